@@ -1,0 +1,93 @@
+package app.network
+
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import javax.net.ssl.SSLException
+
+import kl.p0_2
+import mn.c_2
+import rj.i_2
+import ixvelio.app.remove.network.model.CustomResult
+
+/**
+ * RetryingApiCall
+ *
+ * @param request: the suspending call that produces the response
+ */
+class RetryingApiCall(private val request: suspend () -> Any?) {
+
+    /**
+     * Executes an API call and returns the result
+     *
+     * @return CustomResult<Any>
+     */
+    suspend fun execute(): CustomResult<Any> {
+        // A socket timeout is retried once before giving up
+        val maxRetryCount = 1
+        // Runs at most maxRetryCount + 1 = 2 times; only a SocketTimeoutException on the first
+        // pass loops again.
+        for (retry in 0..maxRetryCount) {
+            try {
+                val rh = request.invoke() as p0_2
+                return if (rh.a.c()) {
+                    rh.b?.let { body ->
+                        CustomResult.Success(body)
+                    } ?: CustomResult.Error(
+                        1400,
+                        Exception(rh.a.e)
+                    )
+                } else {
+                    // A missing retry-after value leaves the last argument null, so i_2.B0 is
+                    // never called with null.
+                    CustomResult.Error(
+                        1400,
+                        Exception(rh.a.e),
+                        rh.a.f,
+                        rh.a.h.b("retry-after")?.let { i_2.B0(it) }
+                    )
+                }
+            } catch (ex: SocketTimeoutException) {
+                c_2.a.h(ex)
+                // Only the final timeout returns 1500; an earlier one falls through to the next
+                // attempt.
+                if (retry == maxRetryCount) {
+                    return CustomResult.Error(
+                        1500,
+                        ex
+                    )
+                }
+            } catch (ex: UnknownHostException) {
+				c_2.a.c(ex)
+                return CustomResult.Error(
+                    1600,
+                    ex
+                )
+            } catch (ex: SSLException) {
+				c_2.a.c(ex)
+                return CustomResult.Error(
+                    1600,
+                    ex
+                )
+            } catch (ex: ConnectException) {
+				// Gets the same 1500 code as a timeout but is never retried.
+				c_2.a.c(ex)
+                return CustomResult.Error(
+                    1500,
+                    ex
+                )
+            } catch (ex: Exception) {
+				// The first matching catch wins, so the specific exceptions above stay ahead of
+				// this catch-all, which maps anything else, including a failed cast, to 1400.
+				c_2.a.h(ex)
+                return CustomResult.Error(
+                    1400,
+                    ex
+                )
+            }
+        }
+        val ex = Exception("Unable to execute api call")
+        c_2.a.h(ex)
+        return CustomResult.Error(0, Exception("Unable to execute api call"))
+    }
+}

@@ -1,0 +1,11 @@
+package app.remove.tasks
+
+import kotlinx.coroutines.flow.collectLatest
+import ixvelio.app.remove.screen.restore.RestorationActivity
+
+suspend fun observeRestoreState(activity: RestorationActivity) {
+    // This never returns on its own. A newer state cancels any unfinished update block.
+    activity.viewModel.uiState2.collectLatest { state ->
+        activity.updateUi2(state)
+    }
+}

@@ -1,0 +1,10 @@
+package app.remove.tasks
+
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun observeViewModelState(fragment: RestorationImageFragment) {
+    // This never returns on its own. A newer state cancels any unfinished update block.
+    fragment.viewModel.uiState2.collectLatest { state ->
+        fragment.updateUi2(state)
+    }
+}

@@ -1,0 +1,16 @@
+package app.removebg
+
+import android.graphics.Bitmap
+
+class FetchImageTask(
+    private val owner: HomeServiceUseCaseItemView,
+    private val url: String
+) {
+
+    /**
+     * Returns the repository's bitmap for url, which may be null.
+     */
+    suspend fun run(): Bitmap? {
+        return owner.imageRepository.fetchBitmap(url)
+    }
+}

@@ -1,0 +1,50 @@
+package app.subscription.ui;
+
+import app.support.StreamBridge;
+import continuation.Continuation2;
+import coroutines.CoroutineSingletons;
+import functions.BrushChangeListener;
+import intrinsics.KotlinIntrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import suspending.SuspendLambda;
+import ui.EmptyResponse;
+
+/**
+ * A two-argument suspend block that starts ObserveResultJob in the scope it is invoked with.
+ */
+public final class ObserveResultLambda extends SuspendLambda implements BrushChangeListener {
+    public Object scope;
+    public final BackgroundEditorHost activity;
+
+    public ObserveResultLambda(BackgroundEditorHost backgroundEditorHost, Continuation2 continuation) {
+        super(2, continuation);
+        this.activity = backgroundEditorHost;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation) {
+        // Each invocation gets a fresh instance, so scopes from different calls stay separate.
+        // Only the host is carried over.
+        ObserveResultLambda observeResultLambda = new ObserveResultLambda(this.activity, continuation);
+        observeResultLambda.scope = obj;
+        return observeResultLambda;
+    }
+
+    @Override // functions.BrushChangeListener
+    public final Object invoke(Object obj, Object obj2) {
+        ObserveResultLambda observeResultLambda = (ObserveResultLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        observeResultLambda.invokeSuspend(emptyResponse);
+        return emptyResponse;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, before the job is started.
+        KotlinIntrinsics.throwOnFailure(obj);
+        // Returns without waiting for the job.
+        StreamBridge.produceIn((CoroutineScope) this.scope, null, 0, new ObserveResultJob(this.activity, null), 3);
+        return EmptyResponse.INSTANCE;
+    }
+}

@@ -1,0 +1,92 @@
+package app.velrirel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+
+import app.support.StreamBridge;
+
+import factories.FragmentLambdaFactory;
+
+import base.SafeLazy;
+
+import databinding.LoadingDialogBinding;
+
+import intrinsics.KotlinIntrinsics;
+
+import scopes.CoroutineLauncher;
+
+import ixvelio.app.remove.R;
+
+/**
+ * Non-cancelable loading dialog. Its title comes from the "bundle_title" argument.
+ */
+public final class LoadingDialogFragment extends DialogFragment {
+    public static final int $r8$clinit;
+    public final SafeLazy binding;
+
+    static {
+        $r8$clinit = 0;
+    }
+
+    public LoadingDialogFragment() {
+        this.binding = new SafeLazy(new FragmentLambdaFactory(this, 27));
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Set in onCreate, before the dialog is built, so the style applies to it.
+        g0(R.style.LoadingDialogStyle);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // The user cannot dismiss the dialog with back or an outside tap. It has to be closed by
+        // code.
+        setCancelable(false);
+        ConstraintLayout constraintLayout = ((LoadingDialogBinding) this.binding.getValue()).root;
+        KotlinIntrinsics.checkNotNullExpressionValue(constraintLayout, "getRoot(...)");
+        return constraintLayout;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
+    public final void onStart() {
+        Window window;
+        super.onStart();
+        Dialog dialog = this.mDialog;
+        if (dialog == null || (window = dialog.getWindow()) == null) {
+            return;
+        }
+        // Flag 2 is the platform's dim-behind flag. Clearing it leaves the screen behind the
+        // dialog undimmed. Without a dialog or window nothing is done.
+        window.clearFlags(2);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void P(View view) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        TextView textView = ((LoadingDialogBinding) this.binding.getValue()).title;
+        Bundle bundle2 = this.mArguments;
+        String string = bundle2 != null ? bundle2.getString("bundle_title") : null;
+        if (string == null) {
+            // An empty title is shown when there are no arguments or no title in them.
+            string = "";
+        }
+        textView.setText(string);
+        // Bound to the view lifecycle, so the launched work ends when the dialog's view is
+        // destroyed.
+        LifecycleCoroutineScopeImpl lifecycleScopeOf = CoroutineLauncher.lifecycleScopeOf(getViewLifecycleOwner());
+        LoadingDialogFragment$onViewCreated$2 block = new LoadingDialogFragment$onViewCreated$2(this, null);
+        StreamBridge.produceIn(lifecycleScopeOf, null, 0, new androidx.lifecycle.t_2(lifecycleScopeOf, block, null), 3);
+    }
+}

@@ -1,0 +1,17 @@
+package editor
+
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.CoroutineScope
+import ixvelio.app.remove.screen.editor.RemoveObjectActivity
+
+/**
+ * Implements a suspend function type so it can be passed as a coroutine block to launch.
+ */
+class ObserveSuggestionStateJob(
+    val activity: RemoveObjectActivity
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        e_2.z(activity.editorViewModel.suggestionState, SuggestionStateHandler(activity))
+    }
+}

@@ -1,0 +1,16 @@
+package ixvelio.app.remove.error;
+
+import androidx.annotation.Keep;
+
+import runtime.KotlinIntrinsics;
+
+@Keep
+public final class GetSkusFailedException extends Throwable {
+
+    public static final int $stable = 0;
+
+    public GetSkusFailedException(String message) {
+        super(message);
+        KotlinIntrinsics.checkNotNullParameter(message, "message");
+    }
+}

@@ -1,0 +1,43 @@
+package ixvelio.app.remove.screen.home;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.m_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.gms.internal.measurement.m3_2;
+
+import analytics.Analytics;
+
+import databinding.ActivityHomeAllServiceBinding;
+
+import home.ViewBindingInitializer;
+
+import listeners.ActivityClickListener;
+
+import modelbuilders.AllServicesModelBuilder;
+
+import ui.LazyMode;
+import ui.LazyValue;
+
+public final class HomeAllServiceActivity extends m_2 {
+   public final LazyValue viewBindingHolder = m3_2.L(LazyMode.NONE, new ViewBindingInitializer(this, 0));
+   public static final int UNUSED_FLAG = 0;
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // The binding is built on first read. setContentView and the later view reads all use that
+      // one instance.
+      this.setContentView(((ActivityHomeAllServiceBinding)this.viewBindingHolder.getValue()).root);
+      ((ActivityHomeAllServiceBinding)this.viewBindingHolder.getValue()).backButton.setOnClickListener(new ActivityClickListener(this, 13));
+      EpoxyRecyclerView epoxyRecyclerView = ((ActivityHomeAllServiceBinding)this.viewBindingHolder.getValue()).recyclerView;
+      // Two-column grid of every tool, each a model built by AllServicesModelBuilder.
+      epoxyRecyclerView.setLayoutManager(new GridLayoutManager(2));
+      epoxyRecyclerView.v0(new AllServicesModelBuilder(this, 23));
+      Bundle eventParams = new Bundle();
+      // Logged once per creation, including recreation.
+      Analytics.getInstance().tracker.logEvent(null, "HOMEPAGE_ALL_SERVICE_LAUNCH", eventParams, false);
+   }
+}

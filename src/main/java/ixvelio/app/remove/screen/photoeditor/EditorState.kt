@@ -1,0 +1,16 @@
+package ixvelio.app.remove.screen.photoeditor
+
+import android.net.Uri
+import androidx.annotation.Keep
+import app.editor.EditorUiState
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem
+
+/**
+ * The Keep annotation stops shrinking from stripping or renaming this class or its fields.
+ */
+@Keep
+data class EditorState(
+    val tool: EditorNavigationItem,
+    val uri: Uri,
+    val state: EditorUiState? = null
+)

@@ -1,0 +1,62 @@
+package ixvelio.app.remove.screen.photoeditor.stickers.pager;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+
+import databinding.StickerPageBinding;
+
+import java.util.List;
+
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
+
+import ui.k_2;
+
+public final class StickerItemsFragment extends Fragment {
+    public StickerPageBinding binding;
+
+    public hj.c_2 itemClickCallback;
+
+    public List items;
+
+    /**
+     * One controller per fragment. StickerPagerAdapter fills it with items before the fragment's
+     * view exists.
+     */
+    public final k_2 controllerLazy = new k_2(new EditorActionFunction(this, 3));
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        oh.d_2.n(layoutInflater, "inflater");
+        StickerPageBinding inflated = StickerPageBinding.inflate(layoutInflater, viewGroup);
+        this.binding = inflated;
+        EpoxyRecyclerView root = inflated.root;
+        oh.d_2.m(root, "getRoot(...)");
+        return root;
+    }
+
+    /**
+     * Needs binding from onCreateView; called without it, this ends in an exception.
+     */
+    @Override
+    public final void P(View view) {
+        oh.d_2.n(view, "view");
+        StickerPageBinding stickerPageBinding = this.binding;
+        if (stickerPageBinding != null) {
+            EpoxyRecyclerView epoxyRecyclerView = stickerPageBinding.recyclerView;
+            epoxyRecyclerView.getContext();
+            // Five spans per row. For this count spanSizeFor gives 5 / 5 = 1 span per sticker.
+            epoxyRecyclerView.setLayoutManager(new GridLayoutManager(5));
+            epoxyRecyclerView.setController((StickerItemEpoxyController) this.controllerLazy.getValue());
+            return;
+        }
+        oh.d_2.V("binding");
+        throw null;
+    }
+}

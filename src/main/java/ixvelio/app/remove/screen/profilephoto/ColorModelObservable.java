@@ -1,0 +1,36 @@
+package ixvelio.app.remove.screen.profilephoto;
+
+/**
+ * Property holder for the colour controller. A change to any of the three properties requests a
+ * model rebuild.
+ */
+public final class ColorModelObservable extends lj.a_2 {
+    public final int mode;
+    public final ProfilePhotoColorEpoxyController controller;
+
+    public ColorModelObservable(vi.t_2 obj, ProfilePhotoColorEpoxyController model, int i) {
+        this.mode = i;
+        this.controller = model;
+        super(obj);
+    }
+
+    @Override
+    public final void c(pj.f_2 property) {
+        // Every mode does the same thing. The mode only matches the property slot given at
+        // construction.
+        switch (this.mode) {
+            case 0:
+                oh.d_2.n(property, "property");
+                this.controller.requestModelBuild();
+                return;
+            case 1:
+                oh.d_2.n(property, "property");
+                this.controller.requestModelBuild();
+                return;
+            default:
+                oh.d_2.n(property, "property");
+                this.controller.requestModelBuild();
+                return;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package ixvelio.app.remove.screen.profilephoto;
+
+import android.content.Intent;
+
+import app.dialog.TierSelectionListener;
+import navigation.PremiumIntents;
+
+/**
+ * Receives the tier choice for a gated action and routes the pending runner accordingly.
+ */
+public final class PremiumGateCallback implements TierSelectionListener {
+
+    public final ProfilePhotoActivity activity;
+    public final hj.a_2 popupCallback;
+
+    public PremiumGateCallback(ProfilePhotoActivity activity, PhotoActionRunner popupCallback) {
+        this.activity = activity;
+        this.popupCallback = popupCallback;
+    }
+
+    @Override
+    public final void onProSelected() {
+        hj.a_2 popupCallback = this.popupCallback;
+        ProfilePhotoActivity activity = this.activity;
+        // The action is stored before the premium screen launches, so it can still be found when
+        // that screen returns.
+        activity.pendingPremiumAction = popupCallback;
+        Intent intent = PremiumIntents.newIntent("select_profile_photo_popup", false, activity);
+        activity.premiumLauncher.a(intent);
+    }
+
+    @Override
+    public final void onStandardSelected() {
+        ProfilePhotoActivity activity = this.activity;
+        // The standard tier runs the same action through ProfilePhotoRewardAdCheck.
+        m3.g_2.q(activity).g(new ProfilePhotoRewardAdCheck(this.popupCallback, activity, null));
+    }
+}

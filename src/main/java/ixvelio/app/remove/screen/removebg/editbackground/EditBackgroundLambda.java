@@ -1,0 +1,86 @@
+package ixvelio.app.remove.screen.removebg.editbackground;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import kotlinx.coroutines.flow.i1_2;
+
+import transform.TransformInfo;
+
+/**
+ * One-argument callback. Type 0 receives a hex color string, and any other type a TransformInfo.
+ */
+public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
+    public final int type;
+    public final EditBackgroundFragment fragment;
+
+    public EditBackgroundLambda(EditBackgroundFragment editBackgroundFragment, int i) {
+        super(1);
+        this.type = i;
+        this.fragment = editBackgroundFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ui.n_2 unit = ui.n_2.a;
+        int i = this.type;
+        EditBackgroundFragment editBackgroundFragment = this.fragment;
+        switch (i) {
+            case 0: {
+                String str = (String) obj;
+                int tab = EditBackgroundFragment.INITIAL_TAB;
+                EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
+                // The string arrives without the '#', e.g. "FF8800" becomes "#FF8800".
+                String colorHex = "#".concat(str);
+                i1_2 state = viewModel.state;
+                List categories = ((EditBackgroundState) state.getValue()).categories;
+                if (categories != null) {
+                    ArrayList solidColors = new ArrayList<>();
+                    for (Object category : (Iterable) categories) {
+                        if (category instanceof SolidColor) {
+                            solidColors.add(category);
+                        }
+                    }
+                    SolidColor solidColor = (SolidColor) vi.r_2.h1(solidColors);
+                    // With no categories or no SolidColor found, nothing changes and no history
+                    // entry is pushed.
+                    if (solidColor != null) {
+                        // Add the new color to the solid color category and select it.
+                        int indexOf = categories.indexOf(solidColor);
+                        ArrayList colors = vi.r_2.x1((Collection) solidColor.colors);
+                        // Appended without a duplicate check, so adding the same color twice lists
+                        // it twice.
+                        colors.add(colorHex);
+                        SolidColor updatedColor = new SolidColor(solidColor.name, vi.r_2.c1(colors));
+                        ArrayList updatedCategories = vi.r_2.x1((Collection) categories);
+                        updatedCategories.set(indexOf, updatedColor);
+                        Object value;
+                        // Each pass rebuilds the copy from the value it read, selecting the new
+                        // color in the updated category.
+                        while (!state.j(value = state.getValue(),
+                                EditBackgroundState.copy((EditBackgroundState) value, null, updatedCategories, 0,
+                                        new ui.g_2(updatedColor, colorHex), 0.0f, 0.0f, null, null, false, null,
+                                        null, 1013))) {}
+                        viewModel.pushHistory();
+                    }
+                }
+                return unit;
+            }
+            default: {
+                TransformInfo transformInfo = (TransformInfo) obj;
+                int tab = EditBackgroundFragment.INITIAL_TAB;
+                EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
+                i1_2 state;
+                Object value;
+                do {
+                    state = viewModel.state;
+                } while (!state.j(value = state.getValue(),
+                        EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null,
+                                null, false, null, transformInfo, 1023)));
+                viewModel.pushHistory();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ixvelio.app.remove.screen.skywizard
+
+import app.helper.SharedHelpers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+
+class ResultBitmapLoader(val viewModel: SkyWizardViewModel) {
+
+    suspend fun load() {
+        val result = runCatching {
+            withContext(Dispatchers.Default) { loadResultBitmap(viewModel) }
+        }
+        // On failure the previous resultBitmap stays and only error is set, before the delayed
+        // error action is scheduled.
+        viewModel.uiState.update {
+            if (result.isSuccess) {
+                it.copy(resultBitmap = result.getOrThrow())
+            } else {
+                it.copy(error = true)
+            }
+        }
+        if (result.exceptionOrNull() != null) {
+            viewModel.showErrorAfterDelay(1500, SharedHelpers.errorAction)
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+
+import java.util.Stack;
+
+import kotlinx.coroutines.flow.i1_2;
+
+import app.subscription.ui.SubscriptionViewModel;
+import app.remove.jobs.BitmapProcessor;
+import model.ErrorResource;
+import app.network.ApiService;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+/**
+ * Keeps the sky editor state in uiState3 plus undo and redo stacks of strings. Construction starts
+ * the three loaders.
+ */
+public final class SkyWizardViewModel extends SubscriptionViewModel {
+
+  public final i1_2 uiState3;
+  public final i1_2 loadingState;
+
+  public final Stack undoStack = new Stack();
+  public final Stack redoStack = new Stack();
+
+  public SkyWizardViewModel(Context context,
+      ApiService apiService,
+      BitmapProcessor bitmapHandler,
+      SubscriptionRepository subscriptionRepository) {
+    super(context, apiService, bitmapHandler, subscriptionRepository);
+    // The sliders start at 100 and 50.
+    uiState3 = nd.f_2.a(new SkyWizardState(null, null, null, 0, null,
+        100f, 50f, null, null, null, false, false));
+    loadingState = nd.f_2.a(false);
+
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new ResultBitmapLoader(this, null), 3);
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new PreviewLoader(this, null), 3);
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new BackgroundCategoryLoader(this, null), 3);
+  }
+
+  /**
+   * Draws bitmap, cropped to width x height, at opacity percent. Then it removes the parts covered
+   * by the mask with DST_OUT. Example: opacity 50 gives alpha (int)(0.5 * 255) = 127.
+   */
+  public static final Bitmap composeBitmaps(SkyWizardViewModel skyWizardViewModel, Bitmap bitmap, Bitmap mask, float opacity, int width, int height) {
+    skyWizardViewModel.bitmapHandler.getClass();
+    Bitmap croppedBitmap = BitmapProcessor.crop(bitmap, width, height, null);
+    if (croppedBitmap == null) {
+      throw new NullPointerException("Cropped bitmap cannot be null!");
+    }
+    Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    // Flag 1 is ANTI_ALIAS_FLAG.
+    Paint paint = new Paint(1);
+    paint.setAlpha((int) ((opacity / 100.0f) * 255));
+    Canvas canvas = new Canvas(resultBitmap);
+    canvas.drawBitmap(croppedBitmap, 0.0f, 0.0f, paint);
+    // Alpha goes back to full so the mask cuts at its own strength, not scaled by opacity.
+    paint.setAlpha(255);
+    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+    // The mask is stretched over the whole output, whatever its own size.
+    canvas.drawBitmap(mask, null, new RectF(0.0f, 0.0f, width, height), paint);
+    oh.d_2.m(resultBitmap, "apply(...)");
+    return resultBitmap;
+  }
+
+  public static final void resetState(SkyWizardViewModel viewModel) {
+    i1_2 uiState;
+    Object obj;
+    // Loops until j accepts an update built from the value just read.
+    do {
+      uiState = viewModel.uiState3;
+      obj = uiState.getValue();
+    } while (!uiState.j(
+        obj,
+        SkyWizardState.copy((SkyWizardState)obj, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, 3839)
+    ));
+  }
+
+  public final void save() {
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new SaveTask(this, null), 3);
+  }
+
+  /**
+   * A null color is stored as 0.
+   */
+  public final void setSelectedColor(Integer color) {
+    i1_2 uiState;
+    Object obj;
+    do {
+      uiState = uiState3;
+      obj = uiState.getValue();
+    } while (!uiState.j(
+        obj,
+        SkyWizardState.copy(
+            (SkyWizardState) obj,
+            null,
+            null,
+            null,
+            0,
+            null,
+            0f,
+            0f,
+            null,
+            new ErrorResource(color != null ? (color).intValue() : 0),
+            null,
+            false,
+            false,
+            3839
+        )
+    ));
+  }
+}

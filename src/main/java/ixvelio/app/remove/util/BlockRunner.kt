@@ -1,0 +1,13 @@
+package ixvelio.app.remove.util
+
+import kotlinx.coroutines.CoroutineScope
+
+class BlockRunner(val block: suspend CoroutineScope.() -> Unit) {
+
+    /**
+     * Runs the block once with the given scope as its receiver.
+     */
+    suspend fun run(scope: CoroutineScope) {
+        block(scope)
+    }
+}

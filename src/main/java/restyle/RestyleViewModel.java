@@ -1,0 +1,70 @@
+package restyle;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+
+import java.util.LinkedHashMap;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.l0_2;
+
+import analytics.AnalyticsTracker;
+
+import flows.MutableFlowHolder;
+
+import lifecycle.ActivityUtils;
+
+import app.network.ApiService;
+
+import app.remove.jobs.BitmapProcessor;
+
+import ixvelio.app.remove.repository.SubscriptionRepository;
+
+import app.subscription.ui.SubscriptionViewModel;
+
+import app.support.StreamBridge;
+
+public final class RestyleViewModel extends SubscriptionViewModel {
+    public final i1_2 mutableState;
+    public final s0_2 state;
+    public final LinkedHashMap cache;
+
+    public String imagePath;
+
+    public boolean saved;
+
+    public RestyleViewModel(@NonNull Context context, @NonNull ApiService api, @NonNull BitmapProcessor bitmapHandler, @NonNull SubscriptionRepository subscriptionRepo) {
+        super(context, api, bitmapHandler, subscriptionRepo);
+
+        // mutableState and state share one holder. The coroutines write through mutableState, and
+        // readers such as the click listener use state.
+        i1_2 ref = MutableFlowHolder.create(new RestyleUIState());
+        s0_2 stateHolder = new s0_2(ref);
+        mutableState = ref;
+        state = stateHolder;
+
+        cache = new LinkedHashMap();
+    }
+
+    public void loadImage() {
+        Bundle params = new Bundle();
+        // This event is logged on every call, before either load starts.
+        AnalyticsTracker.getAnalytics().a.b(null, "EDITOR_LOAD_IMAGE", params, false);
+
+        CoroutineScope scope = ActivityUtils.viewModelScope(this);
+
+        // The two coroutines are launched side by side with no ordering between them. Only
+        // LoadStateCoroutine is given l0_2.b.
+        StreamBridge.launch(scope, l0_2.b, 0, new LoadStateCoroutine(this, null), 2);
+        StreamBridge.launch(ActivityUtils.viewModelScope(this), null, 0, new LoadImageCoroutine(this, null), 3);
+    }
+
+    public final void save() {
+        // Each call launches a separate save in viewModelScope.
+        StreamBridge.launch(ActivityUtils.viewModelScope(this), null, 0, new SaveRestyledImageCoroutine(this, null), 3);
+    }
+}

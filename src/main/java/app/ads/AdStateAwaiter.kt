@@ -1,6 +1,6 @@
 package app.ads
 
-import com.bumptech.glide.awaitFirst
+import kotlinx.coroutines.flow.first
 import flow.SdkInitBlock
 
 object AdStateAwaiter {
@@ -8,5 +8,5 @@ object AdStateAwaiter {
    * Waits on the interstitial loading flag; showInterstitial bounds this with a timeout.
    */
   suspend fun await() =
-    awaitFirst(SdkInitBlock(IronSourceAds.interstitialLoading, 6))
+    SdkInitBlock(IronSourceAds.interstitialLoading, 6).first()
 }

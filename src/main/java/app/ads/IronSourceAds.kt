@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.serialization.json.Json
 import listener.InterstitialListener
-import prefs.PreferenceStore
+import app.prefs.PreferenceStore
 import ixvelio.app.remove.BuildConfig
 import ixvelio.app.remove.R
 import ixvelio.app.remove.ads.AdConfig

@@ -4,7 +4,8 @@ import android.app.Application
 import android.app.NotificationManager
 import app.device.DeviceRegistrar
 import app.di.GeneratedComponent
-import app.logging.LogTree
+import app.di.appModules
+import timber.log.Timber.DebugTree as LogTree
 import app.picker.NotificationHelper
 import app.prefs.PreferenceStore
 import app.token.TokenRepository
@@ -23,7 +24,7 @@ import timber.log.Timber
 
 class IxveLioApplication : Application() {
     companion object {
-        var instance:IxveLioApplication? =null
+        @JvmField var instance:IxveLioApplication? =null
     }
     var deviceRegistrar: DeviceRegistrar? = null
     override fun onCreate() {
@@ -36,6 +37,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
+            modules(appModules)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

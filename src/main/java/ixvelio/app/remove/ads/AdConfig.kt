@@ -1,12 +1,14 @@
 package ixvelio.app.remove.ads
 
 import androidx.annotation.Keep
-import app.json.JsonName
+import kotlinx.serialization.SerialName as JsonName
+import kotlinx.serialization.Serializable
 
 /**
  * Keep stops code shrinking from removing or renaming this class.
  */
 @Keep
+@Serializable
 data class AdConfig(
     @JsonName(NUM_SESSION_FREE_ADS) val numberSessionFreeAds: Long?,
     @JsonName(NUM_TIME_FREE_ADS) val freeAdsTimeMs: Long?,

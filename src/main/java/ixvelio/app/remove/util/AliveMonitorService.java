@@ -38,7 +38,7 @@ public final class AliveMonitorService extends Service {
         Logger logger = Logging.logger;
         logger.setTag("LogService");
         logger.log(null, "onTaskRemoved");
-        IxveLioApplication companion = IxveLioApplication.Companion;
+        IxveLioApplication.Companion companion = IxveLioApplication.Companion;
         // Storing false stops SplashScreenActivity from starting this service on later resumes.
         // apply writes asynchronously.
         AppContextUtils.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply();

@@ -4,9 +4,9 @@ import java.util.LinkedList;
 
 import intrinsics.KotlinIntrinsics;
 
-import logging.LogTree;
+import timber.log.Timber;
 
-public final class MemoryLogTree extends LogTree {
+public final class MemoryLogTree extends Timber.Tree {
     public static final MemoryLogTree INSTANCE = new MemoryLogTree();
     /**
      * Entries are only appended. Nothing here removes them.

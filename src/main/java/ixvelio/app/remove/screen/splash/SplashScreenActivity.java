@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.helper.AppContextUtils;
 
-import com.airbnb.lottie.o_2;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.ironsource.mediationsdk.IronSource;
 
 import databinding.ActivitySplashScreenBinding;
@@ -42,8 +41,9 @@ import app.support.ViewBindingHelper;
 
 import text.StringExtensionsKt;
 
-import ui.Lazy;
-import ui.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 /**
  * Launch screen. It sets up the layout and animation, starts the ad and first-launch coroutines,
@@ -52,7 +52,7 @@ import ui.LazyMode;
 public final class SplashScreenActivity extends AppCompatActivity {
     public static final int Companion;
     public ActivitySplashScreenBinding binding;
-    public final Lazy viewModel$delegate = m3_2.L(LazyMode.NONE, new ViewModelProviderLambda(this, 15));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 15));
 
     static {
         Companion = 0;
@@ -84,7 +84,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
                 // one.
                 binding = new ActivitySplashScreenBinding(root = (ConstraintLayout) view, loadingProgress, appName);
                 setContentView(root);
-                o_2.e(this, o_2.i(R.raw.one_touch_home_banner, this), R.raw.one_touch_home_banner);
+                LottieCompositionFactory.fromRawRes(this, R.raw.one_touch_home_banner);
                 KotlinIntrinsics.launchWhenStarted(this, new SplashAdsCoroutine(this, null));
                 KotlinIntrinsics.launchWhenStarted(this, new SplashFirstLaunchCheck(this, null));
                 SplashViewModel viewModel = (SplashViewModel) viewModel$delegate.getValue();
@@ -112,7 +112,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        IxveLioApplication companion = IxveLioApplication.Companion;
+        IxveLioApplication.Companion companion = IxveLioApplication.Companion;
         // "first_launch" defaults to true, so the service starts on every resume until
         // AliveMonitorService.onTaskRemoved stores false.
         if (AppContextUtils.getContext().getSharedPreferences("snap_edit", 0).getBoolean("first_launch", true)) {

@@ -1,0 +1,9 @@
+package app.helper
+
+import android.content.Context
+import ixvelio.app.remove.IxveLioApplication
+
+object AppContextUtils {
+    @JvmStatic
+    fun getContext(): Context = IxveLioApplication.instance!!.applicationContext
+}

@@ -1,0 +1,35 @@
+package app.prefs
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.helper.AppContextUtils
+
+/** The app's key-value store: the "snap_edit" preferences that the screens also read directly. */
+object PreferenceStore {
+    private const val NAME = "snap_edit"
+    private const val SAVE_COUNT = "SAVE_COUNT"
+
+    @JvmStatic
+    fun defaultPrefs(): SharedPreferences = AppContextUtils.getContext().getSharedPreferences(NAME, Context.MODE_PRIVATE)
+
+    @JvmStatic
+    fun preferences(): SharedPreferences = defaultPrefs()
+
+    @JvmStatic
+    fun readBoolean(key: String, default: Boolean, prefs: SharedPreferences): Boolean = prefs.getBoolean(key, default)
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean, prefs: SharedPreferences): Boolean = prefs.getBoolean(key, default)
+
+    @JvmStatic
+    fun readString(prefs: SharedPreferences, key: String): String? = prefs.getString(key, null)
+
+    @JvmStatic
+    fun writeString(prefs: SharedPreferences, key: String, value: String?) = prefs.edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun getLong(prefs: SharedPreferences, key: String): Long = prefs.getLong(key, 0L)
+
+    @JvmStatic
+    fun saveCount(): Long = preferences().getLong(SAVE_COUNT, 0L)
+}

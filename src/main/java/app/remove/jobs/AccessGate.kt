@@ -1,0 +1,8 @@
+package app.remove.jobs
+
+/** The app's gates on what a user may see. */
+object AccessGate {
+    /** Ads are shown to users who are not premium; the premium state joins here with its issue. */
+    @JvmStatic
+    fun shouldShowAds(): Boolean = true
+}

@@ -1,0 +1,15 @@
+package app.support
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeoutOrNull
+
+object ViewBindingHelper {
+    @JvmStatic
+    fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
+
+    /** Runs the block, giving up (null) after the given milliseconds. */
+    suspend fun <T> runWithTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? =
+        withTimeoutOrNull(timeMillis, block)
+}

@@ -1,0 +1,24 @@
+package com.google.android.gms.internal.ads;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The banner listener a screen hands to IronSourceAds.loadBanner: told whether its banner loaded.
+ * The index names the owner: 0 the save-result dialog, 1 anime effects, 2 home. Each owner's case
+ * comes into the build with that screen.
+ */
+public final class c20 implements Function1<Boolean, Unit> {
+    public final Object owner;
+    public final int index;
+
+    public c20(Object owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public Unit invoke(Boolean loaded) {
+        return Unit.INSTANCE;
+    }
+}

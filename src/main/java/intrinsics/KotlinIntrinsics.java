@@ -1,0 +1,23 @@
+package intrinsics;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
+/** Kotlin's null checks and the coroutine launchers that the Java classes call. */
+public final class KotlinIntrinsics {
+    private KotlinIntrinsics() {
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    /** Runs the block in the owner's lifecycle scope once it is at least started. */
+    public static Job launchWhenStarted(LifecycleOwner owner, Function2 block) {
+        return LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(block);
+    }
+}

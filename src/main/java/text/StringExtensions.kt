@@ -1,0 +1,3 @@
+package text
+
+fun startsWith(value: String, prefix: String, ignoreCase: Boolean): Boolean = value.startsWith(prefix, ignoreCase)

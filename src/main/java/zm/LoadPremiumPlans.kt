@@ -5,8 +5,9 @@ import app.remove.jobs.AccessGate
 import app.remove.jobs.ListOrderComparator
 import app.remove.jobs.PickImageViewModel
 import app.remove.jobs.PrefetchBlock
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import vl.PremiumPlan2
+import billing.PremiumPlan
 
 class LoadPremiumPlans(private val viewModel: PremiumViewModel) {
     public final suspend fun invoke() {
@@ -43,9 +44,9 @@ class LoadPremiumPlans(private val viewModel: PremiumViewModel) {
             }
         }
 
-        val kVar = com.bumptech.glide.e_2.I(repo.plans)
-        val plans2 = com.bumptech.glide.e_2.M(kVar)
-        var finalPages: List<PremiumPlan2>? = null
+        val kVar = repo.plans.asStateFlow()
+        val plans2 = kVar.value
+        var finalPages: List<PremiumPlan>? = null
 
         // An empty list ends with an error, while null falls through and publishes an empty page
         // list.
@@ -56,7 +57,7 @@ class LoadPremiumPlans(private val viewModel: PremiumViewModel) {
         }
 
         val matchedPages = plans2
-            ?.filter { productIds2.contains(it.productId) }
+            ?.filter { productIds2.contains(it.productId()) }
             ?.let { it.sortedWith(ListOrderComparator(productIds2, 2)) }
         finalPages = matchedPages
 

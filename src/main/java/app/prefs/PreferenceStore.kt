@@ -16,6 +16,15 @@ object PreferenceStore {
     fun preferences(): SharedPreferences = defaultPrefs()
 
     @JvmStatic
+    fun getPreferences(): SharedPreferences = defaultPrefs()
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean, prefs: SharedPreferences) = prefs.edit().putBoolean(key, value).apply()
+
+    @JvmStatic
+    fun putString(prefs: SharedPreferences, key: String, value: String?) = writeString(prefs, key, value)
+
+    @JvmStatic
     fun readBoolean(key: String, default: Boolean, prefs: SharedPreferences): Boolean = prefs.getBoolean(key, default)
 
     @JvmStatic

@@ -7,9 +7,18 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class StreamBridge {
     private StreamBridge() {
+    }
+
+    /** Channel with its defaults: bit 1 of mask leaves out the capacity (rendezvous), bit 2 the overflow. */
+    public static <E> Channel<E> createChannel(int capacity, BufferOverflow overflow, int mask) {
+        return ChannelKt.Channel((mask & 1) != 0 ? Channel.RENDEZVOUS : capacity,
+                (mask & 2) != 0 || overflow == null ? BufferOverflow.SUSPEND : overflow, null);
     }
 
     /**

@@ -9,22 +9,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.util.delay.DimensionUtils
 import f4.BackdropPageTransformer
-import fd.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.Locale
 import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
-import ixvelio.app.remove.screen.photoeditor.text.input.TextColorActionHandler
-import v5.LiveDataObserverWrapper
-import vl.PremiumPlan2
+import billing.PremiumPlan
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import premiumplans.PurchaseStatus
 import xl.PremiumPurchaseBinding
 import zm.PremiumViewModel
 
-class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
+class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
 
     companion object {
         const val DEFAULT_PAGE_INDEX = 0
@@ -32,7 +31,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
 
     lateinit var binding: PremiumPurchaseBinding
 
-    private val viewModel by viewModels<PremiumViewModel>()
+    private val viewModel by activityViewModel<PremiumViewModel>()
     val backdropAdapter = lazy { BackdropAdapter(this) }
 
     override fun onCreateView(
@@ -66,7 +65,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        AnalyticsTracker.instance().logEvent("PREMIUM_PLAN_POPUP_SHOW", Bundle())
+        AnalyticsTracker.getInstance().client.logEvent(null, "PREMIUM_PLAN_POPUP_SHOW", Bundle(), false)
 
         // set up the backdrop pager
         binding.backdropPager.apply {
@@ -91,24 +90,24 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
         binding.tvPurchaseGuideline.text = if (plan.hasFreeTrial()) {
             getString(
                 R.string.premium_plan_prompt_free_trial,
-                d0_2.p(plan.trialDuration(), resources),
-                (plan.priceText() + " " + plan.unitSuffix().replaceFirstChar { it.lowercase(Locale.getDefault()) })
+                d0_2.p(plan.freeTrialPeriod(), resources),
+                (plan.regularPrice() + " " + plan.billingPeriodLabel().replaceFirstChar { it.lowercase(Locale.getDefault()) })
             )
         } else if (plan.isSubscription() && !plan.isLifetime()) {
-            val unitPeriod = plan.period()
+            val unitPeriod = plan.billingPeriod()
             val periodDuration = d0_2.p(unitPeriod, resources)
-            val priceForPeriod = "${plan.priceText()}" + "/" + periodDuration
-            val biller = if (plan.unitCount() > 1) {
-                d0_2.o(resources, plan.unitDuration(), plan.unitCount())
+            val priceForPeriod = "${plan.regularPrice()}" + "/" + periodDuration
+            val biller = if (plan.introductoryCycles() > 1) {
+                d0_2.o(resources, plan.introductoryPeriod(), plan.introductoryCycles())
             } else {
-                val unitDuration = plan.unitDuration()
+                val unitDuration = plan.introductoryPeriod()
                 d0_2.p(unitDuration, resources)
 
             }
 
             // Plans billed over several units use the pay-as-you-go prompt with a count-formatted
             // duration. Single-unit plans use the upfront prompt.
-            val resId = if (plan.unitCount() > 1) {
+            val resId = if (plan.introductoryCycles() > 1) {
                 R.string.premium_plan_prompt_pay_as_you_go
             } else {
                 R.string.premium_plan_prompt_pay_upfront
@@ -116,12 +115,12 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
 
             getString(
                 resId,
-                plan.displayPrice(),
+                plan.offerPrice(),
                 biller,
                 priceForPeriod
             )
         } else if (plan.isLifetime()) {
-            getString(R.string.premium_plan_prompt_lifetime, plan.displayPrice())
+            getString(R.string.premium_plan_prompt_lifetime, plan.offerPrice())
         } else {
             getString(R.string.premium_plan_prompt_cancel_anytime)
         }
@@ -130,17 +129,17 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
             // The text is filled even while the view is hidden, with an empty price part.
             text = getString(
                 R.string.premium_plan_prompt_free_trial,
-                d0_2.p(plan.trialDuration(), resources),
+                d0_2.p(plan.freeTrialPeriod(), resources),
                 ""
             )
         }
-        binding.tvDiscountPrice.text = plan.displayPrice()
-        binding.tvSubscriptionName.text = "/" + plan.unitSuffix()
+        binding.tvDiscountPrice.text = plan.offerPrice()
+        binding.tvSubscriptionName.text = "/" + plan.billingPeriodLabel()
 
         binding.btnSubscribe.text = if (plan.hasFreeTrial()) {
             getString(
                 R.string.popup_premium_plan_subscribe_button,
-                d0_2.p(plan.trialDuration(), resources)
+                d0_2.p(plan.freeTrialPeriod(), resources)
             )
         } else {
             getString(R.string.premium_plan_subscribe_button)
@@ -155,7 +154,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan2) : DialogFragment() {
         binding.tvSubscriptionAction.setOnClickListener(EventTracker(this, 4))
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, LiveDataObserverWrapper(2, TextColorActionHandler(this, 4)))
+        viewModel.state.observe(viewLifecycleOwner) { if (it.status == PurchaseStatus.PURCHASED) dismissAllowingStateLoss() }
 
     }
 

@@ -1,8 +1,29 @@
 package app.remove.jobs
 
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import ixvelio.app.remove.util.SubscriptionUtils
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
 /** The app's gates on what a user may see. */
 object AccessGate {
-    /** Ads are shown to users who are not premium; the premium state joins here with its issue. */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /** Ads are shown to users who are not premium. */
     @JvmStatic
-    fun shouldShowAds(): Boolean = true
+    fun shouldShowAds(): Boolean = !runBlocking { SubscriptionUtils.isPremium() }
+
+    /** The premium plans on offer, from Remote Config (PREMIUM_PLANS); null when that cannot be read. */
+    @JvmStatic
+    fun getPlans(): List<PlanConfig>? = try {
+        json.decodeFromString<List<PlanConfig>>(Firebase.remoteConfig.getString("PREMIUM_PLANS"))
+    } catch (e: IllegalArgumentException) {
+        null
+    }
 }
+
+/** A plan as Remote Config sets it out: which billing product, whether it is shown, and where. */
+@Serializable
+data class PlanConfig(val productId: String? = null, val show: Boolean = false, val order: Int = 0)

@@ -20,7 +20,7 @@ internal class SyncPurchasesTask(private val repository: SubscriptionRepository)
             .flatten()
             .takeIf { it.isNotEmpty() }
             ?.let { purchases ->
-                repository.saveAll(vi.o_2.T0(purchases))
+                repository.saveAll(purchases.toList())
             }
     }
 }

@@ -1,19 +1,19 @@
 package app.subscription.ui;
 
 import app.support.StreamBridge;
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.BrushChangeListener;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
 import intrinsics.KotlinIntrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import suspending.SuspendLambda;
-import ui.EmptyResponse;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * A suspend block that hands a precomputed delay and the view model to ExpiryRefreshJob, in the
  * invoking scope.
  */
-public final class ExpiryTimerLambda extends SuspendLambda implements BrushChangeListener {
+public final class ExpiryTimerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     /**
      * Milliseconds until the stored expiry. handlePurchase builds this block only when the value
@@ -22,14 +22,14 @@ public final class ExpiryTimerLambda extends SuspendLambda implements BrushChang
     public final long delayMillis;
     public final SubscriptionViewModel viewModel;
 
-    public ExpiryTimerLambda(long j, SubscriptionViewModel subscriptionViewModel, Continuation2 continuation) {
+    public ExpiryTimerLambda(long j, SubscriptionViewModel subscriptionViewModel, Continuation continuation) {
         super(2, continuation);
         this.delayMillis = j;
         this.viewModel = subscriptionViewModel;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Copies carry the same delay, so the delay is fixed at construction and never recomputed.
         ExpiryTimerLambda expiryTimerLambda = new ExpiryTimerLambda(this.delayMillis, this.viewModel, continuation);
         expiryTimerLambda.scope = obj;
@@ -38,8 +38,8 @@ public final class ExpiryTimerLambda extends SuspendLambda implements BrushChang
 
     @Override // functions.BrushChangeListener
     public final Object invoke(Object obj, Object obj2) {
-        ExpiryTimerLambda expiryTimerLambda = (ExpiryTimerLambda) create((CoroutineScope) obj, (Continuation2) obj2);
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        ExpiryTimerLambda expiryTimerLambda = (ExpiryTimerLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit emptyResponse = Unit.INSTANCE;
         expiryTimerLambda.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
@@ -53,6 +53,6 @@ public final class ExpiryTimerLambda extends SuspendLambda implements BrushChang
         SubscriptionViewModel subscriptionViewModel = this.viewModel;
         long j = this.delayMillis;
         StreamBridge.produceIn(coroutineScope, null, 0, new ExpiryRefreshJob(j, subscriptionViewModel, null), 3);
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

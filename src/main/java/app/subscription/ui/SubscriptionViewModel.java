@@ -10,38 +10,38 @@ import app.network.ApiService;
 import app.remove.jobs.BitmapProcessor;
 import app.support.StreamBridge;
 import billing.PremiumPlan;
-import channels.Channel;
-import collections.ListUtils;
+import kotlinx.coroutines.channels.Channel;
+import kotlin.collections.CollectionsKt;
 import com.android.billingclient.api.Purchase;
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
-import duration.DurationUnits;
-import duration.ParsedDuration;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import org.joda.time.Period;
 import errors.ErrorConstants;
 import errors.ErrorMessage;
 import errors.ErrorStateWithRetry;
 import errors.RetryAction;
-import flows.MutableFlowHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
 import intrinsics.KotlinIntrinsics;
-import lambdas.ActivityUtils;
-import logging.Log;
-import logging.LogTree;
-import preferences.PreferenceStore;
-import text.StringFormatter;
+import jvm.ActivityUtils;
+import timber.log.Timber;
+import app.prefs.PreferenceStore;
 
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import kotlinx.coroutines.flow.i1_2;
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.json.JSONObject;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.repository.SubscriptionRepository;
-import ui.BackgroundSelection;
-import ui.EmptyResponse;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Holds subscription and purchase state for the screen. Purchase details are written to
@@ -52,13 +52,13 @@ public class SubscriptionViewModel extends ViewModel {
     public final Context context;
     public final ApiService call;
     public final SubscriptionRepository subscriptionRepository;
-    public final i1_2 retryCount;
-    public final s0_2 uiStateFlow;
-    public final i1_2 uiState;
-    public final kotlinx.coroutines.flow.b_2 actionFlow;
+    public final MutableStateFlow retryCount;
+    public final StateFlow uiStateFlow;
+    public final MutableStateFlow uiState;
+    public final Flow actionFlow;
     public final Channel actionChannel;
     public final Channel eventChannel;
-    public final kotlinx.coroutines.flow.b_2 eventFlow;
+    public final Flow eventFlow;
 
     public SubscriptionViewModel(Context context, ApiService call, BitmapProcessor bitmapProcessor, SubscriptionRepository subscriptionRepository) {
         // All four dependencies are checked for null before any field is set.
@@ -71,15 +71,15 @@ public class SubscriptionViewModel extends ViewModel {
         this.context = context;
         this.call = call;
         this.actionChannel = StreamBridge.createChannel(0, null, 7);
-        this.actionFlow = com.bumptech.glide.e_2.h0(this.actionChannel);
-        this.uiState = MutableFlowHolder.create(ErrorConstants.INITIAL_STATE);
-        this.uiStateFlow = new s0_2(this.uiState);
+        this.actionFlow = FlowKt.receiveAsFlow(this.actionChannel);
+        this.uiState = StateFlowKt.MutableStateFlow(ErrorConstants.INITIAL_STATE);
+        this.uiStateFlow = FlowKt.asStateFlow(this.uiState);
         // Actions and events use separate channels, so a consumer of one never receives values
         // from the other.
         Channel eventChannel = StreamBridge.createChannel(0, null, 7);
         this.eventChannel = eventChannel;
-        this.eventFlow = com.bumptech.glide.e_2.h0(eventChannel);
-        this.retryCount = MutableFlowHolder.create(0);
+        this.eventFlow = FlowKt.receiveAsFlow(eventChannel);
+        this.retryCount = StateFlowKt.MutableStateFlow(0);
     }
 
     public final void refreshSubscription() {
@@ -103,7 +103,7 @@ public class SubscriptionViewModel extends ViewModel {
         return this.subscriptionRepository;
     }
 
-    public final Object emitError(int code, RetryAction retryAction, Continuation2 continuation) {
+    public final Object emitError(int code, RetryAction retryAction, Continuation continuation) {
         ErrorMessage type;
         // Any code other than 1500 and 1600, including zero or a negative code, is reported as an
         // API error.
@@ -120,49 +120,49 @@ public class SubscriptionViewModel extends ViewModel {
         if (send == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return send;
         }
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void startRemoveObject(Uri uri) {
         // Each start method hands the uri to one job and returns without waiting. The uri is not
         // checked here.
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageRemoveObjectJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageRemoveObjectJob(this, uri, null), 2);
     }
 
     public final void startEnhanceImage(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageEditorJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageEditorJob(this, uri, null), 2);
     }
 
     public final void startRemoveBackground(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageEnhanceJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageEnhanceJob(this, uri, null), 2);
     }
 
     public final void startSkyWizard(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickProfilePhotoJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickProfilePhotoJob(this, uri, null), 2);
     }
 
     public final void startEditor(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageStartEditorJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageStartEditorJob(this, uri, null), 2);
     }
 
     public final void startRestyle(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageRestyleJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageRestyleJob(this, uri, null), 2);
     }
 
     public final void startSave(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageSaveJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageSaveJob(this, uri, null), 2);
     }
 
     public final void startUpload(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageUploadJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageUploadJob(this, uri, null), 2);
     }
 
     public final void startShare(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new PickImageShareJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageShareJob(this, uri, null), 2);
     }
 
     public final void checkPurchase() {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), kotlinx.coroutines.l0_2.b, 0, new CheckPurchaseJob(this, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new CheckPurchaseJob(this, null), 2);
     }
 
     /**
@@ -170,26 +170,26 @@ public class SubscriptionViewModel extends ViewModel {
      */
     public void onPurchasesUpdated(List purchaseToBillingPlans) {
         KotlinIntrinsics.checkNotNullParameter(purchaseToBillingPlans, "purchaseToBillingPlans");
-        handlePurchase((BackgroundSelection) ListUtils.first(purchaseToBillingPlans));
+        handlePurchase((Pair) CollectionsKt.firstOrNull(purchaseToBillingPlans));
     }
 
     /**
      * Accepts a null selection, or one without a plan or purchase. In that case string entries are
      * stored as "" and no expiry is computed.
      */
-    public final void handlePurchase(BackgroundSelection backgroundSelection) {
+    public final void handlePurchase(Pair backgroundSelection) {
         StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new HandlePurchaseJob(backgroundSelection, null), 3);
         PremiumPlan lifetimePlan;
         Boolean isLifetime;
-        if (backgroundSelection != null && (lifetimePlan = (PremiumPlan) backgroundSelection.plan) != null) {
+        if (backgroundSelection != null && (lifetimePlan = (PremiumPlan) backgroundSelection.getFirst()) != null) {
             isLifetime = lifetimePlan.isLifetime();
         } else {
             isLifetime = null;
         }
-        PreferenceStore.putBoolean("IS_LIFETIME", com.bumptech.glide.e_2.f0(isLifetime), PreferenceStore.getPreferences());
+        PreferenceStore.putBoolean("IS_LIFETIME", Boolean.TRUE.equals(isLifetime), PreferenceStore.getPreferences());
         PremiumPlan typePlan;
         String subscriptionType;
-        if (backgroundSelection != null && (typePlan = (PremiumPlan) backgroundSelection.plan) != null) {
+        if (backgroundSelection != null && (typePlan = (PremiumPlan) backgroundSelection.getFirst()) != null) {
             subscriptionType = typePlan.getSubscriptionType();
         } else {
             subscriptionType = null;
@@ -199,11 +199,11 @@ public class SubscriptionViewModel extends ViewModel {
         PreferenceStore.putString(PreferenceStore.getPreferences(), "SUBSCRIPTION_TYPE", subscriptionTypeValue);
         Purchase productPurchase;
         String productId;
-        if (backgroundSelection == null || (productPurchase = (Purchase) backgroundSelection.purchase) == null
-                || (productId = (String) ListUtils.first(productPurchase.a())) == null) {
+        if (backgroundSelection == null || (productPurchase = (Purchase) backgroundSelection.getSecond()) == null
+                || (productId = (String) CollectionsKt.firstOrNull(productPurchase.getProducts())) == null) {
             Purchase fallbackPurchase;
-            if (backgroundSelection != null && (fallbackPurchase = (Purchase) backgroundSelection.purchase) != null) {
-                productId = (String) ListUtils.first(fallbackPurchase.a());
+            if (backgroundSelection != null && (fallbackPurchase = (Purchase) backgroundSelection.getSecond()) != null) {
+                productId = (String) CollectionsKt.firstOrNull(fallbackPurchase.getProducts());
             } else {
                 productId = null;
             }
@@ -214,11 +214,10 @@ public class SubscriptionViewModel extends ViewModel {
         PreferenceStore.putString(PreferenceStore.getPreferences(), "PRODUCT_ID", productId);
         Purchase tokenPurchase;
         String token;
-        if (backgroundSelection != null && (tokenPurchase = (Purchase) backgroundSelection.purchase) != null) {
-            JSONObject purchaseJson = tokenPurchase.c;
+        if (backgroundSelection != null && (tokenPurchase = (Purchase) backgroundSelection.getSecond()) != null) {
             // Prefers a "token" field and falls back to "purchaseToken". If neither is present,
             // optString yields "".
-            token = purchaseJson.optString("token", purchaseJson.optString("purchaseToken"));
+            token = tokenPurchase.getPurchaseToken();
         } else {
             token = null;
         }
@@ -226,10 +225,10 @@ public class SubscriptionViewModel extends ViewModel {
         PreferenceStore.putString(PreferenceStore.getPreferences(), "PURCHASE_TOKEN", tokenValue);
         Purchase orderPurchase;
         String orderId;
-        if (backgroundSelection != null && (orderPurchase = (Purchase) backgroundSelection.purchase) != null) {
+        if (backgroundSelection != null && (orderPurchase = (Purchase) backgroundSelection.getSecond()) != null) {
             // optString returns "" when the key is absent, so a purchase without an orderId stores
             // an empty string.
-            orderId = orderPurchase.c.optString("orderId");
+            orderId = orderPurchase.getOrderId();
         } else {
             orderId = null;
         }
@@ -238,8 +237,8 @@ public class SubscriptionViewModel extends ViewModel {
         SubscriptionRepository subscriptionRepository = getSubscriptionRepository();
         Purchase packagePurchase;
         String packageName;
-        if (backgroundSelection != null && (packagePurchase = (Purchase) backgroundSelection.purchase) != null) {
-            packageName = packagePurchase.c.optString("packageName");
+        if (backgroundSelection != null && (packagePurchase = (Purchase) backgroundSelection.getSecond()) != null) {
+            packageName = packagePurchase.getPackageName();
         } else {
             packageName = null;
         }
@@ -248,29 +247,28 @@ public class SubscriptionViewModel extends ViewModel {
         }
         Purchase skuPurchase;
         String sku;
-        if (backgroundSelection != null && (skuPurchase = (Purchase) backgroundSelection.purchase) != null) {
-            sku = (String) ListUtils.first(skuPurchase.a());
+        if (backgroundSelection != null && (skuPurchase = (Purchase) backgroundSelection.getSecond()) != null) {
+            sku = (String) CollectionsKt.firstOrNull(skuPurchase.getProducts());
         } else {
             sku = null;
         }
         String skuValue = sku != null ? sku : empty;
         // Empty values still produce a URL, with empty query parameters. For example, sku "pro_1m"
         // and package "app.pkg" give ...subscriptions?sku=pro_1m&package=app.pkg.
-        String url = StringFormatter.format(new Object[]{skuValue, packageName}, 2,
-                "https://play.google.com/store/account/subscriptions?sku=%s&package=%s", "format(format, *args)");
+        String url = String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", skuValue, packageName);
         PreferenceStore.putString(PreferenceStore.getPreferences(), "SUBSCRIPTION_MANAGEMENT_URL", url);
         Purchase timePurchase;
         Long purchaseTime;
-        if (backgroundSelection != null && (timePurchase = (Purchase) backgroundSelection.purchase) != null) {
+        if (backgroundSelection != null && (timePurchase = (Purchase) backgroundSelection.getSecond()) != null) {
             // optLong returns 0 when purchaseTime is missing, which dates the purchase at the
             // epoch. For ordinary durations the expiry then lies in the past and no timer starts.
-            purchaseTime = timePurchase.c.optLong("purchaseTime");
+            purchaseTime = timePurchase.getPurchaseTime();
         } else {
             purchaseTime = null;
         }
         PremiumPlan durationPlan;
         String duration;
-        if (backgroundSelection != null && (durationPlan = (PremiumPlan) backgroundSelection.plan) != null) {
+        if (backgroundSelection != null && (durationPlan = (PremiumPlan) backgroundSelection.getFirst()) != null) {
             duration = durationPlan.getDuration();
         } else {
             duration = null;
@@ -279,16 +277,14 @@ public class SubscriptionViewModel extends ViewModel {
         // written and any earlier stored expiry stays.
         if (purchaseTime != null && duration != null) {
             Date date = new Date(purchaseTime.longValue());
-            ParsedDuration parseDuration;
+            Period parseDuration;
             try {
-                parseDuration = ParsedDuration.parse(duration);
+                parseDuration = Period.parse(duration);
             } catch (Exception exception) {
                 String message = "Unable to parse duration ".concat(duration);
-                LogTree logTree = Log.TREE;
-                logTree.tag("LogService");
-                logTree.error(exception, message);
+                Timber.tag("LogService").e(exception, message);
                 // Fall back to a seven-day period when the plan's duration can't be parsed.
-                parseDuration = new ParsedDuration(new int[]{0, 0, 0, 7, 0, 0, 0, 0}, DurationUnits.standard());
+                parseDuration = Period.days(7);
             }
             // Calendar fields 1, 2, 5, 10 and 12 are YEAR, MONTH, DAY_OF_MONTH, HOUR and MINUTE.
             // Calendar clamps to the month end: Jan 31 plus one month gives Feb 28, or Feb 29 in a
@@ -297,11 +293,10 @@ public class SubscriptionViewModel extends ViewModel {
             instance.setTime(date);
             instance.add(1, parseDuration.getYears());
             instance.add(2, parseDuration.getMonths());
-            int dayIndex = DurationUnits.DAY;
-            DurationUnits durationUnits = parseDuration.units;
-            instance.add(5, durationUnits.getAmount(parseDuration, dayIndex));
-            instance.add(10, durationUnits.getAmount(parseDuration, DurationUnits.HOURS));
-            instance.add(12, durationUnits.getAmount(parseDuration, DurationUnits.MINUTES));
+            instance.add(3, parseDuration.getWeeks()); // WEEK_OF_YEAR: a weekly plan is "P1W"
+            instance.add(5, parseDuration.getDays());
+            instance.add(10, parseDuration.getHours());
+            instance.add(12, parseDuration.getMinutes());
             long timeInMillis = instance.getTimeInMillis();
             IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
             // Stored as epoch milliseconds in the private "snap_edit" file. apply() updates the

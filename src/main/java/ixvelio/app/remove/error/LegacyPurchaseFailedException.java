@@ -2,7 +2,7 @@ package ixvelio.app.remove.error;
 
 import androidx.annotation.Keep;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 @Keep
 public final class LegacyPurchaseFailedException extends Throwable {

@@ -1,26 +1,26 @@
 package ixvelio.app.remove.util;
 
-import continuation.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutinestate.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import datastore.CoroutineLauncher;
-import datastore.PreferenceEditor;
-import datastore.PreferenceKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences.Key;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function2;
 
 import intrinsics.KotlinIntrinsics;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 /**
  * Suspend block that writes the isPro flag under the boolean key "PRO_USER" into the preference
  * editor it receives.
  */
-public final class ProUserSyncLambda extends SuspendBlock implements BrushChangeListener {
+public final class ProUserSyncLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isPro;
     public Object L$0;
 
@@ -40,21 +40,21 @@ public final class ProUserSyncLambda extends SuspendBlock implements BrushChange
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        EmptyResponse unit = EmptyResponse.INSTANCE;
-        SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any preference is written.
         KotlinIntrinsics.throwOnFailure($result);
-        PreferenceEditor preferences = (PreferenceEditor) this.L$0;
-        PreferenceKey key = CoroutineLauncher.booleanKey("PRO_USER");
+        MutablePreferences preferences = (MutablePreferences) this.L$0;
+        Key<Boolean> key = PreferencesKeys.booleanKey("PRO_USER");
         Boolean isPro = this.$isPro;
-        preferences.put(key, isPro);
+        preferences.set(key, isPro);
         return unit;
     }
 
     @Override
     public final Object invoke(Object preferences, Object completion) {
-        ProUserSyncLambda lambda = (ProUserSyncLambda) create((PreferenceEditor) preferences, (Continuation) completion);
-        EmptyResponse unit = EmptyResponse.INSTANCE;
+        ProUserSyncLambda lambda = (ProUserSyncLambda) create((MutablePreferences) preferences, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         // The body never suspends, so invoke always finishes the write and returns unit.
         lambda.invokeSuspend(unit);
         return unit;

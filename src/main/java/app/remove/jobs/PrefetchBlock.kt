@@ -5,7 +5,10 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import timber.log.Timber
 
-/** Once the plans are loaded for a user without premium: reads what they own, restoring a purchase made before. */
+/**
+ * Once the plans are loaded for a user without premium: reads what they own, and a purchase made
+ * before (on this device or another) goes through the screens' purchase bookkeeping again.
+ */
 class PrefetchBlock(private val repository: SubscriptionRepository) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
@@ -14,6 +17,9 @@ class PrefetchBlock(private val repository: SubscriptionRepository) : suspend (C
             throw e
         } catch (e: Throwable) {
             Timber.tag("LogService").e(e, "Unable to read the purchases")
+            return
         }
+        val owned = repository.purchases.value
+        if (owned.isNotEmpty()) repository.purchaseUpdates.emit(owned.map { repository.planOf(it) to it })
     }
 }

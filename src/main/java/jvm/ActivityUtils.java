@@ -1,5 +1,8 @@
 package jvm;
 
+import android.content.Context;
+import android.util.TypedValue;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -11,5 +14,10 @@ public final class ActivityUtils {
 
     public static CoroutineScope getViewModelScope(ViewModel viewModel) {
         return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** Density pixels to whole pixels on this context's display. */
+    public static int dpToPx(int dp, Context context) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
     }
 }

@@ -2,18 +2,18 @@ package app.dialog;
 
 import android.view.View;
 
-import continuation.Continuation2;
-import core.KotlinIntrinsics;
-import coroutine.SuspendLambda;
-import functions.TwoArgFunction;
-import lang.EmptyResponse;
-import state.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import intrinsics.KotlinIntrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 // Makes the ad view of the save result dialog visible
-public final class AdViewVisibleCoroutine extends SuspendLambda implements TwoArgFunction {
+public final class AdViewVisibleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveResultDialogFragment fragment;
 
-    public AdViewVisibleCoroutine(SaveResultDialogFragment saveResultDialogFragment, Continuation2 continuation) {
+    public AdViewVisibleCoroutine(SaveResultDialogFragment saveResultDialogFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = saveResultDialogFragment;
     }
@@ -22,14 +22,14 @@ public final class AdViewVisibleCoroutine extends SuspendLambda implements TwoAr
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh coroutine for the same fragment and runs its body at once with Unit; the
         // body never suspends.
-        AdViewVisibleCoroutine coroutine = (AdViewVisibleCoroutine) create((kotlinx.coroutines.c0_2) scope, (Continuation2) continuation);
-        EmptyResponse unit = EmptyResponse.INSTANCE;
+        AdViewVisibleCoroutine coroutine = (AdViewVisibleCoroutine) create((kotlinx.coroutines.CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdViewVisibleCoroutine(this.fragment, continuation);
     }
 
@@ -43,6 +43,6 @@ public final class AdViewVisibleCoroutine extends SuspendLambda implements TwoAr
         KotlinIntrinsics.checkNotNullExpressionValue(adView, "adView");
         // 0 is View.VISIBLE.
         adView.setVisibility(0);
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

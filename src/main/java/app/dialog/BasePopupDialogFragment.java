@@ -8,24 +8,25 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
-import core.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import databinding.BasePopupBinding;
-import delegates.FragmentLambdaFactory;
-import functions.BrushChangeCallback;
-import lang.SafeLazy;
+import app.lambdas.FragmentLambdaFactory;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import ixvelio.app.remove.R;
 
-public final class BasePopupDialogFragment extends p_2 {
+public final class BasePopupDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG;
 
-    public BrushChangeCallback onNegativeCallback;
+    public Function0 onNegativeCallback;
 
-    public BrushChangeCallback onPositiveCallback;
+    public Function0 onPositiveCallback;
 
-    public final SafeLazy binding = new SafeLazy(new FragmentLambdaFactory(this, 15));
+    public final Lazy binding = LazyKt.lazy(new FragmentLambdaFactory(this, 15));
 
     public String titleText = "";
 
@@ -40,33 +41,33 @@ public final class BasePopupDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void A() {
-        this.F = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        g0(R.style.CenterDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override // androidx.fragment.app.p_2
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = Z0;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             // Sets the rounded background only when both the dialog and its window exist.
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
-        f0(false);
+        setCancelable(false);
         LinearLayout root = getBinding().root;
         KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // An empty title hides the title view (GONE) instead of showing blank text. The message
         // and button texts default to "" and are set even when empty.

@@ -2,8 +2,8 @@ package app.dialog;
 
 import android.view.View;
 
-import core.KotlinIntrinsics;
-import functions.BrushChangeCallback;
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -24,16 +24,16 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 KotlinIntrinsics.checkNotNullParameter(basePopupDialogFragment, "this$0");
-                BrushChangeCallback brushChangeCallback = basePopupDialogFragment.onPositiveCallback;
+                Function0 brushChangeCallback = basePopupDialogFragment.onPositiveCallback;
                 if (brushChangeCallback != null) {
                     brushChangeCallback.invoke();
                 }
-                basePopupDialogFragment.b0(false, false);
+                basePopupDialogFragment.dismiss();
                 return;
             default:
                 KotlinIntrinsics.checkNotNullParameter(basePopupDialogFragment, "this$0");
-                basePopupDialogFragment.b0(false, false);
-                BrushChangeCallback brushChangeCallback2 = basePopupDialogFragment.onNegativeCallback;
+                basePopupDialogFragment.dismiss();
+                Function0 brushChangeCallback2 = basePopupDialogFragment.onNegativeCallback;
                 if (brushChangeCallback2 != null) {
                     brushChangeCallback2.invoke();
                 }

@@ -3,7 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0: {
                 int defaultIndex = ChoiceDialogFragment.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
-                Dialog dialog = fragment.Z0;
+                Dialog dialog = fragment.getDialog();
 
                 // When Z0 is null the tap does nothing.
                 if (dialog != null) {
@@ -46,7 +46,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     onConfirmCallback.invoke();
                 }
                 // Runs whether or not onConfirmCallback is set.
-                fragment.b0(false, false);
+                fragment.dismiss();
             }
         }
     }

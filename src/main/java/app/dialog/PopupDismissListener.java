@@ -2,6 +2,9 @@ package app.dialog;
 
 import android.widget.PopupWindow;
 
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Removes the tooltip type from TooltipPopup.shownTooltips before the optional callback runs, so
  * the callback sees it as no longer shown.
@@ -10,9 +13,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     public final TooltipType type;
 
-    public final hj.a_2 onDismissCallback;
+    public final Function0 onDismissCallback;
 
-    public PopupDismissListener(TooltipType type, hj.a_2 onDismissCallback) {
+    public PopupDismissListener(TooltipType type, Function0 onDismissCallback) {
         this.type = type;
         this.onDismissCallback = onDismissCallback;
     }
@@ -20,9 +23,9 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
     @Override
     public final void onDismiss() {
         TooltipType type = this.type;
-        oh.d_2.n(type, "$type");
+        KotlinIntrinsics.checkNotNullParameter(type, "$type");
         TooltipPopup.shownTooltips.remove(type);
-        hj.a_2 onDismissCallback = this.onDismissCallback;
+        Function0 onDismissCallback = this.onDismissCallback;
         if (onDismissCallback != null) {
             onDismissCallback.invoke();
         }

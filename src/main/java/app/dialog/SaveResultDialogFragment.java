@@ -16,7 +16,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.p_2;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -33,35 +34,27 @@ import app.remove.jobs.AccessGate;
 import adapters.ItemCallback;
 import app.ads.IronSourceAds;
 import callbacks.SpanSizeProvider;
-import collections.ListUtils;
-import compat.ContextHelper;
-import core.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import databinding.SaveResultBinding;
-import delegates.FragmentLambdaFactory;
+import app.lambdas.FragmentLambdaFactory;
 import filters.FilterFunction;
-import flows.FilterFlow;
-import flows.Flows;
-import flows.ListFlow;
-import flows.ListSource;
-import flows.MapFlow;
-import format.StringUtils;
-import functions.BrushChangeCallback;
-import functions.ViewInflater;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import app.support.StreamBridge;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 import handlers.ServiceClickHandler;
-import imageloader.ImageLoader;
-import images.ImageLoaders;
+import coil.Coil;
+import coil.ImageLoader;
 import app.tools.items.ServiceEpoxyModel;
-import items.ServiceStyle;
-import lang.BackgroundSelection;
-import lang.SafeLazy;
-import models.ServiceItem;
-import request.ImageRequestBuilder;
-import resources.ColorResources;
-import sequences.ModelList;
-import strings.StringExtensionsKt;
-import text.TextFormatter;
-import transforms.IdentityTransform;
-import utils.RuntimeHelpers;
+import app.tools.items.ServiceStyle;
+import coil.request.ImageRequest;
+import tools.ToolItem;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.PreloadJob;
@@ -70,42 +63,39 @@ import ixvelio.app.remove.util.PreloadJob;
  * Dialog shown after a save: result preview, size text, service grid, banner ad and action
  * buttons.
  */
-public final class SaveResultDialogFragment extends p_2 {
+public final class SaveResultDialogFragment extends DialogFragment {
     public static final int DEFAULT_INDEX;
-    public BrushChangeCallback onCloseCallback;
-    public BrushChangeCallback onDoneCallback;
-    public BrushChangeCallback onShareCallback;
-    public BrushChangeCallback onCancelCallback;
-    public ViewInflater onRetryCallback;
+    public Function0 onCloseCallback;
+    public Function0 onDoneCallback;
+    public Function0 onShareCallback;
+    public Function0 onCancelCallback;
+    public Function1 onRetryCallback;
     public Uri resultUri;
-    public BackgroundSelection imageSize;
+    public Pair imageSize;
     public Set selectedItems;
     public IronSourceBannerLayout bannerLayout;
     /**
      * Created on the first getBinding call; every later call reuses the same binding.
      */
-    public final SafeLazy binding = new SafeLazy(new FragmentLambdaFactory(this, 22));
+    public final Lazy binding = LazyKt.lazy(new FragmentLambdaFactory(this, 22));
 
     static {
         DEFAULT_INDEX = 0;
     }
 
-    public static final void addServiceModel(SaveResultDialogFragment saveResultDialogFragment, com.airbnb.epoxy.w_2 controller, ServiceItem serviceItem, int spanSize, ServiceStyle serviceStyle) {
+    public static final void addServiceModel(SaveResultDialogFragment saveResultDialogFragment, com.airbnb.epoxy.EpoxyController controller, ToolItem serviceItem, int spanSize, ServiceStyle serviceStyle) {
         ServiceEpoxyModel serviceEpoxyModel = new ServiceEpoxyModel();
-        serviceEpoxyModel.n("ServiceView", serviceItem.id);
-        serviceEpoxyModel.q();
-        serviceEpoxyModel.item = serviceItem;
-        serviceEpoxyModel.q();
+        serviceEpoxyModel.id("ServiceView", serviceItem.id);
+        serviceEpoxyModel.service = serviceItem;
         serviceEpoxyModel.style = serviceStyle;
-        serviceEpoxyModel.clickListener(new ServiceClickHandler(saveResultDialogFragment, 10));
+        serviceEpoxyModel.setClickListener(new ServiceClickHandler(saveResultDialogFragment, 10));
         // The span size comes from the caller and is measured against the 12-span grid set in P.
-        serviceEpoxyModel.h = new SpanSizeProvider(spanSize, 2);
-        controller.addInternal(serviceEpoxyModel);
-        serviceEpoxyModel.d(controller);
+        serviceEpoxyModel.spanSizeOverride(new SpanSizeProvider(spanSize, 2));
+        serviceEpoxyModel.addTo(controller);
     }
 
     @Override // androidx.fragment.app.p_2
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
         LinearLayout root = getBinding().root;
         KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -113,8 +103,8 @@ public final class SaveResultDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void K() {
-        this.F = true;
+    public final void onPause() {
+        super.onPause();
         // Destroys the banner only if L created one.
         IronSourceBannerLayout ironSourceBannerLayout = this.bannerLayout;
         if (ironSourceBannerLayout != null) {
@@ -123,13 +113,13 @@ public final class SaveResultDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void L() {
+    public final void onResume() {
         IronSourceBannerLayout ironSourceBannerLayout;
-        this.F = true;
+        super.onResume();
         // Runs only with ads enabled. removeAllViews keeps a repeated L from stacking banners. A
         // null layout leaves the container unchanged and clears bannerLayout.
         if (AccessGate.isAdsEnabled()) {
-            IronSourceBannerLayout layout = IronSourceAds.INSTANCE.createBanner(T(), "Banner_PopupSaved", new c20(this, 0));
+            IronSourceBannerLayout layout = IronSourceAds.INSTANCE.loadBanner(requireActivity(), "Banner_PopupSaved", new c20(this, 0));
             if (layout != null) {
                 getBinding().adView.removeAllViews();
                 getBinding().adView.addView(layout);
@@ -142,16 +132,16 @@ public final class SaveResultDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void N() {
+    public final void onStart() {
         Window window;
         Window window2;
-        super.N();
-        Dialog dialog = Z0;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null && (window2 = dialog.getWindow()) != null) {
             // -1 is MATCH_PARENT, so the dialog window fills the screen.
             window2.setLayout(-1, -1);
         }
-        Dialog dialog2 = Z0;
+        Dialog dialog2 = getDialog();
         if (dialog2 != null && (window = dialog2.getWindow()) != null) {
             // Color 0 is fully transparent, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
@@ -159,24 +149,23 @@ public final class SaveResultDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Window window;
         Window window2;
         KotlinIntrinsics.checkNotNullParameter(view, "view");
-        Dialog dialog = Z0;
+        Dialog dialog = getDialog();
         if (dialog != null && (window2 = dialog.getWindow()) != null) {
             // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which setStatusBarColor
             // needs in order to take effect.
             window2.addFlags(Integer.MIN_VALUE);
         }
-        Dialog dialog2 = Z0;
+        Dialog dialog2 = getDialog();
         if (dialog2 == null || (window = dialog2.getWindow()) == null) {
             window = null;
         }
         if (window != null) {
-            Context context = U();
-            Object unused = ContextHelper.INSTANCE;
-            window.setStatusBarColor(ColorResources.getColor(context, R.color.white));
+            Context context = requireContext();
+            window.setStatusBarColor(ContextCompat.getColor(context, R.color.white));
         }
         // 1280 = 256 (LAYOUT_STABLE) + 1024 (LAYOUT_FULLSCREEN): content is laid out under the
         // status bar, and the insets listener supplies the padding.
@@ -190,15 +179,12 @@ public final class SaveResultDialogFragment extends p_2 {
         AccessGate companion = AccessGate.INSTANCE;
         // Services from the config pass the fragment's filter and an identity map, then are
         // collected into a list.
-        ModelList serviceSequence = ListUtils.asSequence((Iterable) companion.getConfig().services);
+        kotlin.sequences.Sequence serviceSequence = CollectionsKt.asSequence((Iterable) companion.getConfig().services);
         FilterFunction filter = new FilterFunction(this, 20);
-        FilterFlow filter2 = new FilterFlow(serviceSequence, true, filter);
-        MapFlow mapped = new MapFlow(0, IdentityTransform.INSTANCE, filter2);
-        List list = Flows.toList((Object) mapped instanceof ListFlow ? ((ListFlow) (Object) mapped).bounded() : new ListSource(mapped, 8, 1));
+        List list = SequencesKt.toList(SequencesKt.filter(serviceSequence, filter));
         EpoxyRecyclerView epoxyRecyclerView = getBinding().servicesList;
-        U();
-        epoxyRecyclerView.setLayoutManager(new GridLayoutManager(12));
-        getBinding().servicesList.v0(new ItemCallback(list, 12, this, 3));
+        epoxyRecyclerView.setLayoutManager(new GridLayoutManager(requireContext(), 12));
+        getBinding().servicesList.withModels(new ItemCallback(list, 12, this, 3));
         View viewDivider = getBinding().viewDivider;
         KotlinIntrinsics.checkNotNullExpressionValue(viewDivider, "viewDivider");
         // The divider is visible (0) only when exactly two services remain; otherwise it is GONE
@@ -209,22 +195,22 @@ public final class SaveResultDialogFragment extends p_2 {
         if (uri != null) {
             ShapeableImageView shapeableImageView = getBinding().imgResult;
             KotlinIntrinsics.checkNotNullExpressionValue(shapeableImageView, "imgResult");
-            ImageLoader imageLoader = ImageLoaders.imageLoader(shapeableImageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
             Context context = shapeableImageView.getContext();
-            ImageRequestBuilder imageRequest = new ImageRequestBuilder(context);
-            imageRequest.data = uri;
+            ImageRequest.Builder imageRequest = new ImageRequest.Builder(context);
+            imageRequest.data(uri);
             imageRequest.target(shapeableImageView);
             imageLoader.enqueue(imageRequest.build());
             TextView textView = getBinding().outputInfoText;
             Object[] objArr = new Object[2];
             Object[] objArr2 = new Object[2];
-            BackgroundSelection backgroundSelection = this.imageSize;
+            Pair backgroundSelection = this.imageSize;
             // A missing imageSize shows as "0x0".
-            objArr2[0] = Integer.valueOf(backgroundSelection != null ? ((Number) backgroundSelection.first).intValue() : 0);
-            BackgroundSelection backgroundSelection2 = this.imageSize;
-            objArr2[1] = Integer.valueOf(backgroundSelection2 != null ? ((Number) backgroundSelection2.second).intValue() : 0);
-            objArr[0] = TextFormatter.format(objArr2, 2, "%dx%d", "format(format, *args)");
-            ContentResolver contentResolver = U().getContentResolver();
+            objArr2[0] = Integer.valueOf(backgroundSelection != null ? ((Number) backgroundSelection.getFirst()).intValue() : 0);
+            Pair backgroundSelection2 = this.imageSize;
+            objArr2[1] = Integer.valueOf(backgroundSelection2 != null ? ((Number) backgroundSelection2.getSecond()).intValue() : 0);
+            objArr[0] = String.format("%dx%d", objArr2);
+            ContentResolver contentResolver = requireContext().getContentResolver();
             KotlinIntrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
             AssetFileDescriptor descriptor = null;
             // A FileNotFoundException leaves the descriptor null, so the length stays at -1
@@ -240,17 +226,17 @@ public final class SaveResultDialogFragment extends p_2 {
                     // fallback below.
                     length = descriptor.getLength();
                 } catch (Throwable th) {
-                    RuntimeHelpers.closeFinally(descriptor, th);
+                    CloseableKt.closeFinally(descriptor, th);
                     throw th;
                 }
                 // The descriptor is closed on both the normal and the throwing path.
-                RuntimeHelpers.closeFinally(descriptor, null);
+                CloseableKt.closeFinally(descriptor, null);
             }
             // Falls back to the size column of the content provider
             if (length == -1) {
                 long size = -1;
                 // Only content: URIs are queried; other schemes keep the size at -1.
-                if (StringExtensionsKt.startsWith(uri.getScheme(), "content", false)) {
+                if (StringsKt.startsWith(uri.getScheme(), "content", false)) {
                     Cursor cursor = contentResolver.query(uri, new String[]{"_size"}, null, null, null);
                     if (cursor != null) {
                         try {
@@ -265,24 +251,24 @@ public final class SaveResultDialogFragment extends p_2 {
                                 }
                             }
                         } catch (Throwable th3) {
-                            RuntimeHelpers.closeFinally(cursor, th3);
+                            CloseableKt.closeFinally(cursor, th3);
                             throw th3;
                         }
-                        RuntimeHelpers.closeFinally(cursor, null);
+                        CloseableKt.closeFinally(cursor, null);
                     }
                 }
                 length = size;
             }
             // Unknown or zero length shows "0". The unit index is floor(log1024(length)). Example:
             // 1,572,864 bytes gives index 2 and 1572864 / 1024² = 1.5, so "1.5 MB".
-            objArr[1] = length <= 0 ? "0" : StringUtils.join(new DecimalFormat("#,##0.#").format(((double) length) / Math.pow(1024.0d, (int) (Math.log10(length) / Math.log10(1024.0d)))), " ", new String[]{"B", "KB", "MB", "GB", "TB"}[(int) (Math.log10(length) / Math.log10(1024.0d))]);
-            textView.setText(s(R.string.popup_saved_image_output_format, objArr));
+            objArr[1] = length <= 0 ? "0" : new DecimalFormat("#,##0.#").format(((double) length) / Math.pow(1024.0d, (int) (Math.log10(length) / Math.log10(1024.0d)))) + " " + new String[]{"B", "KB", "MB", "GB", "TB"}[(int) (Math.log10(length) / Math.log10(1024.0d))];
+            textView.setText(getString(R.string.popup_saved_image_output_format, objArr));
         }
         View unlockPro = getBinding().unlockPro;
         KotlinIntrinsics.checkNotNullExpressionValue(unlockPro, "unlockPro");
         // runBlocking waits on this thread for PreloadJob. unlockPro is visible only when the job
         // returns false, and GONE when it returns true.
-        unlockPro.setVisibility(!((Boolean) RuntimeHelpers.runBlocking(new PreloadJob(null))).booleanValue() ? 0 : 8);
+        unlockPro.setVisibility(!((Boolean) StreamBridge.runBlocking(new PreloadJob(null))).booleanValue() ? 0 : 8);
         getBinding().doneButton.setOnClickListener(new SaveResultClickListener(this, 4));
     }
 
@@ -294,7 +280,7 @@ public final class SaveResultDialogFragment extends p_2 {
     public final void onCancel(DialogInterface dialog) {
         KotlinIntrinsics.checkNotNullParameter(dialog, "dialog");
         // Cancel only runs the cancel callback; a null callback is skipped.
-        BrushChangeCallback brushChangeCallback = this.onCancelCallback;
+        Function0 brushChangeCallback = this.onCancelCallback;
         if (brushChangeCallback != null) {
             brushChangeCallback.invoke();
         }

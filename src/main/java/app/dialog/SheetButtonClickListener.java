@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Click handler for ErrorDialogFragment buttons. Index 0 runs primaryCallback, and any other index
@@ -32,7 +32,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 // A null callback makes the tap do nothing. Nothing here closes the dialog; that
                 // is left to the callback.
                 if (callback != null) {
-                    callback.onConfirm(fragment.Z0);
+                    callback.onConfirm(fragment.getDialog());
                 }
                 break;
             }
@@ -42,7 +42,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 TierActionCallback callback = fragment.secondaryCallback;
 
                 if (callback != null) {
-                    callback.onConfirm(fragment.Z0);
+                    callback.onConfirm(fragment.getDialog());
                 }
             }
         }

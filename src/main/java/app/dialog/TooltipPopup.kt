@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ActivityUtils
+import jvm.ActivityUtils
 import ixvelio.app.remove.R
 
 object TooltipPopup {
@@ -18,7 +18,7 @@ object TooltipPopup {
         /**
          * Holds every tooltip type that has been shown; show() does nothing while it is non-empty.
          */
-        val shownTooltips = hashSetOf<TooltipType>()
+        @JvmField val shownTooltips = hashSetOf<TooltipType>()
 
 	    fun show(
 	        anchorView: View,

@@ -10,13 +10,13 @@ class WindowInsetsListener(private val owner: SaveResultDialogFragment) : View.O
          * A zero top inset keeps the status bar's existing height.
          */
         override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
-            val statusBar = owner.binding.statusBar
+            val statusBar = owner.getBinding().statusBar
             val statusParams = statusBar.layoutParams as LinearLayout.LayoutParams
             if (windowInsets.systemWindowInsetTop != 0) {
                 statusParams.height = windowInsets.systemWindowInsetTop
             }
             statusBar.layoutParams = statusParams
-            val contentLayout = owner.binding.contentLayout
+            val contentLayout = owner.getBinding().contentLayout
             val contentParams = contentLayout.layoutParams as LinearLayout.LayoutParams
             // The bottom margin is always replaced, so a zero bottom inset removes any earlier
             // margin.

@@ -32,4 +32,11 @@ object PreferenceStore {
 
     @JvmStatic
     fun saveCount(): Long = preferences().getLong(SAVE_COUNT, 0L)
+
+    /** The saves made by a free user, which the ad config's free-save limits count. */
+    @JvmStatic
+    fun getSaveCount(): Long = saveCount()
+
+    @JvmStatic
+    fun setSaveCount(count: Long) = preferences().edit().putLong(SAVE_COUNT, count).apply()
 }

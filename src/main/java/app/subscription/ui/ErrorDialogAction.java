@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.dialog.TierActionCallback;
 import errors.ErrorMessage;
-import functions.ViewInflater;
+import kotlin.jvm.functions.Function1;
 import intrinsics.KotlinIntrinsics;
 
 /**
@@ -15,9 +15,9 @@ public final class ErrorDialogAction implements TierActionCallback {
     public final BackgroundEditorHost activity;
     public final int labelRes;
     public final ErrorMessage errorType;
-    public final ViewInflater onConfirm;
+    public final Function1 onConfirm;
 
-    public ErrorDialogAction(BackgroundEditorHost backgroundEditorHost, int i, ErrorMessage errorMessage, ViewInflater viewInflater) {
+    public ErrorDialogAction(BackgroundEditorHost backgroundEditorHost, int i, ErrorMessage errorMessage, Function1 viewInflater) {
         this.activity = backgroundEditorHost;
         this.labelRes = i;
         this.errorType = errorMessage;
@@ -31,7 +31,7 @@ public final class ErrorDialogAction implements TierActionCallback {
         // API and network errors run the supplied callback. A null callback makes the button do
         // nothing, and the dialog is not dismissed here.
         if (errorMessage2 == errorMessage || errorMessage2 == ErrorMessage.NETWORK) {
-            ViewInflater viewInflater = this.onConfirm;
+            Function1 viewInflater = this.onConfirm;
             if (viewInflater != null) {
                 viewInflater.invoke(dialog);
             }

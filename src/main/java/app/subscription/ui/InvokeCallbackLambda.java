@@ -1,29 +1,29 @@
 package app.subscription.ui;
 
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
-import functions.BrushChangeListener;
-import functions.ViewInflater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import intrinsics.KotlinIntrinsics;
-import suspending.SuspendLambda;
-import ui.EmptyResponse;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 /**
  * A suspend block that passes its first argument to a plain callback, so a non-suspending function
  * can stand in for a two-argument suspend block.
  */
-public final class InvokeCallbackLambda extends SuspendLambda implements BrushChangeListener {
+public final class InvokeCallbackLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final ViewInflater callback;
+    public final Function1 callback;
     public Object value;
 
-    public InvokeCallbackLambda(ViewInflater viewInflater, Continuation2 continuation) {
+    public InvokeCallbackLambda(Function1 viewInflater, Continuation continuation) {
         super(2, continuation);
         this.callback = viewInflater;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         InvokeCallbackLambda invokeCallbackLambda = new InvokeCallbackLambda(this.callback, continuation);
         // The value is captured per instance, so separate invocations never overwrite each other's
         // value.
@@ -34,7 +34,7 @@ public final class InvokeCallbackLambda extends SuspendLambda implements BrushCh
     @Override // functions.BrushChangeListener
     public final Object invoke(Object obj, Object obj2) {
         // Runs to completion synchronously and never suspends.
-        return ((InvokeCallbackLambda) create(obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((InvokeCallbackLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,6 +43,6 @@ public final class InvokeCallbackLambda extends SuspendLambda implements BrushCh
         KotlinIntrinsics.throwOnFailure(obj);
         Object obj2 = this.value;
         this.callback.invoke(obj2);
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

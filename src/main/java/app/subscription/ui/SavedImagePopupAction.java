@@ -3,14 +3,15 @@ package app.subscription.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.compose.ui.platform.b1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsTracker;
 import app.dialog.ShareAppDialogFragment;
 import app.helper.AppContextUtils;
-import functions.BrushChangeCallback;
-import lambdas.FunctionBase;
-import lifecycle.CoroutineLauncher;
+import app.support.StreamBridge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -18,13 +19,12 @@ import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
-import ui.EmptyResponse;
 
 /**
  * Handles the saved-image popup buttons: variant 0 picks a new image, 1 goes home, and any other
  * value closes the popup.
  */
-public final class SavedImagePopupAction extends FunctionBase implements BrushChangeCallback {
+public final class SavedImagePopupAction extends Lambda implements Function0 {
 
     public final int variant;
     public final String sessionId;
@@ -103,7 +103,7 @@ public final class SavedImagePopupAction extends FunctionBase implements BrushCh
                 extras2.putString("image_id", imageId);
                 AnalyticsTracker.getInstance().eventLogger.logEvent(null, "POPUP_SAVED_IMAGE_CLICK_GO_HOME", extras2, false);
                 // The go-home job is launched before the screen finishes.
-                CoroutineLauncher.scopeFor(activity).launch(new GoHomeJob(null));
+                StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new GoHomeJob(null), 3);
                 Intent intent3 = new Intent();
                 intent3.putExtra("extra_close", true);
                 activity.setResult(-1, intent3);
@@ -127,11 +127,11 @@ public final class SavedImagePopupAction extends FunctionBase implements BrushCh
                     IxveLioApplication ixveLioApplication = IxveLioApplication.instance;
                     // Show the share prompt only if sharing wasn't submitted and the prompt hasn't been shown yet.
                     if (!AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).getBoolean("submitted_sharing", false)
-                            && !com.facebook.appevents.j_2.g) {
+                            && !ShareAppDialogFragment.promptShown) {
                         ShareAppDialogFragment shareAppDialogFragment = new ShareAppDialogFragment();
-                        shareAppDialogFragment.onShareCallback = b1_2.p;
+                        shareAppDialogFragment.onShareCallback = null;
                         shareAppDialogFragment.show(activity.getSupportFragmentManager(), "");
-                        com.facebook.appevents.j_2.g = true;
+                        ShareAppDialogFragment.promptShown = true;
                     }
                 }
                 break;
@@ -142,7 +142,7 @@ public final class SavedImagePopupAction extends FunctionBase implements BrushCh
     public final Object invoke() {
         // Every variant goes through runAction, which does its own branching on variant.
         int i = this.variant;
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         switch (i) {
             case 0:
                 runAction();

@@ -1,16 +1,20 @@
 package ixvelio.app.remove.util
 
-import callbacks.SdkInitBlock
-import com.bumptech.glide.e_2
+import flow.SdkInitBlock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import app.helper.AppContextUtils
 import app.util.delay.DimensionUtils
+import kotlin.coroutines.Continuation
 
-class PreloadJob {
+class PreloadJob(completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+
+    override suspend fun invoke(scope: CoroutineScope): Any? = run()
 
     /**
      * Returns the call's result unchanged; callers receive it only as Any?.
      */
     suspend fun run(): Any? {
-        return e_2.K(SdkInitBlock(DimensionUtils.getInstance(AppContextUtils.getAppContext()).getValues(), 10))
+        return SdkInitBlock(DimensionUtils.getInstance(AppContextUtils.getAppContext()).getValues(), 10).first()
     }
 }

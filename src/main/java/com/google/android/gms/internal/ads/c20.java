@@ -1,7 +1,12 @@
 package com.google.android.gms.internal.ads;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.dialog.AdViewVisibleCoroutine;
+import app.dialog.SaveResultDialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import app.support.StreamBridge;
 
 /**
  * The banner listener a screen hands to IronSourceAds.loadBanner: told whether its banner loaded.
@@ -19,6 +24,11 @@ public final class c20 implements Function1<Boolean, Unit> {
 
     @Override
     public Unit invoke(Boolean loaded) {
+        if (index == 0 && loaded) {
+            // The saved-image popup shows its ad row once a banner is there.
+            SaveResultDialogFragment fragment = (SaveResultDialogFragment) owner;
+            StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new AdViewVisibleCoroutine(fragment, null), 3);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,269 @@
+package app.subscription.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
+import app.ads.IronSourceAds
+import app.dialog.BasePopupDialogFragment
+import app.dialog.ErrorDialogFragment
+import app.dialog.LoadingDialogFragment
+import app.dialog.SaveResultDialogFragment
+import app.prefs.PreferenceStore
+import app.remove.jobs.ResultSaver
+import app.tools.sheet.ToastPresenter
+import app.tools.sheet.ToastType
+import app.tools.sheet.ToolItem
+import errors.ErrorMessage
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.util.SubscriptionUtils
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.koin.android.ext.android.inject
+import timber.log.Timber
+import tracking.ToastTrackingEvent
+import java.io.File
+
+/**
+ * The base of the feature screens: their dialogs and popups, the loading dialog, messages, load
+ * errors, and saving a result to the gallery with the saved-image popup that follows.
+ */
+abstract class BackgroundEditorHost : AppCompatActivity() {
+    /** The screen's view model; each feature screen gives its own. */
+    open val viewModel: ViewModel? get() = null
+
+    /** The result a save writes to the gallery: a file path or a content/file uri; null before there is one. */
+    open val resultImagePath: String? get() = null
+
+    /** The feature key of the screen (as the picker and the tier dialog know it). */
+    open val serviceName: String get() = "editor"
+
+    /** The rewarded video a free user watches before a standard save. */
+    open val rewardedAdPlacement: String get() = "RV_Save_Editor"
+
+    /** Read from the premium flag when the screen is created and whenever it starts again. */
+    @JvmField var isPremium = false
+
+    /** The photo came from another app (a share), not from the picker. */
+    @JvmField var isExternalPhoto = false
+
+    /** A picker was launched from the saved-image popup; the screen is on its way out. */
+    @JvmField var pickingImage = false
+
+    val resultSaver: ResultSaver by inject()
+
+    @JvmField val removeObjectLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val enhanceImageLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val removeBackgroundLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val skyWizardLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val photoEditorLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+
+    private val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() }
+
+    /** A picker started from here hands back extra_close when the flow it started is over. */
+    private fun pickerLauncher() = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.data?.getBooleanExtra("extra_close", false) == true) finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isExternalPhoto = intent?.hasExtra(Intent.EXTRA_STREAM) == true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refreshPresets()
+    }
+
+    /** Re-reads the premium state, which decides the ad gate, the free-save counter and the pro offers. */
+    open fun refreshPresets() {
+        isPremium = runBlocking { SubscriptionUtils.isPremium() }
+    }
+
+    /** A two-button popup; the negative button only closes it unless onNegative is given. */
+    fun showDialog(
+        title: String? = null,
+        message: String? = null,
+        positiveText: String? = null,
+        onPositive: (() -> Unit)? = null,
+        onNegative: (() -> Unit)? = null,
+    ) {
+        if (supportFragmentManager.isStateSaved) return
+        val dialog = BasePopupDialogFragment()
+        dialog.titleText = title ?: ""
+        dialog.messageText = message ?: ""
+        dialog.positiveButtonText = positiveText ?: getString(R.string.common_ok)
+        dialog.negativeButtonText = getString(R.string.common_cancel)
+        dialog.onPositiveCallback = onPositive
+        dialog.onNegativeCallback = onNegative
+        dialog.show(supportFragmentManager, TAG_POPUP)
+    }
+
+    /** Shows the loading dialog with the message, replacing one already showing. */
+    fun showLoading(message: String? = null) {
+        hideLoading()
+        if (supportFragmentManager.isStateSaved) return
+        val dialog = LoadingDialogFragment()
+        dialog.arguments = bundleOf("dialog_title" to arrayListOf(message ?: getString(R.string.common_loading)))
+        dialog.showNow(supportFragmentManager, TAG_LOADING)
+    }
+
+    fun hideLoading() {
+        (supportFragmentManager.findFragmentByTag(TAG_LOADING) as? LoadingDialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    fun showMessage(message: String) {
+        val toast = ToolItem()
+        toast.action = ToastType.INFO
+        toast.title = message
+        ToastPresenter(toast).show(this)
+    }
+
+    /**
+     * The error dialog for a failed load: API and network errors offer a retry when one is given,
+     * a server outage closes the screen.
+     */
+    open fun onLoadError(error: ErrorMessage, message: String?, retry: (() -> Unit)?) {
+        val (title, body) = when (error) {
+            ErrorMessage.NETWORK -> R.string.popup_error_network_title to R.string.popup_error_network_body
+            ErrorMessage.SERVER_OUTAGE -> R.string.popup_error_server_title to R.string.popup_error_server_body
+            ErrorMessage.API -> R.string.popup_error_unknown_title to R.string.popup_error_unknown_body
+        }
+        val label = if (error == ErrorMessage.SERVER_OUTAGE) R.string.common_close else R.string.common_retry
+        showError(getString(title), message ?: getString(body), ErrorDialogAction(this, label, error) { dialog: Any? ->
+            (dialog as Dialog?)?.dismiss()
+            retry?.invoke()
+        })
+    }
+
+    /** Closes the error dialog if one is showing. */
+    fun clearError() {
+        (supportFragmentManager.findFragmentByTag(TAG_ERROR) as? ErrorDialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    private fun showError(title: String, message: String, primary: app.dialog.TierActionCallback) {
+        clearError()
+        if (supportFragmentManager.isStateSaved) return
+        val dialog = ErrorDialogFragment()
+        dialog.title = title
+        dialog.message = message
+        dialog.iconRes = R.drawable.ic_server_error
+        dialog.messageGravity = Gravity.CENTER
+        dialog.primaryCallback = primary
+        dialog.secondaryCallback = DismissDialogAction(this, R.string.common_cancel)
+        dialog.show(supportFragmentManager, TAG_ERROR)
+    }
+
+    /**
+     * Saves [resultImagePath] to the gallery. A free user's standard save (isPro false) first needs
+     * the rewarded video watched; a pro save, or any save by a premium user, goes straight on.
+     * Each save by a free user counts toward the free saves that the ad config allows.
+     */
+    fun saveImage(isPro: Boolean) {
+        lifecycleScope.launch {
+            if (!isPro && !isPremium && !IronSourceAds.showRewardedVideo(rewardedAdPlacement)) {
+                val toast = ToolItem()
+                toast.action = ToastType.WARNING
+                toast.title = getString(R.string.toast_not_watch_ads)
+                toast.iconRes = R.drawable.ic_warning
+                toast.primaryAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+                toast.helpAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+                toast.longAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+                ToastPresenter(toast).show(this@BackgroundEditorHost)
+                return@launch
+            }
+            showLoading(getString(R.string.popup_saving_image))
+            val saved = try {
+                resultSaver.saveImage(resultImagePath ?: throw IllegalStateException("No result to save"))
+            } catch (e: Exception) {
+                Timber.e(e, "Unable to save the result")
+                null
+            }
+            hideLoading()
+            if (saved == null) {
+                // The ad, if any, was already watched: a retry saves straight away.
+                showError(getString(R.string.popup_error_save_title), getString(R.string.popup_error_save_body),
+                    ErrorDialogAction(this@BackgroundEditorHost, R.string.common_retry, ErrorMessage.API) { dialog: Any? ->
+                        (dialog as Dialog?)?.dismiss()
+                        saveImage(true)
+                    })
+                return@launch
+            }
+            if (!isPremium) PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1)
+            onImageSaved(saved.toString(), null, null)
+        }
+    }
+
+    /**
+     * The saved-image popup for an image in the gallery: share, a new image for this feature or
+     * another tool, home, or close.
+     */
+    open fun onImageSaved(path: String?, sessionId: String?, imageId: String?) {
+        if (path == null || supportFragmentManager.isStateSaved) return
+        val uri = if (path.startsWith("content:") || path.startsWith("file:")) Uri.parse(path) else Uri.fromFile(File(path))
+        val dialog = SaveResultDialogFragment()
+        dialog.resultUri = uri
+        dialog.imageSize = imageSize(uri)
+        dialog.onShareCallback = { shareImage(uri) }
+        dialog.onCloseCallback = SavedImagePopupAction(sessionId, imageId, this, 2)
+        dialog.onCancelCallback = SavedImagePopupAction(sessionId, imageId, this, 2)
+        dialog.onDoneCallback = SavedImagePopupAction(sessionId, imageId, this, 1)
+        dialog.onRetryCallback = { service: Any? ->
+            if (service is tools.ToolItem && service.id != serviceName) {
+                openFeature(service.id)
+            } else {
+                SavedImagePopupAction(sessionId, imageId, this, 0).invoke()
+            }
+        }
+        dialog.show(supportFragmentManager, TAG_SAVED)
+    }
+
+    /** Goes to the picker for another tool; this screen closes like it does for a new image. */
+    private fun openFeature(feature: String) {
+        pickingImage = true
+        photoEditorLauncher.launch(ImagePickerActivity.createIntent(feature, false, this))
+        setResult(RESULT_OK, Intent().putExtra("extra_close", true))
+        finish()
+    }
+
+    /** Width and height of the saved image, read from its header. */
+    private fun imageSize(uri: Uri): Pair<Int, Int>? = try {
+        contentResolver.openInputStream(uri)?.use { input ->
+            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeStream(input, null, options)
+            options.outWidth to options.outHeight
+        }
+    } catch (e: Exception) {
+        null
+    }
+
+    /** The share sheet for a saved image. */
+    fun shareImage(uri: Uri) {
+        val send = Intent(Intent.ACTION_SEND)
+            .setType(contentResolver.getType(uri) ?: "image/*")
+            .putExtra(Intent.EXTRA_STREAM, uri)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        startActivity(Intent.createChooser(send, getString(R.string.popup_saved_image_share)))
+    }
+
+    /** Opens the premium plans; the presets are read again when they close. */
+    fun openPremium(source: String) {
+        premiumPlanLauncher.launch(ixvelio.app.remove.screen.premium.PremiumPlanActivity.createIntent(source, false, this))
+    }
+
+    companion object {
+        const val TAG_POPUP = "BasePopupDialogFragment"
+        const val TAG_LOADING = "LoadingDialogFragment"
+        const val TAG_ERROR = "ErrorDialogFragment"
+        const val TAG_SAVED = "SaveResultDialogFragment"
+    }
+}

@@ -1,0 +1,243 @@
+package app.subscription.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.LevelPlayRewardedVideoListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import app.ads.RewardedVideoListener;
+import app.dialog.ErrorDialogFragment;
+import app.dialog.SaveResultDialogFragment;
+import app.prefs.PreferenceStore;
+import ixvelio.app.remove.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundEditorHostTest {
+    /** A feature screen whose result is the file the test wrote. */
+    public static class ResultHost extends BackgroundEditorHost {
+        public String result;
+
+        @Override
+        public String getResultImagePath() {
+            return result;
+        }
+    }
+
+    /** The app's rewarded-video listener, counting the videos shown; a user may close one early. */
+    static final class AdWatcher implements LevelPlayRewardedVideoListener {
+        final RewardedVideoListener app = new RewardedVideoListener();
+        int shown;
+        boolean watchToEnd = true;
+
+        @Override public void onAdAvailable(AdInfo adInfo) { app.onAdAvailable(adInfo); }
+        @Override public void onAdUnavailable() { app.onAdUnavailable(); }
+        @Override public void onAdOpened(AdInfo adInfo) { shown++; app.onAdOpened(adInfo); }
+        @Override public void onAdShowFailed(IronSourceError error, AdInfo adInfo) { app.onAdShowFailed(error, adInfo); }
+        @Override public void onAdClicked(Placement placement, AdInfo adInfo) { app.onAdClicked(placement, adInfo); }
+        @Override public void onAdRewarded(Placement placement, AdInfo adInfo) { if (watchToEnd) app.onAdRewarded(placement, adInfo); }
+        @Override public void onAdClosed(AdInfo adInfo) { app.onAdClosed(adInfo); }
+    }
+
+    private final AdWatcher ads = new AdWatcher();
+    private ResultHost host;
+    private Bitmap result;
+
+    @Before
+    public void startHost() throws Exception {
+        IronSource.setLevelPlayRewardedVideoListener(ads);
+        host = Robolectric.buildActivity(ResultHost.class).setup().get();
+        IronSource.init(host, "key", null);
+        idle();
+        // A 40x30 picture with a transparent border, so it is kept losslessly as PNG.
+        result = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        result.eraseColor(Color.TRANSPARENT);
+        for (int x = 5; x < 35; x++) {
+            for (int y = 5; y < 25; y++) {
+                result.setPixel(x, y, x < 20 ? Color.RED : Color.BLUE);
+            }
+        }
+        File file = new File(host.getCacheDir(), "result.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            result.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        host.result = file.getPath();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void standardSaveWatchesTheAdThenTheGalleryImageIsShared() throws Exception {
+        PreferenceStore.setSaveCount(2);
+        host.saveImage(false);
+        idle();
+
+        assertEquals(1, ads.shown);
+        Uri saved = onlySavedImage();
+        assertSameImage(saved);
+        assertEquals(3, PreferenceStore.getSaveCount());
+
+        SaveResultDialogFragment popup = (SaveResultDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
+        assertEquals("40x30", popup.getBinding().outputInfoText.getText().toString().split(" ")[0]);
+        popup.getBinding().shareButton.performClick();
+        Intent chooser = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSameImage(send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void freeSavesSkipTheAdAndOnlyAFreeUserCountsThem() {
+        host.saveImage(false);
+        idle();
+        assertEquals(0, ads.shown);
+        assertEquals(1, PreferenceStore.getSaveCount());
+
+        host.isPremium = true;
+        host.saveImage(false);
+        idle();
+        assertEquals(0, ads.shown);
+        assertEquals(1, PreferenceStore.getSaveCount());
+        assertEquals(2, count(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)));
+    }
+
+    @Test
+    public void standardTierSavesOnlyAfterTheWholeAdWhileProTierSavesAtOnce() {
+        PreferenceStore.setSaveCount(2);
+        ads.watchToEnd = false;
+        host.saveImage(false);
+        idle();
+        assertEquals(1, ads.shown);
+        assertEquals(0, count(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)));
+        TextView toast = host.findViewById(R.id.tvToastTitle);
+        assertEquals(host.getString(R.string.toast_not_watch_ads), toast.getText().toString());
+
+        host.saveImage(true);
+        idle();
+        assertEquals(1, ads.shown);
+        assertSameImage(onlySavedImage());
+    }
+
+    @Test
+    public void failedSaveShowsTheErrorDialogWhoseRetrySaves() throws Exception {
+        String image = host.result;
+        File broken = new File(host.getCacheDir(), "broken.png");
+        Files.write(broken.toPath(), "not an image".getBytes(StandardCharsets.UTF_8));
+        host.result = broken.getPath();
+        host.saveImage(true);
+        idle();
+
+        ErrorDialogFragment error = (ErrorDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_ERROR);
+        assertNotNull(error);
+        assertEquals(host.getString(R.string.popup_error_save_title), error.title);
+        assertEquals(0, count(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)));
+        assertEquals(0, PreferenceStore.getSaveCount());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED));
+
+        host.result = image;
+        error.requireView().findViewById(R.id.btnPrimary).performClick();
+        idle();
+        assertSameImage(onlySavedImage());
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR));
+    }
+
+    @Test
+    public void newImageFromThePopupOpensThePickerAndClosesTheScreen() {
+        host.saveImage(true);
+        idle();
+        SaveResultDialogFragment popup = (SaveResultDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
+        popup.getBinding().doneButton.performClick();
+        idle();
+
+        Intent picker = shadowOf(host).getNextStartedActivity();
+        assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.getComponent().getClassName());
+        // A host of none of the known feature classes asks the picker for restyle.
+        assertEquals("restyle", picker.getStringExtra("FEATURE"));
+        assertTrue(host.isFinishing());
+        assertTrue(shadowOf(host).getResultIntent().getBooleanExtra("extra_close", false));
+        assertTrue(host.pickingImage);
+    }
+
+    private Uri onlySavedImage() {
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = host.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("image/png", cursor.getString(1));
+            return ContentUris.withAppendedId(images, cursor.getLong(0));
+        }
+    }
+
+    private int count(Uri collection) {
+        try (Cursor cursor = host.getContentResolver().query(collection, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private void assertSameImage(Uri uri) {
+        ContentResolver resolver = host.getContentResolver();
+        try (InputStream in = resolver.openInputStream(uri)) {
+            Bitmap saved = BitmapFactory.decodeStream(in);
+            assertTrue(saved.sameAs(result));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the save's IO work finish and the main thread take its results. */
+    private static void idle() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

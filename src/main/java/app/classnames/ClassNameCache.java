@@ -2,11 +2,11 @@ package app.classnames;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.util.AppUtils;
+import kotlin.jvm.JvmClassMappingKt;
 
 import intrinsics.KotlinIntrinsics;
 
-import reflection.KClass;
+import kotlin.reflect.KClass;
 
 public abstract class ClassNameCache {
     public static final ConcurrentHashMap names = new ConcurrentHashMap();
@@ -20,7 +20,7 @@ public abstract class ClassNameCache {
         ConcurrentHashMap concurrentHashMap = names;
         String str = (String) concurrentHashMap.get(kClass);
         if (str == null) {
-            str = AppUtils.getJavaClass(kClass).getName();
+            str = JvmClassMappingKt.getJavaClass(kClass).getName();
             concurrentHashMap.put(kClass, str);
         }
         return str;

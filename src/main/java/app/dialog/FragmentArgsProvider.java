@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.os.Bundle;
 
-import app.text.TextConcat;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,10 +13,10 @@ public final class FragmentArgsProvider
 extends Lambda implements Function0 {
     public final int kind;
 
-    public final androidx.fragment.app.z_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
     public FragmentArgsProvider(int kind,
-                           androidx.fragment.app.z_2 fragment) {
+                           androidx.fragment.app.Fragment fragment) {
         super(0);
         this.fragment = fragment;
         this.kind = kind;
@@ -26,8 +25,8 @@ extends Lambda implements Function0 {
     /**
      * Returns host.T() for every kind.
      */
-    public final androidx.fragment.app.c0_2 fragmentManager() {
-        androidx.fragment.app.z_2 host = this.fragment;
+    public final androidx.fragment.app.FragmentActivity fragmentManager() {
+        androidx.fragment.app.Fragment host = this.fragment;
 
         switch (this.kind) {
             case 2:
@@ -55,14 +54,14 @@ extends Lambda implements Function0 {
             case 13:
         }
 
-        return host.T();
+        return host.requireActivity();
     }
 
     /**
      * Throws IllegalStateException naming the fragment when h is null. It never returns null.
      */
     public final Bundle requireArguments() {
-        androidx.fragment.app.z_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
 
         switch (this.kind) {
             case 0:
@@ -97,11 +96,11 @@ extends Lambda implements Function0 {
                 break;
         }
 
-        final Bundle previousVal = host.h;
+        final Bundle previousVal = host.getArguments();
         if (previousVal != null) {
             return previousVal;
         }
-        throw new IllegalStateException(TextConcat.join("Fragment ", host, " has null arguments"));
+        throw new IllegalStateException("Fragment " + host + " has null arguments");
     }
 
     /**
@@ -111,7 +110,7 @@ extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        androidx.fragment.app.z_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
 
         switch (this.kind) {
             case 0:

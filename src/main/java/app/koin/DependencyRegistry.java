@@ -1,31 +1,33 @@
 package app.koin;
 
-import app.navigation.a_2;
+import org.koin.core.qualifier.StringQualifier;
 
-import hl.b_2;
+import org.koin.core.scope.Scope;
 
 import java.util.HashSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import n.d_2;
+import org.koin.core.Koin;
+
+import intrinsics.KotlinIntrinsics;
 
 public final class DependencyRegistry {
 
-    public static final a_2 definitionFactory = new a_2();
+    public static final StringQualifier definitionFactory = new StringQualifier("_root_");
 
-    public final d_2 koin;
+    public final Koin koin;
     public final HashSet keys;
     public final ConcurrentHashMap instances;
-    public final b_2 module;
+    public final Scope module;
 
-    public DependencyRegistry(d_2 _koin) {
-        oh.d_2.n(_koin, "_koin");
+    public DependencyRegistry(Koin _koin) {
+        KotlinIntrinsics.checkNotNullParameter(_koin, "_koin");
         this.koin = _koin;
         this.keys = new HashSet();
         this.instances = new ConcurrentHashMap();
 
-        this.module = new b_2(definitionFactory, _koin);
-        this.keys.add(this.module.a);
-        this.instances.put(this.module.b, this.module);
+        this.module = new Scope(definitionFactory, "_root_", true, _koin);
+        this.keys.add(this.module.getScopeQualifier());
+        this.instances.put(this.module.getId(), this.module);
     }
 }

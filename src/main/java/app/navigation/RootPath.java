@@ -3,7 +3,7 @@ package app.navigation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Every instance has the path "_root_", so all RootPath objects are equal to each other and share

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import datastore.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.Job;
 
@@ -29,7 +29,7 @@ final class FlowObserver$1 implements LifecycleEventObserver {
         switch (ordinal) {
             case 1:
                 // ON_START: begin collecting
-                flowObserver.collectJob = StreamBridge.produceIn(CoroutineLauncher.getLifecycleScope(owner), null, 0, new FlowCollectorJob(flowObserver, null), 3);
+                flowObserver.collectJob = StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(owner), null, 0, new FlowCollectorJob(flowObserver, null), 3);
                 break;
             case 4:
                 {

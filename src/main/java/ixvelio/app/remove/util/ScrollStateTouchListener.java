@@ -3,10 +3,6 @@ package ixvelio.app.remove.util;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.j0_2;
-import androidx.recyclerview.widget.s1;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -14,7 +10,7 @@ import intrinsics.KotlinIntrinsics;
  * Records the drag of the tracked pointer. When the list leaves idle for dragging, it stops the
  * scroll if the motion runs mostly across the list's axis.
  */
-public final class ScrollStateTouchListener extends h1_2 implements g1_2 {
+public final class ScrollStateTouchListener extends RecyclerView.OnScrollListener implements RecyclerView.OnItemTouchListener {
     public int activePointerId = -1;
     public int deltaX;
     public int deltaY;
@@ -23,17 +19,17 @@ public final class ScrollStateTouchListener extends h1_2 implements g1_2 {
     public int scrollState;
 
     @Override
-    public final void a(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         KotlinIntrinsics.checkNotNullParameter(recyclerView, "rv");
         KotlinIntrinsics.checkNotNullParameter(motionEvent, "e");
     }
 
     @Override
-    public final void b() {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public final boolean c(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         KotlinIntrinsics.checkNotNullParameter(recyclerView, "rv");
         KotlinIntrinsics.checkNotNullParameter(motionEvent, "e");
         // Masked actions: 0 is ACTION_DOWN, 2 is ACTION_MOVE and 5 is ACTION_POINTER_DOWN. Others
@@ -71,7 +67,7 @@ public final class ScrollStateTouchListener extends h1_2 implements g1_2 {
     }
 
     @Override
-    public final void d(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int oldScrollState = this.scrollState;
         this.scrollState = newState;
@@ -79,24 +75,14 @@ public final class ScrollStateTouchListener extends h1_2 implements g1_2 {
         if (oldScrollState == 0 && newState == 1) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
-                boolean canScrollHorizontal = layoutManager.g();
-                boolean canScrollVertical = layoutManager.h();
+                boolean canScrollHorizontal = layoutManager.canScrollHorizontally();
+                boolean canScrollVertical = layoutManager.canScrollVertically();
                 // A drag that starts against the list's scroll direction stops the list
                 if (canScrollHorizontal != canScrollVertical && canScrollHorizontal && Math.abs(this.deltaY) > Math.abs(this.deltaX)
                         || canScrollVertical && Math.abs(this.deltaX) > Math.abs(this.deltaY)) {
                     // After the list goes back to idle, the pending fling callback and animation
                     // are cleared, and any current smooth scroller is handled too.
-                    recyclerView.setScrollState(0);
-                    s1 viewFlinger = recyclerView.V0;
-                    viewFlinger.i.removeCallbacks(viewFlinger);
-                    viewFlinger.e.abortAnimation();
-                    RecyclerView.LayoutManager layout = recyclerView.p;
-                    if (layout != null) {
-                        j0_2 smoothScroller = layout.e;
-                        if (smoothScroller != null) {
-                            smoothScroller.g();
-                        }
-                    }
+                    recyclerView.stopScroll();
                 }
             }
         }

@@ -139,7 +139,8 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
             ErrorMessage.API -> R.string.popup_error_unknown_title to R.string.popup_error_unknown_body
         }
         val label = if (error == ErrorMessage.SERVER_OUTAGE) R.string.common_close else R.string.common_retry
-        showError(getString(title), message ?: getString(body), ErrorDialogAction(this, label, error) { dialog: Any? ->
+        val icon = if (error == ErrorMessage.NETWORK) R.drawable.ic_no_internet else R.drawable.ic_server_error
+        showError(getString(title), message ?: getString(body), icon, ErrorDialogAction(this, label, error) { dialog: Any? ->
             (dialog as Dialog?)?.dismiss()
             retry?.invoke()
         })
@@ -150,13 +151,13 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
         (supportFragmentManager.findFragmentByTag(TAG_ERROR) as? ErrorDialogFragment)?.dismissAllowingStateLoss()
     }
 
-    private fun showError(title: String, message: String, primary: app.dialog.TierActionCallback) {
+    private fun showError(title: String, message: String, icon: Int, primary: app.dialog.TierActionCallback) {
         clearError()
         if (supportFragmentManager.isStateSaved) return
         val dialog = ErrorDialogFragment()
         dialog.title = title
         dialog.message = message
-        dialog.iconRes = R.drawable.ic_server_error
+        dialog.iconRes = icon
         dialog.messageGravity = Gravity.CENTER
         dialog.primaryCallback = primary
         dialog.secondaryCallback = DismissDialogAction(this, R.string.common_cancel)
@@ -191,7 +192,7 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
             hideLoading()
             if (saved == null) {
                 // The ad, if any, was already watched: a retry saves straight away.
-                showError(getString(R.string.popup_error_save_title), getString(R.string.popup_error_save_body),
+                showError(getString(R.string.popup_error_save_title), getString(R.string.popup_error_save_body), R.drawable.ic_server_error,
                     ErrorDialogAction(this@BackgroundEditorHost, R.string.common_retry, ErrorMessage.API) { dialog: Any? ->
                         (dialog as Dialog?)?.dismiss()
                         saveImage(true)

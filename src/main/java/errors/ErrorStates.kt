@@ -1,8 +1,6 @@
-// Minimal for issue 6; issue 7 owns it (the error states the common host shows).
 package errors
 
-/** What went wrong, as the error dialogs word it. */
-enum class ErrorMessage { API, NETWORK, SERVER_OUTAGE }
+// The error states the feature screens show (ErrorMessage is the kind of failure).
 
 /** What the screen shows about errors. */
 open class ErrorState

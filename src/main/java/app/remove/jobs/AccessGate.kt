@@ -6,6 +6,8 @@ import ixvelio.app.remove.util.SubscriptionUtils
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import helper.RemoteConfigHelper
 
 /** The app's gates on what a user may see. */
 object AccessGate {
@@ -22,6 +24,16 @@ object AccessGate {
     } catch (e: IllegalArgumentException) {
         null
     }
+
+    /** Whether the screens load their banners. */
+    @JvmStatic
+    fun isAdsEnabled(): Boolean = shouldShowAds()
+
+    /** The app config from Remote Config (its in-app defaults until a fetch succeeds). */
+    @JvmStatic
+    fun getConfig(): RemoteAppConfig =
+        RemoteConfigHelper.parseJson(RemoteAppConfig::class.java, FirebaseRemoteConfig.getInstance().getString("APP_CONFIG"))
+            ?: RemoteAppConfig()
 }
 
 /** A plan as Remote Config sets it out: which billing product, whether it is shown, and where. */

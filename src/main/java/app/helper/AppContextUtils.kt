@@ -6,4 +6,7 @@ import ixvelio.app.remove.IxveLioApplication
 object AppContextUtils {
     @JvmStatic
     fun getContext(): Context = IxveLioApplication.instance!!.applicationContext
+
+    @JvmStatic
+    fun getAppContext(): Context = getContext()
 }

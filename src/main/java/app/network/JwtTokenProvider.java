@@ -13,9 +13,13 @@ import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.util.Date;
 
-import app.support.i0_2;
+import app.prefs.PreferenceStore;
+import app.support.StreamBridge;
+import app.token.TokenRepository;
 
-import preferences.PreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 import ixvelio.app.remove.R;
 
@@ -23,17 +27,17 @@ import ixvelio.app.remove.util.PreloadJob;
 
 public final class JwtTokenProvider {
 
-    public final dh.a_2 tokenRepository;
+    public final TokenRepository tokenRepository;
     public final Context application;
 
-    public JwtTokenProvider(dh.a_2 tokenRepository, Application application) {
+    public JwtTokenProvider(TokenRepository tokenRepository, Application application) {
         this.tokenRepository = tokenRepository;
         this.application = application;
     }
 
     public static void addClaims(JwtBuilder jwtBuilder) {
-        boolean booleanValue = ((Boolean) i0_2.w0(new PreloadJob(null))).booleanValue();
-        boolean f0 = com.bumptech.glide.e_2.f0(PreferenceStore.getBoolean("IS_LIFETIME", false, PreferenceStore.getApp()));
+        boolean booleanValue = ((Boolean) StreamBridge.runBlocking(new PreloadJob(null))).booleanValue();
+        boolean f0 = Boolean.TRUE.equals(PreferenceStore.getBoolean("IS_LIFETIME", false, PreferenceStore.getApp()));
         // Lifetime purchases report the product id, subscriptions the subscription id
         String string = PreferenceStore.getString(PreferenceStore.getApp(), "PRODUCT_ID");
         if (string == null) string = "";
@@ -55,21 +59,21 @@ public final class JwtTokenProvider {
     }
 
     public final AccessToken createAccessToken() {
-        dh.a_2 tokenRepository = this.tokenRepository;
+        TokenRepository tokenRepository = this.tokenRepository;
         try {
             java.lang.Long valueOf = null;
-            ch.c_2 apply = tokenRepository.c.a();
+            java.lang.Long apply = tokenRepository.client.currentTime();
             if (apply != null) {
-                valueOf = java.lang.Long.valueOf(apply.a);
+                valueOf = apply;
             }
             if (valueOf == null) {
-                tokenRepository.c.c();
+                tokenRepository.client.sync();
             }
             long longValue = 0L;
-            ch.c_2 apply2 = tokenRepository.c.a();
+            java.lang.Long apply2 = tokenRepository.client.currentTime();
             java.lang.Long expiresAt = null;
             if (apply2 != null) {
-                expiresAt = apply2.a;
+                expiresAt = apply2;
             }
             if (expiresAt != null) {
                 longValue = expiresAt.longValue();
@@ -89,17 +93,17 @@ public final class JwtTokenProvider {
             JwtBuilder builder = Jwts.builder();
             builder.setSubject("ignore");
             JwtBuilder claim = builder.claim("platform", "android");
-            oh.d_2.m(claim, "claim(...)");
+            Intrinsics.checkNotNullExpressionValue(claim, "claim(...)");
             claim.claim("version", "4.6.3");
             addClaims(claim);
             String token = claim.setExpiration(new Date(expirationTime))
                     .signWith(SignatureAlgorithm.HS256, this.application.getString(R.string.api_key))
                     .compact();
-            oh.d_2.k(token);
+            Intrinsics.checkNotNull(token);
             return new AccessToken(expirationTime, token);
         } catch (Exception e) {
-            mn.a_2 logger = mn.c_2.a;
-            logger.h(e);
+            Timber.Tree logger = Timber.Forest;
+            logger.e(e);
             return null;
         }
     }

@@ -5,9 +5,8 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 
-import kl.p0_2
-import mn.c_2
-import rj.i_2
+import retrofit2.Response as p0_2
+import timber.log.Timber
 import ixvelio.app.remove.network.model.CustomResult
 
 /**
@@ -29,26 +28,26 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
         // pass loops again.
         for (retry in 0..maxRetryCount) {
             try {
-                val rh = request.invoke() as p0_2
-                return if (rh.a.c()) {
-                    rh.b?.let { body ->
+                val rh = request.invoke() as p0_2<*>
+                return if (rh.raw().isSuccessful) {
+                    rh.body()?.let { body ->
                         CustomResult.Success(body)
                     } ?: CustomResult.Error(
                         1400,
-                        Exception(rh.a.e)
+                        Exception(rh.message())
                     )
                 } else {
                     // A missing retry-after value leaves the last argument null, so i_2.B0 is
                     // never called with null.
                     CustomResult.Error(
                         1400,
-                        Exception(rh.a.e),
-                        rh.a.f,
-                        rh.a.h.b("retry-after")?.let { i_2.B0(it) }
+                        Exception(rh.message()),
+                        rh.code(),
+                        rh.headers()["retry-after"]?.let { it.toIntOrNull() }
                     )
                 }
             } catch (ex: SocketTimeoutException) {
-                c_2.a.h(ex)
+                Timber.e(ex)
                 // Only the final timeout returns 1500; an earlier one falls through to the next
                 // attempt.
                 if (retry == maxRetryCount) {
@@ -58,20 +57,20 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
                     )
                 }
             } catch (ex: UnknownHostException) {
-				c_2.a.c(ex)
+				Timber.d(ex)
                 return CustomResult.Error(
                     1600,
                     ex
                 )
             } catch (ex: SSLException) {
-				c_2.a.c(ex)
+				Timber.d(ex)
                 return CustomResult.Error(
                     1600,
                     ex
                 )
             } catch (ex: ConnectException) {
 				// Gets the same 1500 code as a timeout but is never retried.
-				c_2.a.c(ex)
+				Timber.d(ex)
                 return CustomResult.Error(
                     1500,
                     ex
@@ -79,7 +78,7 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
             } catch (ex: Exception) {
 				// The first matching catch wins, so the specific exceptions above stay ahead of
 				// this catch-all, which maps anything else, including a failed cast, to 1400.
-				c_2.a.h(ex)
+				Timber.e(ex)
                 return CustomResult.Error(
                     1400,
                     ex
@@ -87,7 +86,7 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
             }
         }
         val ex = Exception("Unable to execute api call")
-        c_2.a.h(ex)
+        Timber.e(ex)
         return CustomResult.Error(0, Exception("Unable to execute api call"))
     }
 }

@@ -1,7 +1,7 @@
 package app.network
 
-import kl.p0_2
-import mn.c_2
+import retrofit2.Response as p0_2
+import timber.log.Timber
 import ixvelio.app.remove.network.model.CustomResult
 
 /**
@@ -22,22 +22,21 @@ class SingleApiCall(private val request: suspend () -> Any?) {
 		return try {
 			// A result that is null or not a p0_2 throws here, so the catch below returns it as
 			// error code 0.
-			val rh = request.invoke() as p0_2
+			val rh = request.invoke() as p0_2<*>
 
-			if (!rh.a.c()) {
-				return CustomResult.Error(rh.a.f, Exception(rh.a.e))
+			if (!rh.raw().isSuccessful) {
+				return CustomResult.Error(rh.code(), Exception(rh.message()))
 			}
-			rh.b?.let { body -> 
+			rh.body()?.let { body -> 
 				return CustomResult.Success(body) 
 			}
 			// Reached only when rh.a.c() holds but the body is null.
-			return CustomResult.Error(rh.a.f, Exception(rh.a.e))
+			return CustomResult.Error(rh.code(), Exception(rh.message()))
 		} catch (ex: Exception) {
 			val message = "end api call " + System.currentTimeMillis()
-			val logger = c_2.a
-			logger.j("LogService")
-			logger.a(message)
-			logger.h(ex)
+			val logger = Timber.tag("LogService")
+			logger.d(message)
+			Timber.e(ex)
 			CustomResult.Error(0, ex)
 		}
 	}

@@ -1,12 +1,15 @@
 package app.network;
 
-import app.support.i0_2;
+import app.support.StreamBridge;
 
-import wj.o0_2;
-import wj.t0_2;
-import wj.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TokenAuthenticator implements wj.b_2 {
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
+
+public final class TokenAuthenticator implements Authenticator {
 
     public final JwtTokenProvider tokenProvider;
 
@@ -15,8 +18,8 @@ public final class TokenAuthenticator implements wj.b_2 {
     }
 
     @Override
-    public final o0_2 h(y0_2 route, t0_2 response) {
-        oh.d_2.n(response, "response");
-        return (o0_2) i0_2.w0(new TokenSaveCoroutine(this, response, null));
+    public final Request authenticate(Route route, Response response) {
+        Intrinsics.checkNotNullParameter(response, "response");
+        return (Request) StreamBridge.runBlocking(new TokenSaveCoroutine(this, response, null));
     }
 }

@@ -6,56 +6,62 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import kotlinx.coroutines.CoroutineScope;
 
-import preferences.PreferenceStore;
+import app.prefs.PreferenceStore;
 
 import ixvelio.app.remove.IxveLioApplication;
 
-import ui.n_2;
+import kotlin.Unit;
 
-import vi.u_2;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.Util;
 
-import wj.a0_2;
-import wj.b0_2;
-import wj.d0_2;
-import wj.o0_2;
-import wj.r0_2;
-import wj.t0_2;
-
-public final class TokenSaveCoroutine extends aj.h_2 implements hj.e_2 {
+public final class TokenSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TokenAuthenticator authenticator;
-    public final t0_2 response;
+    public final Response response;
 
-    public TokenSaveCoroutine(TokenAuthenticator authenticator, t0_2 response, yi.e_2 continuation) {
+    public TokenSaveCoroutine(TokenAuthenticator authenticator, Response response, Continuation continuation) {
         super(2, continuation);
         this.authenticator = authenticator;
         this.response = response;
     }
 
     @Override
-    public final Object E(Object p1, Object p2) {
-        return ((TokenSaveCoroutine) b((CoroutineScope) p1, (yi.e_2) p2)).i(n_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((TokenSaveCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final yi.e_2 b(Object obj, yi.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TokenSaveCoroutine(this.authenticator, this.response, continuation);
     }
 
     @Override
-    public final Object i(Object obj) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
-        oh.d_2.U(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         TokenAuthenticator tokenAuthenticator = this.authenticator;
-        tokenAuthenticator.tokenProvider.tokenRepository.c.c();
+        tokenAuthenticator.tokenProvider.tokenRepository.client.sync();
         AccessToken tokenResponse = tokenAuthenticator.tokenProvider.createAccessToken();
 
-        o0_2 newRequest;
+        Request newRequest;
         if (tokenResponse != null) {
             String value = tokenResponse.token;
-            oh.d_2.n(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             PreferenceStore.putString(PreferenceStore.getApp(), "ACCESS_TOKEN", value);
 
             IxveLioApplication app = PreferenceStore.getApp();
@@ -63,38 +69,38 @@ public final class TokenSaveCoroutine extends aj.h_2 implements hj.e_2 {
             PreferenceStore.putLong(expiredAt, app, "ACCESS_TOKEN_EXPIRED_AT");
 
             // Rebuild the failed request with a fresh Authorization header
-            o0_2 request = this.response.c;
+            Request request = this.response.request();
             request.getClass();
             new LinkedHashMap<>();
-            String method = request.b;
-            r0_2 body = request.d;
-            Map tags = request.e;
+            String method = request.method();
+            RequestBody body = request.body();
+            Map tags = request.getTags$okhttp();
             Map tagsMap;
             if (tags.isEmpty()) {
                 tagsMap = new LinkedHashMap<>();
             } else {
-                tagsMap = kj.a_2.Y0(tags);
+                tagsMap = MapsKt.toMutableMap(tags);
             }
-            a0_2 headers = request.c.g();
-            headers.f("Authorization");
+            Headers.Builder headers = request.headers().newBuilder();
+            headers.removeAll("Authorization");
             String authValue = "Bearer ".concat(value);
-            oh.d_2.n(authValue, "value");
-            headers.a("Authorization", authValue);
+            Intrinsics.checkNotNullParameter(authValue, "value");
+            headers.add("Authorization", authValue);
 
-            d0_2 url = request.a;
+            HttpUrl url = request.url();
             if (url == null) {
                 throw new IllegalStateException("url == null".toString());
             }
-            b0_2 builtHeaders = headers.d();
-            byte[] emptyBytes = xj.b_2.a;
+            Headers builtHeaders = headers.build();
+            byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
             Map tagsCopy;
             if (tagsMap.isEmpty()) {
-                tagsCopy = u_2.c;
+                tagsCopy = MapsKt.emptyMap();
             } else {
                 tagsCopy = Collections.unmodifiableMap(new LinkedHashMap<>(tagsMap));
-                oh.d_2.m(tagsCopy, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
+                Intrinsics.checkNotNullExpressionValue(tagsCopy, "{\n    Collections.unmodi\u2026(LinkedHashMap(this))\n  }");
             }
-            newRequest = new o0_2(url, method, builtHeaders, body, tagsCopy);
+            newRequest = new Request(url, method, builtHeaders, body, tagsCopy);
         } else {
             newRequest = null;
         }

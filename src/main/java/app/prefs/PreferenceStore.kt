@@ -3,6 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.helper.AppContextUtils
+import ixvelio.app.remove.IxveLioApplication
 
 /** The app's key-value store: the "snap_edit" preferences that the screens also read directly. */
 object PreferenceStore {
@@ -32,4 +33,28 @@ object PreferenceStore {
 
     @JvmStatic
     fun saveCount(): Long = preferences().getLong(SAVE_COUNT, 0L)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean, prefs: SharedPreferences) = prefs.edit().putBoolean(key, value).apply()
+
+    /** The application, whose "snap_edit" preferences the Context overloads below read and write. */
+    @JvmStatic
+    fun getApp(): IxveLioApplication = IxveLioApplication.instance!!
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean, context: Context): Boolean = of(context).getBoolean(key, default)
+
+    @JvmStatic
+    fun getString(context: Context, key: String): String? = of(context).getString(key, null)
+
+    @JvmStatic
+    fun putString(context: Context, key: String, value: String?) = of(context).edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun getLong(context: Context, key: String): Long = of(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun putLong(value: Long, context: Context, key: String) = of(context).edit().putLong(key, value).apply()
+
+    private fun of(context: Context): SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 }

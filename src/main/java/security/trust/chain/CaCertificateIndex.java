@@ -10,11 +10,13 @@ import javax.security.auth.x500.X500Principal;
 
 import intrinsics.KotlinIntrinsics;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Index of CA certificates keyed by subject name. Certificates sharing a subject are all kept, in
  * insertion order, in one set under that key.
  */
-public final class CaCertificateIndex implements CertificateIndex {
+public final class CaCertificateIndex implements TrustRootIndex {
     public final LinkedHashMap<X500Principal, Set<X509Certificate>> issuersByPrincipal;
 
     /**
@@ -39,7 +41,7 @@ public final class CaCertificateIndex implements CertificateIndex {
 
     // Returns the first CA certificate whose public key verifies the signature of cert, or null.
     @Override
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         KotlinIntrinsics.checkNotNullParameter(cert, "cert");
         // A matching issuer name only narrows the candidates. The signature check below decides
         // which certificate, if any, is returned.

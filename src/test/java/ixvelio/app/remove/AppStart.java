@@ -15,6 +15,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
+
+import standin.StandInServer;
 
 /**
  * The README's start command: Robolectric plays the device. It launches the app's launcher activity,
@@ -34,6 +38,20 @@ import ixvelio.app.remove.screen.splash.SplashScreenActivity;
 public class AppStart {
     private final File screens = new File("target/screens");
     private int shot;
+    private static StandInServer server;
+
+    /** The app's servers: the stand-in, started before the application is, and the setting that points the app at it. */
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.out.println("device registrations received: " + server.received("api/apps/register_token.php"));
+        server.stop();
+    }
 
     @Test
     public void start() throws Exception {

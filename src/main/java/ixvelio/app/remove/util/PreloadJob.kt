@@ -1,16 +1,13 @@
+// Minimal for issue 3; issue 6 owns it.
 package ixvelio.app.remove.util
 
-import callbacks.SdkInitBlock
-import com.bumptech.glide.e_2
-import app.helper.AppContextUtils
-import app.util.delay.DimensionUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class PreloadJob {
-
-    /**
-     * Returns the call's result unchanged; callers receive it only as Any?.
-     */
-    suspend fun run(): Any? {
-        return e_2.K(SdkInitBlock(DimensionUtils.getInstance(AppContextUtils.getAppContext()).getValues(), 10))
-    }
+/**
+ * The premium flag as a block that Java runs with runBlocking. Issue 6 joins the premium state
+ * (DataStore PRO_USER); until then no user is premium.
+ */
+class PreloadJob(completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = false
 }

@@ -1,6 +1,6 @@
 package ixvelio.app.remove.network.model;
 
-import com.bumptech.glide.e_2;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum ObjectType {
     person,
     other;
 
-    private static final EnumEntries<ObjectType> ENTRIES = e_2.H(values());
+    private static final EnumEntries<ObjectType> ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ObjectType> getEntries() {
         return ENTRIES;

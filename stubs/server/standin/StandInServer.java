@@ -168,8 +168,9 @@ public final class StandInServer {
                 reply = Reply.error(500, e.toString());
             }
             ex.getResponseHeaders().set("Content-Type", reply.type());
-            ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
-            if (reply.body().length > 0) ex.getResponseBody().write(reply.body());
+            boolean bodyless = reply.body().length == 0 || ex.getRequestMethod().equals("HEAD"); // HEAD: headers only (the app's clock reads Date)
+            ex.sendResponseHeaders(reply.status(), bodyless ? -1 : reply.body().length);
+            if (!bodyless) ex.getResponseBody().write(reply.body());
         }
     }
 

@@ -23,8 +23,8 @@ import timber.log.Timber
  * Registers this install with the partner API (register_token.php) once: the device's id, the
  * app's package, version and version code, the OS version, phone model, country (from the IP-info
  * service, kept as COUNTRY_CODE), install referrer and whether the Play Store installed it. The app
- * has no push messaging service, so it has no push token to send as token_id. A
- * registration the server took sets REGISTERED_DEVICE_TOKEN; one it refused is tried again at the
+ * has no push messaging service, so it has no push token to send as token_id. A registration
+ * the server took sets REGISTERED_DEVICE_TOKEN; one it refused is tried again at the
  * next start. It also asks the Play Store's install referrer service for the referrer and hands it
  * to IxveLioApplication.saveReferrer.
  */
@@ -36,16 +36,17 @@ class DeviceRegistrar(private val application: Application) {
         if (PreferenceStore.readBoolean(REGISTERED, false, prefs)) return
         val packageName = application.packageName
         val packageInfo = application.packageManager.getPackageInfo(packageName, 0)
+        val country = country()
         val result = safeApiCall {
             apiService.registerToken(
                 deviceId(),
-                "",
+                "", // token_id: no push token
                 PackageInfoCompat.getLongVersionCode(packageInfo).toString(),
                 packageName,
                 Build.VERSION.RELEASE,
                 packageInfo.versionName ?: "",
                 Build.MODEL,
-                country(),
+                country,
                 referrer ?: PreferenceStore.readString(prefs, "REFERRER") ?: "",
                 installerPackage() == PLAY_STORE,
             )

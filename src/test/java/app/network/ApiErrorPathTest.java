@@ -85,6 +85,18 @@ public class ApiErrorPathTest {
         assertTrue(PreferenceStore.getString(PreferenceStore.getApp(), "ACCESS_TOKEN").startsWith("ey"));
     }
 
+    @Test
+    public void unauthorizedCallThatStaysRefusedEndsInTheAppsErrorCode() throws Exception {
+        ApiService api = KoinJavaComponent.get(ApiService.class);
+        for (int i = 0; i < 21; i++) {
+            server.failNext("restyle/styles.json", 401);
+        }
+        // The authenticator retries each refusal with a fresh token until OkHttp's 20 follow-ups are spent.
+        CustomResult.Error result = (CustomResult.Error) run(c -> ApiCallsKt.safeApiCall(r -> api.getRestyleStyles(r), c));
+        assertEquals(1400, result.getErrorCode());
+        assertEquals(21, server.count("restyle/styles.json"));
+    }
+
     /** A photo whose top half is sky blue over a dark ground. */
     private static byte[] skyPhoto() throws Exception {
         BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);

@@ -3,6 +3,7 @@ package app.prefs
 import android.content.Context
 import android.content.SharedPreferences
 import app.helper.AppContextUtils
+import ixvelio.app.remove.IxveLioApplication
 
 /** The app's key-value store: the "snap_edit" preferences that the screens also read directly. */
 object PreferenceStore {
@@ -48,4 +49,24 @@ object PreferenceStore {
 
     @JvmStatic
     fun setSaveCount(count: Long) = preferences().edit().putLong(SAVE_COUNT, count).apply()
+    /** The application, whose "snap_edit" preferences the Context overloads below read and write. */
+    @JvmStatic
+    fun getApp(): IxveLioApplication = IxveLioApplication.instance!!
+
+    @JvmStatic
+    fun getBoolean(key: String, default: Boolean, context: Context): Boolean = of(context).getBoolean(key, default)
+
+    @JvmStatic
+    fun getString(context: Context, key: String): String? = of(context).getString(key, null)
+
+    @JvmStatic
+    fun putString(context: Context, key: String, value: String?) = of(context).edit().putString(key, value).apply()
+
+    @JvmStatic
+    fun getLong(context: Context, key: String): Long = of(context).getLong(key, 0L)
+
+    @JvmStatic
+    fun putLong(value: Long, context: Context, key: String) = of(context).edit().putLong(key, value).apply()
+
+    private fun of(context: Context): SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 }

@@ -6,6 +6,7 @@ import app.device.DeviceRegistrar
 import app.di.GeneratedComponent
 import app.di.appModules
 import app.di.hostModule
+import app.di.networkModule
 import timber.log.Timber.DebugTree as LogTree
 import app.picker.NotificationHelper
 import app.prefs.PreferenceStore
@@ -38,7 +39,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules, app.di.premiumModule, hostModule)
+            modules(appModules, app.di.premiumModule, hostModule, networkModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

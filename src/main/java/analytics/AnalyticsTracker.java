@@ -7,6 +7,7 @@ public final class AnalyticsTracker {
     public final EventLogger eventLogger = EventLogger.INSTANCE;
     public final EventLogger analytics = EventLogger.INSTANCE;
     public final EventLogger a = EventLogger.INSTANCE;
+    public final EventLogger tracker = EventLogger.INSTANCE;
 
     private AnalyticsTracker() {
     }

@@ -1,6 +1,7 @@
 package home
 
-import analytics.Analytics
+import analytics.AnalyticsTracker as Analytics
+import androidx.core.os.bundleOf
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -14,10 +15,10 @@ suspend fun HomeActivity.launchServiceUseCaseClickJob(
     // Only items with the pro icon can route to the plan screen; others always open their deep
     // link.
     if (item.showProIcon) {
-        val isPremium = com.bumptech.glide.e_2.M(viewModel.premiumState)
+        val isPremium = viewModel.premiumState.value
         // When this check fails, the plan screen opens instead of the deep link, carrying the item
         // under KEY_SERVICE_USE_CASE_ID.
-        if (!com.bumptech.glide.e_2.f0(isPremium)) {
+        if (!isPremium) {
             permissionLauncher.launch(
                 PremiumPlanActivity.createIntent("home_service_use_case_pro_icon", false, this).apply {
                     putExtra("KEY_SERVICE_USE_CASE_ID", item)
@@ -32,7 +33,7 @@ suspend fun HomeActivity.launchServiceUseCaseClickJob(
     // The click is logged in every branch, including when the plan screen opened.
     val featureId = item.id
     val featureDeeplink = item.deepLink
-    val featureState: Bundle = com.bumptech.glide.e_2.v(
+    val featureState: Bundle = bundleOf(
         "subtype" to featureId,
         "deeplink" to featureDeeplink
     )

@@ -6,7 +6,7 @@ import ixvelio.app.remove.IxveLioApplication
 suspend fun TutorialViewModel.tutorialCheckJob() {
     // Only a SHOWN state is rechecked; other states stay as they are.
     if (tutorialState.value == TutorialState.SHOWN) {
-        val sharedPref = IxveLioApplication.instance.getSharedPreferences(
+        val sharedPref = IxveLioApplication.instance!!.getSharedPreferences(
             "snap_edit",
             Context.MODE_PRIVATE
         )

@@ -1,7 +1,9 @@
 package splashflow
 
 import app.ads.IronSourceAds
+import android.content.Intent
 import app.prefs.PreferenceStore
+import ixvelio.app.remove.screen.home.HomeActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -65,6 +67,15 @@ class SplashNavigateCoroutine(
         }
         SplashViewModel.progress.combine(viewModel.loaded) { progress, loaded -> progress == 100 && loaded }.first { it }
         showing.cancel()
-        // The next screen (home, or onboarding on the first launch) comes into the build with its issue.
+        activity.startActivity(nextScreen())
+        activity.finish()
+    }
+
+    /**
+     * Home. The first launch (viewModel.firstLaunch) is to go to onboarding instead: that branch
+     * goes here when the onboarding screen comes into the build (issue 19).
+     */
+    private fun nextScreen(): Intent {
+        return Intent(activity, HomeActivity::class.java)
     }
 }

@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import app.helper.AppContextUtils;
 import app.support.StreamBridge;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.IxveLioApplication;
 
@@ -32,42 +34,42 @@ public final class RatingClickListener implements View.OnClickListener {
             default: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(5);
                 return;
             }
             case 7: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(5);
                 return;
             }
             case 6: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(4);
                 return;
             }
             case 5: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(3);
                 return;
             }
             case 4: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(2);
                 return;
             }
             case 3: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 this.owner.selectRating(1);
                 return;
             }
@@ -75,7 +77,7 @@ public final class RatingClickListener implements View.OnClickListener {
                 Context context;
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 // The rating is read when submit is pressed, so it is the last value passed to
                 // selectRating.
                 n = viewPosition.rating;
@@ -87,20 +89,20 @@ public final class RatingClickListener implements View.OnClickListener {
                     // action is retried with the web store address.
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.app"));
-                        viewPosition.Y(intent);
+                        viewPosition.startActivity(intent);
                     }
                     catch (ActivityNotFoundException activityNotFoundException) {
-                        viewPosition.Y(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+                        viewPosition.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
                     }
                     IxveLioApplication instance = IxveLioApplication.instance;
                     // Both submit paths store submitted_rating as true in the snap_edit
                     // preferences. apply() writes it without waiting.
                     AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
-                    hj.a_2 onSubmitCallback = viewPosition.onSubmitCallback;
+                    Function0 onSubmitCallback = viewPosition.onSubmitCallback;
                     if (onSubmitCallback != null) {
                         onSubmitCallback.invoke();
                     }
-                    viewPosition.b0(false, false);
+                    viewPosition.dismiss();
                     return;
                 }
                 // Ratings 1 to 4 go to the feedback e-mail. A rating of 0 or below skips all
@@ -111,32 +113,32 @@ public final class RatingClickListener implements View.OnClickListener {
                     fd.a_2.a().a.b(null, "POPUP_RATE_APP_CLICK_DISLIKE", bundle, false);
                     // On this path the callback runs before the preference write, which is the
                     // reverse of the five-star order.
-                    hj.a_2 onSubmitCallback = viewPosition.onSubmitCallback;
+                    Function0 onSubmitCallback = viewPosition.onSubmitCallback;
                     if (onSubmitCallback != null) {
                         onSubmitCallback.invoke();
                     }
                     IxveLioApplication instance = IxveLioApplication.instance;
                     AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_rating", true).apply();
-                    context = viewPosition.U();
-                    String string = viewPosition.s(R.string.rating_email_subject, "4.6.3");
-                    oh.d_2.m(string, "getString(...)");
+                    context = viewPosition.requireContext();
+                    String string = viewPosition.getString(R.string.rating_email_subject, "4.6.3");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     StreamBridge.sendFeedbackEmail(context, string);
-                    viewPosition.b0(false, false);
+                    viewPosition.dismiss();
                     return;
                 }
                 // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(viewPosition.T(), R.string.popup_rating_toast_no_rating, 1).show();
+                Toast.makeText(viewPosition.requireContext(), R.string.popup_rating_toast_no_rating, 1).show();
                 return;
             }
             case 1: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false);
                 // Action 1 records the same CLOSE event as action 0 but never calls b0. Only
                 // onCloseCallback runs, if it is set.
-                hj.a_2 onCloseCallback = this.owner.onCloseCallback;
+                Function0 onCloseCallback = this.owner.onCloseCallback;
                 if (onCloseCallback != null) {
                     onCloseCallback.invoke();
                 }
@@ -145,10 +147,10 @@ public final class RatingClickListener implements View.OnClickListener {
             case 0: {
                 ViewPosition viewPosition = this.owner;
                 int n = ViewPosition.DEFAULT_INDEX;
-                oh.d_2.n(viewPosition, "this$0");
+                Intrinsics.checkNotNullParameter(viewPosition, "this$0");
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "POPUP_RATE_APP_CLICK_CLOSE", bundle, false);
-                this.owner.b0(false, false);
+                this.owner.dismiss();
             }
         }
     }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import core.KotlinIntrinsics;
-import functions.BrushChangeCallback;
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
 import app.helper.AppContextUtils;
 
 import ixvelio.app.remove.R;
@@ -34,20 +34,20 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullParameter(shareAppDialogFragment, "this$0");
                 Bundle bundleV = new Bundle();
                 AnalyticsTracker.getInstance().client.logEvent(null, "POPUP_SHARE_APP_CLICK_CLOSE", bundleV, false);
-                shareAppDialogFragment.b0(false, false);
+                shareAppDialogFragment.dismiss();
                 break;
             case 1:
                 KotlinIntrinsics.checkNotNullParameter(shareAppDialogFragment, "this$0");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 // The share link is the single format argument of the sharing message.
-                intent.putExtra("android.intent.extra.TEXT", shareAppDialogFragment.s(R.string.popup_sharing_message, "https://share-link.example/link"));
+                intent.putExtra("android.intent.extra.TEXT", shareAppDialogFragment.getString(R.string.popup_sharing_message, "https://share-link.example/link"));
                 intent.setType("text/plain");
                 // A null chooser title lets the system use its default.
-                shareAppDialogFragment.Y(Intent.createChooser(intent, null));
+                shareAppDialogFragment.startActivity(Intent.createChooser(intent, null));
                 Bundle bundle = new Bundle();
                 AnalyticsTracker.getInstance().client.logEvent(null, "POPUP_SHARE_APP_CLICK_SHARE", bundle, false);
-                BrushChangeCallback brushChangeCallback = shareAppDialogFragment.onShareCallback;
+                Function0 brushChangeCallback = shareAppDialogFragment.onShareCallback;
                 if (brushChangeCallback != null) {
                     brushChangeCallback.invoke();
                 }
@@ -55,7 +55,7 @@ public final class ShareAppClickListener implements View.OnClickListener {
                 // The flag is written with apply, which returns before the write reaches disk. It
                 // is set after the share callback has already run.
                 AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("submitted_sharing", true).apply();
-                shareAppDialogFragment.a0();
+                shareAppDialogFragment.dismiss();
                 break;
             default:
                 KotlinIntrinsics.checkNotNullParameter(shareAppDialogFragment, "this$0");

@@ -8,42 +8,46 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.DialogFragment;
 
 import analytics.AnalyticsTracker;
-import core.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import databinding.ShareAppBinding;
 import delegates.FragmentLambdaFactory;
-import functions.BrushChangeCallback;
-import lang.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import ixvelio.app.remove.R;
 
-public final class ShareAppDialogFragment extends p_2 {
+public final class ShareAppDialogFragment extends DialogFragment {
     public static final int DEFAULT_FLAG;
+    /** Whether the share prompt was offered in this session (home clears it when it closes). */
+    public static boolean promptShown;
 
-    public final SafeLazy binding = new SafeLazy(new FragmentLambdaFactory(this, 23));
+    public final Lazy binding = LazyKt.lazy(new FragmentLambdaFactory(this, 23));
 
-    public BrushChangeCallback onShareCallback;
+    public Function0<Unit> onShareCallback;
 
     static {
         DEFAULT_FLAG = 0;
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void D(Bundle bundle) {
-        super.D(bundle);
-        g0(R.style.CenterDialog);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(STYLE_NORMAL, R.style.CenterDialog);
         Bundle bundle2 = new Bundle();
         // The launch event is logged each time D runs, before any view exists.
         AnalyticsTracker.getInstance().client.logEvent(null, "POPUP_SHARE_APP_LAUNCH", bundle2, false);
     }
 
     @Override // androidx.fragment.app.p_2
-    public final View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Window window;
         KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Dialog dialog = Z0;
+        Dialog dialog = getDialog();
         if (dialog != null && (window = dialog.getWindow()) != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
@@ -53,7 +57,7 @@ public final class ShareAppDialogFragment extends p_2 {
     }
 
     @Override // androidx.fragment.app.p_2
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle bundle) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // Actions 0, 1 and 2 select the close, share and exit branches of ShareAppClickListener.
         getBinding().closeButton.setOnClickListener(new ShareAppClickListener(this, 0));

@@ -2,7 +2,7 @@ package app.tools.items
 
 import android.view.View
 import androidx.core.view.updateLayoutParams
-import app.service.Service
+import tools.ToolItem as Service
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -28,7 +28,7 @@ abstract class ServiceBottomSheetEpoxyModel : EpoxyModelWithHolder<ToolItemHolde
         holder.container.setOnClickListener(clickListener)
 
         holder.titleView.setText(service.title)
-        holder.iconView.setImageResource(service.icon)
+        holder.iconView.setImageResource(service.iconRes)
         holder.container.setBackgroundResource(service.background)
 
         // Item height follows the style: SMALL uses the small dimension and every other style uses

@@ -2,54 +2,51 @@ package app.tools.items;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import colorsupport.ColorHelper;
+import androidx.core.content.ContextCompat;
 
-import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.d1_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.f0_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.w0_2;
-import com.airbnb.epoxy.w_2;
-
-import contextsupport.ContextHelper;
-
-import hashing.HashHelper;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import intrinsics.KotlinIntrinsics;
 
-import services.Service2;
+import tools.ToolItem;
 
 import ixvelio.app.remove.R;
 
 /**
  * Epoxy model for one service tile, styled as SMALL by default or as MEDIUM.
  */
-public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
+public class ServiceEpoxyModel extends EpoxyModelWithHolder<ServiceItemHolder> implements GeneratedModel<ServiceItemHolder> {
     public View.OnClickListener clickListener;
-    public Service2 service;
+    public ToolItem service;
     public ServiceStyle style = ServiceStyle.SMALL;
 
     @Override
-    public final void a(Object obj, int i) {
+    public final void handlePreBind(EpoxyViewHolder holder, ServiceItemHolder obj, int i) {
         ServiceItemHolder serviceItemHolder = (ServiceItemHolder) obj;
-        u(i, "The model was changed between being added to the controller and being bound.");
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public final void b(int i, Object obj) {
+    public final void handlePostBind(ServiceItemHolder obj, int i) {
         ServiceItemHolder serviceItemHolder = (ServiceItemHolder) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public final void c(w_2 controller) {
-        controller.addInternal(this);
-        d(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
@@ -67,7 +64,7 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
         }
         ServiceEpoxyModel serviceEpoxyModel = (ServiceEpoxyModel) obj;
         if (serviceEpoxyModel != null) {
-            Service2 service3 = this.service;
+            ToolItem service3 = this.service;
             if (service3 == null) {
                 if (serviceEpoxyModel.service != null) {
                     return false;
@@ -90,14 +87,14 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
     }
 
     @Override
-    public final void f(Object obj) {
+    public final void bind(ServiceItemHolder obj) {
         bindModel((ServiceItemHolder) obj);
     }
 
     @Override
     public final int hashCode() {
-        int hashCode = HashHelper.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
-        Service2 service3 = this.service;
+        int hashCode = super.hashCode() * 28629151;
+        ToolItem service3 = this.service;
         int i = 0;
         int hashCode2 = (hashCode + (service3 != null ? service3.hashCode() : 0)) * 31;
         ServiceStyle serviceStyle = this.style;
@@ -110,18 +107,18 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
     }
 
     @Override
-    public final int i() {
+    protected final int getDefaultLayout() {
         return R.layout.view_service;
     }
 
     @Override
-    public final e0_2 l(long j) {
-        super.l(j);
+    public final EpoxyModel<ServiceItemHolder> id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void t(Object obj) {
+    public final void unbind(ServiceItemHolder obj) {
         ServiceItemHolder serviceItemHolder = (ServiceItemHolder) obj;
     }
 
@@ -131,12 +128,12 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
     }
 
     @Override
-    public final void v(a0_2 holder) {
+    public final void bind(ServiceItemHolder holder, EpoxyModel<?> previouslyBoundModel) {
         bindModel((ServiceItemHolder) holder);
     }
 
     @Override
-    public final a0_2 w() {
+    protected final ServiceItemHolder createNewHolder(ViewParent parent) {
         return new ServiceItemHolder();
     }
 
@@ -157,7 +154,7 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
         // MEDIUM shows the full name on up to 2 lines in a horizontal row (0); other styles show
         // the short name on 1 line stacked vertically (1).
         if (this.style == ServiceStyle.MEDIUM) {
-            serviceItemHolder.getTitle().setText(getService().name);
+            serviceItemHolder.getTitle().setText(getService().title);
             serviceItemHolder.getTitle().setTextAppearance(R.style.text_bold);
             serviceItemHolder.getTitle().setMaxLines(2);
             View mediumContainer = serviceItemHolder.container;
@@ -184,7 +181,7 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
         // color.
         int i = R.color.brand;
         // Only the HIGHLIGHTED service gets the blue title; all others use the brand color.
-        if (KotlinIntrinsics.areEqual((Object) getService(), (Object) Service2.HIGHLIGHTED)) {
+        if (KotlinIntrinsics.areEqual((Object) getService(), (Object) ToolItem.MORE)) {
             i = R.color.blue_500;
         }
         TextView titleView = serviceItemHolder.getTitle();
@@ -194,20 +191,19 @@ public final class ServiceEpoxyModel extends f0_2 implements k0_2 {
             throw null;
         }
         Context context = colorContainer.getContext();
-        Object lock = ContextHelper.lock;
-        titleView.setTextColor(ColorHelper.getColor(context, i));
+        titleView.setTextColor(ContextCompat.getColor(context, i));
     }
 
-    public final void setClickListener(w0_2 listener) {
-        q();
-        this.clickListener = new d1_2(listener);
+    public final void setClickListener(OnModelClickListener listener) {
+        onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener(listener);
     }
 
     /**
      * Throws if the model is bound before a service is assigned.
      */
-    public final Service2 getService() {
-        Service2 service3 = this.service;
+    public final ToolItem getService() {
+        ToolItem service3 = this.service;
         if (service3 != null) {
             return service3;
         }

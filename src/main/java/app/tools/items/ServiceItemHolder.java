@@ -5,11 +5,8 @@ import android.widget.TextView;
 
 import intrinsics.KotlinIntrinsics;
 
-import properties.DelegatedProperty;
-
-import propertyrefs.PropertyGetterReference;
-import propertyrefs.ReferenceFactory;
-import propertyrefs.ReflectionRegistry;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.reflect.KProperty;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.util.LazyViewProperty;
@@ -19,32 +16,28 @@ import ixvelio.app.remove.util.ViewBindingHolder;
  * Holder for a service tile with title, icon and "new" badge views bound lazily by id.
  */
 public final class ServiceItemHolder extends ViewBindingHolder {
-    public static final DelegatedProperty[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
     public final LazyViewProperty badgeView$delegate;
     public final LazyViewProperty iconView$delegate;
     public View container;
-    public final LazyViewProperty titleView$delegate = bindView(R.id_2.tvServiceLabel);
+    public final LazyViewProperty titleView$delegate = bindView(R.id.tvServiceLabel);
 
     static {
-        PropertyGetterReference titleReference = new PropertyGetterReference(ServiceItemHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0);
-        ReferenceFactory reflectionFactory = ReflectionRegistry.factory;
-        reflectionFactory.getClass();
-        PropertyGetterReference iconReference = new PropertyGetterReference(ServiceItemHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0);
-        reflectionFactory.getClass();
-        PropertyGetterReference badgeReference = new PropertyGetterReference(ServiceItemHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0);
-        reflectionFactory.getClass();
+        PropertyReference1Impl titleReference = new PropertyReference1Impl(ServiceItemHolder.class, "title", "getTitle()Landroid/widget/TextView;", 0);
+        PropertyReference1Impl iconReference = new PropertyReference1Impl(ServiceItemHolder.class, "icon", "getIcon()Landroid/widget/ImageView;", 0);
+        PropertyReference1Impl badgeReference = new PropertyReference1Impl(ServiceItemHolder.class, "badge", "getBadge()Landroid/widget/TextView;", 0);
         // Order here is relied on by index: 0 title, 1 icon, 2 badge. ServiceEpoxyModel reads
         // entries 1 and 2 directly.
-        $$delegatedProperties = new DelegatedProperty[]{titleReference, iconReference, badgeReference};
+        $$delegatedProperties = new KProperty[]{titleReference, iconReference, badgeReference};
     }
 
     public ServiceItemHolder() {
-        iconView$delegate = bindView(R.id_2.ivServiceIcon);
-        badgeView$delegate = bindView(R.id_2.tvNewBadge);
+        iconView$delegate = bindView(R.id.ivServiceIcon);
+        badgeView$delegate = bindView(R.id.tvNewBadge);
     }
 
     @Override
-    public final void a(View itemView) {
+    public final void bindView(View itemView) {
         KotlinIntrinsics.checkNotNullParameter(itemView, "itemView");
         this.view = itemView;
         // container stays null until this runs, and bindModel throws if it binds before that.

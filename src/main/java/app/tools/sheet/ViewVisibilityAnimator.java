@@ -4,16 +4,12 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.appcompat.widget.y2_2;
-
-import callbacks.ViewInflater;
+import androidx.core.view.ViewCompat;
 
 import intrinsics.KotlinIntrinsics;
 
-import java.util.WeakHashMap;
-
-import viewsupport.LayoutState;
-import viewsupport.ViewAnimators;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Slides a view along one axis between its shown position (translation 0) and a hidden offset that
@@ -33,17 +29,16 @@ public final class ViewVisibilityAnimator {
         if (visible) {
             return;
         }
-        WeakHashMap animators = ViewAnimators.animators;
         // The hidden offset depends on the view's laid-out size, so it is applied at once only
         // when layout is complete; otherwise a layout change listener is registered instead.
-        if (LayoutState.isLaidOut(view) && !view.isLayoutRequested()) {
+        if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
             float offset = viewPosition.hiddenOffset(view);
             setTranslation(this, view, viewPosition.axis, offset);
             // 8 is View.GONE.
             view.setVisibility(8);
             return;
         }
-        view.addOnLayoutChangeListener(new y2_2(this, 4));
+        view.addOnLayoutChangeListener(new HiddenOffsetLayoutListener(this));
     }
 
     /**
@@ -59,7 +54,7 @@ public final class ViewVisibilityAnimator {
         } else if (ordinal == 2) {
             view.setTranslationZ(value);
         } else {
-            throw new androidx.fragment.app.w_2(21, (Object) null);
+            throw new IllegalArgumentException(axis.name());
         }
     }
 
@@ -67,7 +62,7 @@ public final class ViewVisibilityAnimator {
      * Each direction runs only from the opposite state, so repeated calls don't restart the
      * animation. Showing sets VISIBLE before the 200 ms slide back to 0, so the slide can be seen.
      */
-    public final void animateVisibility(ViewInflater viewInflater, boolean show) {
+    public final void animateVisibility(Function0<Unit> viewInflater, boolean show) {
         DecelerateInterpolator decelerateInterpolator = INTERPOLATOR;
         ViewPosition viewPosition = this.viewPosition;
         View view = this.view;
@@ -80,13 +75,13 @@ public final class ViewVisibilityAnimator {
                 view.setVisibility(0);
                 ViewPropertyAnimator animate = view.animate();
                 KotlinIntrinsics.checkNotNullExpressionValue(animate, "animate(...)");
-                animateAxis(animate, viewPosition.axis, 0.0f).setDuration(200).setInterpolator(decelerateInterpolator).withEndAction(new n9.e_2(viewInflater, 15));
+                animateAxis(animate, viewPosition.axis, 0.0f).setDuration(200).setInterpolator(decelerateInterpolator).withEndAction(() -> { if (viewInflater != null) viewInflater.invoke(); });
             }
         } else if (view.getVisibility() != 0) {
         } else {
             ViewPropertyAnimator hideAnimator = view.animate();
             KotlinIntrinsics.checkNotNullExpressionValue(hideAnimator, "animate(...)");
-            animateAxis(hideAnimator, viewPosition.axis, viewPosition.hiddenOffset(view)).setDuration(200).setInterpolator(decelerateInterpolator).withEndAction(new com.facebook.appevents.h_2(27, this, viewInflater));
+            animateAxis(hideAnimator, viewPosition.axis, viewPosition.hiddenOffset(view)).setDuration(200).setInterpolator(decelerateInterpolator).withEndAction(() -> { view.setVisibility(8); if (viewInflater != null) viewInflater.invoke(); });
         }
     }
 
@@ -109,7 +104,7 @@ public final class ViewVisibilityAnimator {
             KotlinIntrinsics.checkNotNullExpressionValue(translationZ, "translationZ(...)");
             return translationZ;
         } else {
-            throw new androidx.fragment.app.w_2(21, (Object) null);
+            throw new IllegalArgumentException(axis.name());
         }
     }
 }

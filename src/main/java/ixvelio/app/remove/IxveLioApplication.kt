@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import app.device.DeviceRegistrar
 import app.di.GeneratedComponent
 import app.di.appModules
+import app.di.homeModule
 import timber.log.Timber.DebugTree as LogTree
 import app.picker.NotificationHelper
 import app.prefs.PreferenceStore
@@ -37,7 +38,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules)
+            modules(appModules, homeModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

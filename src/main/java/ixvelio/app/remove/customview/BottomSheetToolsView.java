@@ -10,27 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.support.ViewBindingHelper;
 
-import colorsupport.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import contextsupport.ContextHelper;
-
-import home.HomeScreen;
+import home.ToolsViewCallback;
 
 import intrinsics.KotlinIntrinsics;
-
-import s5.j_2;
 
 import app.tools.sheet.RotationState;
 import sheet.SheetClickListener;
 import app.tools.sheet.ToolsCallback;
-import sheet.ViewPosition;
+import app.tools.sheet.ViewPosition;
 import app.tools.sheet.ViewVisibilityAnimator;
 
 import ixvelio.app.remove.R;
 
-import v1.t_2;
+import kotlin.Unit;
 
 import viewbindings.HomeBinding;
 
@@ -53,10 +49,10 @@ public final class BottomSheetToolsView extends FrameLayout {
         this.addView(rootView);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        EpoxyRecyclerView services = (EpoxyRecyclerView) ViewBindingHelper.findChildViewById(R.id_2.rvServicesBottomSheet, rootView);
+        EpoxyRecyclerView services = (EpoxyRecyclerView) ViewBindingHelper.findChildViewById(R.id.rvServicesBottomSheet, rootView);
         if (services == null) {
             String missingId = rootView.getResources().getResourceName(
-                R.id_2.rvServicesBottomSheet);
+                R.id.rvServicesBottomSheet);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -66,11 +62,10 @@ public final class BottomSheetToolsView extends FrameLayout {
         // complete.
         animator = new ViewVisibilityAnimator(constraintLayout, ViewPosition.BOTTOM, false);
 
-        Object lock = ContextHelper.lock;
-        int color = ColorHelper.getColor(context, R.color.scrim);
+        int color = ContextCompat.getColor(context, R.color.scrim);
         this.setBackgroundColor(color);
 
-        this.setOnClickListener(new j_2(this, 4));
+        this.setOnClickListener(v -> hide());
         // A listener on the sheet itself consumes taps inside it, so only taps on the scrim reach
         // this frame's listener.
         constraintLayout.setOnClickListener(new SheetClickListener());
@@ -87,7 +82,7 @@ public final class BottomSheetToolsView extends FrameLayout {
     public final void hide() {
         ToolsCallback callback = this.callback;
         if (callback != null) {
-            HomeBinding homeBinding = ((HomeScreen) callback).activity.binding;
+            HomeBinding homeBinding = ((ToolsViewCallback) callback).activity.binding;
             RotationFloatingActionButton rotationFab = null;
             if (homeBinding == null) {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("binding");
@@ -106,6 +101,6 @@ public final class BottomSheetToolsView extends FrameLayout {
             }
         }
 
-        animator.animateVisibility(new t_2(this, 18), false);
+        animator.animateVisibility(() -> { setVisibility(INVISIBLE); return Unit.INSTANCE; }, false);
     }
 }

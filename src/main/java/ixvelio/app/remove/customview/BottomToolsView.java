@@ -11,11 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.support.ViewBindingHelper;
 
-import colorsupport.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.tabs.TabLayout;
-
-import contextsupport.ContextHelper;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -24,7 +22,6 @@ import app.tools.sheet.ToolType;
 
 import ixvelio.app.remove.R;
 
-import tabs.BackgroundTab;
 import tabs.BackgroundTabListener;
 
 /**
@@ -49,8 +46,7 @@ public final class BottomToolsView extends TabLayout {
         this.setSelectedTabIndicator(R.drawable.bg_bottom_tools_view_tab_indicator);
         // A null ripple color turns off the tab touch ripple.
         this.setTabRippleColor(null);
-        Object lock = ContextHelper.lock;
-        int color = ColorHelper.getColor(context, R.color.blue_100);
+        int color = ContextCompat.getColor(context, R.color.blue_100);
         this.setSelectedTabIndicatorColor(color);
 
         ToolType[] tools = ToolType.values();
@@ -58,24 +54,24 @@ public final class BottomToolsView extends TabLayout {
 
         for (int i = 0; i < toolsLength; i++) {
             ToolType tool = tools[i];
-            BackgroundTab tab = this.j();
+            TabLayout.Tab tab = this.newTab();
             View itemView = LayoutInflater.from(this.getContext())
                 .inflate(R.layout.bottom_item_tool_view, null, false);
 
             // idx tracks the id being looked up, so the exception names the first missing child.
-            int idx = R.id_2.icon;
+            int idx = R.id.icon;
             ImageView imageView = (ImageView) ViewBindingHelper
-                .findChildViewById(R.id_2.icon, itemView);
+                .findChildViewById(R.id.icon, itemView);
 
             if (imageView != null) {
-                idx = R.id_2.label;
+                idx = R.id.label;
                 ImageView labelView = (ImageView) ViewBindingHelper
-                    .findChildViewById(R.id_2.label, itemView);
+                    .findChildViewById(R.id.label, itemView);
 
                 if (labelView != null) {
-                    idx = R.id_2.title;
+                    idx = R.id.title;
                     TextView titleView = (TextView) ViewBindingHelper
-                        .findChildViewById(R.id_2.title, itemView);
+                        .findChildViewById(R.id.title, itemView);
 
                     if (titleView != null) {
                         ConstraintLayout root = (ConstraintLayout) itemView;
@@ -94,7 +90,7 @@ public final class BottomToolsView extends TabLayout {
 
                         KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                         tab.setCustomView(root);
-                        this.b(tab);
+                        this.addTab(tab);
                     } else {
                         String missingId = itemView.getResources().getResourceName(idx);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -111,18 +107,18 @@ public final class BottomToolsView extends TabLayout {
 
         // The initial tab is selected before the listener is added, so this selection is never
         // reported to it.
-        BackgroundTab selectedTab = this.i(selectedTool.ordinal());
+        TabLayout.Tab selectedTab = this.getTabAt(selectedTool.ordinal());
         if (selectedTab != null) {
             selectedTab.select();
         }
-        a(new BackgroundTabListener(this, 2));
+        addOnTabSelectedListener(new BackgroundTabListener(this, 2));
     }
 
     /**
      * Does nothing if no tab exists at the tool's ordinal.
      */
     public final void selectTool(ToolType toolType) {
-        BackgroundTab tab = this.i(toolType.ordinal());
+        TabLayout.Tab tab = this.getTabAt(toolType.ordinal());
         if (tab != null) {
             tab.select();
         }

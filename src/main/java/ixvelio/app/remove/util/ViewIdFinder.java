@@ -2,23 +2,17 @@ package ixvelio.app.remove.util;
 
 import android.view.View;
 
-import builders.StringBuilderHelper;
-
-import concat.StringConcat;
-
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import intrinsics.KotlinIntrinsics;
 
-import jvm.FunctionBase;
-import jvm.ReferenceBase;
-
-import reflect.Property;
+import kotlin.reflect.KProperty;
 
 /**
  * Two-argument function that finds its fixed view id inside the holder's bound view.
  */
-public final class ViewIdFinder extends FunctionBase implements BrushChangeListener {
+public final class ViewIdFinder extends Lambda implements Function2 {
     public final int $viewId;
 
     public ViewIdFinder(int viewId) {
@@ -29,7 +23,7 @@ public final class ViewIdFinder extends FunctionBase implements BrushChangeListe
     @Override
     public final Object invoke(Object thisRef, Object property) {
         ViewBindingHolder holder = (ViewBindingHolder) thisRef;
-        Property prop = (Property) property;
+        KProperty prop = (KProperty) property;
         KotlinIntrinsics.checkNotNullParameter(holder, "holder");
         KotlinIntrinsics.checkNotNullParameter(prop, "prop");
         View view = holder.view;
@@ -45,7 +39,7 @@ public final class ViewIdFinder extends FunctionBase implements BrushChangeListe
             return findViewById;
         }
         // For example, id 42 on property "title" gives "View ID 42 for 'title' not found."
-        String message = StringConcat.concat(StringBuilderHelper.build("View ID ", viewId, " for '"), ((ReferenceBase) prop).name, "' not found.");
+        String message = "View ID " + viewId + " for '" + prop.getName() + "' not found.";
         throw new IllegalStateException(message);
     }
 }

@@ -11,36 +11,34 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.b1_2;
+import home.UseCaseResultCallback;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.airbnb.epoxy.d1_2;
-import com.airbnb.epoxy.w_2;
-import com.android.facebook.ads;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.ironsource.mediationsdk.IronSource;
 import com.google.android.gms.internal.ads.c20;
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.LazyKt;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
-import app.AppContexts;
+import app.helper.AppContextUtils;
 
-import banner.BannerAds;
+import app.ads.IronSourceAds;
 
 import base.BaseActivity;
-import base.ViewModelLazyInitializer;
+import lambdas.ViewModelProviderLambda;
 
 import checks.Checks;
 
-import collections.CollectionSizes;
-import collections.EmptyListHolder;
-import collections.ListOps;
+import kotlin.collections.CollectionsKt;
 
-import compat.PermissionChecks;
+import androidx.core.content.ContextCompat;
 
 import contracts.PickImageContract;
 
@@ -51,7 +49,7 @@ import dialogs.RatingDialog;
 
 import display.StatusBars;
 
-import files.FileDeletion;
+import kotlin.io.FilesKt;
 
 import home.HomeClickListener;
 import home.HomeDialogCallback;
@@ -63,7 +61,7 @@ import home.ServiceCallback;
 import home.ServiceClickListener;
 import home.ToolsViewCallback;
 
-import intents.ShareIntents;
+import util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,12 +78,12 @@ import models.ServiceViewModel_;
 
 import permission.NotificationPermissionHelper;
 
-import remote.RemoteSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import repository.AppConfig;
 import repository.StoragePaths;
 
-import scopes.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.customview.BottomSheetToolsView;
@@ -94,6 +92,8 @@ import ixvelio.app.remove.data.HomeService;
 import ixvelio.app.remove.data.SubscriptionConfig;
 import ixvelio.app.remove.screen.home.service.HomeServiceEpoxyController;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
+import ixvelio.app.remove.screen.home.service.model.HomeServiceItemKt;
+import app.dialog.ShareAppDialogFragment;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 import ixvelio.app.remove.screen.picker.ImagePicker;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -102,23 +102,23 @@ import ixvelio.app.remove.util.ProStatusQuery;
 
 import spans.IndexSpanSize;
 
-import support.CoroutineLauncher;
+import app.support.StreamBridge;
 import support.ViewLookup;
 
-import text.StringChecks;
+import kotlin.text.StringsKt;
 
 import tools.ToolItem;
 
-import ui.LazyMode;
-import ui.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 public final class HomeActivity extends BaseActivity {
    public HomeServiceEpoxyController homeServiceEpoxyController;
    public ActivityHomeBinding binding;
    public TutorialBinding tutorialBinding;
    public IronSourceBannerLayout bannerAdView;
-   public final LazyValue viewModelLazy;
-   public final c_2 imagePickerLauncher;
+   public final Lazy viewModelLazy;
+   public final ActivityResultLauncher<Intent> imagePickerLauncher;
    public final NotificationPermissionHelper notificationPermissionHelper;
    public final ImagePicker imagePicker;
    public static final int UNUSED_FLAG = 0;
@@ -126,10 +126,10 @@ public final class HomeActivity extends BaseActivity {
    public HomeActivity() {
       super();
       // The view model is created on first getViewModel() call and reused afterwards.
-      LazyValue lazyViewModel = m3_2.L(LazyMode.NONE, new ViewModelLazyInitializer(this, 5));
+      Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 5));
       this.viewModelLazy = lazyViewModel;
       PickImageContract contract = new PickImageContract();
-      this.imagePickerLauncher = this.s(new b1_2(this, 1), contract);
+      this.imagePickerLauncher = this.registerForActivityResult(contract, new UseCaseResultCallback(this));
       this.notificationPermissionHelper = new NotificationPermissionHelper(this);
       this.imagePicker = new ImagePicker(this);
    }
@@ -143,37 +143,30 @@ public final class HomeActivity extends BaseActivity {
     * Adds one bottom-sheet tool tile to controller. Clicks go to onItemClick and to a
     * ServiceClickListener bound to activity.
     */
-   public static final void addBottomSheetServiceModel(HomeActivity activity, w_2 controller, ToolItem service, int index, ServiceBottomSheetClickListener onItemClick) {
+   public static final void addBottomSheetServiceModel(HomeActivity activity, EpoxyController controller, ToolItem service, int index, ServiceBottomSheetClickListener onItemClick) {
       ServiceBottomSheetEpoxyModel_ model = new ServiceBottomSheetEpoxyModel_();
       // Epoxy tells models apart by id. Prefixing service.id keeps these ids distinct from
       // ServiceView models built for the same tool.
-      model.n("ServiceBottomSheetEpoxyModel", service.id);
-      model.q();
+      model.id("ServiceBottomSheetEpoxyModel", service.id);
       model.service = service;
-      model.q();
       model.onItemClick = onItemClick;
       ServiceClickListener clickListener = new ServiceClickListener(activity, 0);
-      model.q();
-      model.onClickListener = new d1_2(clickListener);
-      model.h = new IndexSpanSize(index, 3);
-      controller.addInternal(model);
-      model.d(controller);
+      model.setClickListener(new WrappedEpoxyModelClickListener(clickListener));
+      model.spanSizeOverride(new IndexSpanSize(index, 3));
+      model.addTo(controller);
    }
 
    /**
     * Adds one grid tool tile to controller, with its id built from service.id.
     */
-   public static final void addServiceViewModel(HomeActivity activity, w_2 controller, ToolItem service, int index, ServiceViewClickListener onItemClick) {
+   public static final void addServiceViewModel(HomeActivity activity, EpoxyController controller, ToolItem service, int index, ServiceViewClickListener onItemClick) {
       ServiceViewModel_ model = new ServiceViewModel_();
-      model.n("ServiceView", service.id);
-      model.q();
+      model.id("ServiceView", service.id);
       model.service = service;
-      model.q();
       model.onItemClick = onItemClick;
       model.onClickListener(new ServiceClickListener(activity, 1));
-      model.h = new IndexSpanSize(index, 4);
-      controller.addInternal(model);
-      model.d(controller);
+      model.spanSizeOverride(new IndexSpanSize(index, 4));
+      model.addTo(controller);
    }
 
    @Override
@@ -188,7 +181,7 @@ public final class HomeActivity extends BaseActivity {
    public final void handleSharedImage(Intent intent) {
       Uri uri;
       if (intent != null) {
-         uri = ShareIntents.getStreamUri(intent);
+         uri = AppUtils.getStreamUri(intent);
       } else {
          uri = null;
       }
@@ -226,14 +219,14 @@ public final class HomeActivity extends BaseActivity {
       for (File file : files) {
          String name = file.getName();
          Checks.checkNotNullValue(name, "getName(...)");
-         if (StringChecks.startsWith(name, "temp_", false)) {
+         if (StringsKt.startsWith(name, "temp_", false)) {
             tempFiles.add(file);
          }
       }
 
       for (File tempFile : tempFiles) {
          Checks.checkNotNull(tempFile);
-         FileDeletion.deleteRecursively(tempFile);
+         FilesKt.deleteRecursively(tempFile);
       }
 
       this.finish();
@@ -263,13 +256,12 @@ public final class HomeActivity extends BaseActivity {
    @Override
    public final void onBackPressed() {
       IxveLioApplication application = IxveLioApplication.instance;
-      AppContexts.get().getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false);
+      AppContextUtils.getContext().getSharedPreferences("snap_edit", 0).getBoolean("submitted_rating", false);
       if (!(1 != 0)) {
-         this.E();
          RatingDialog ratingDialog = new RatingDialog();
-         ratingDialog.onRateClick = androidx.compose.ui.platform.b1_2.B;
-         ratingDialog.onCloseClick = new HomeDialogCallback(this, 2);
-         ratingDialog.i0(this.y(), "");
+         ratingDialog.onSubmitCallback = null;
+         ratingDialog.onCloseCallback = new HomeDialogCallback(this, 2);
+         ratingDialog.show(this.getSupportFragmentManager(), "");
       } else {
          // Leaving home by back press clears the temp files before finishing.
          this.cleanTempFilesAndFinish();
@@ -332,7 +324,7 @@ public final class HomeActivity extends BaseActivity {
       this.binding = createdBinding;
       this.setContentView(rootView);
       Bundle eventParams = new Bundle();
-      Analytics.getInstance().tracker.logEvent(null, "HOMEPAGE_LAUNCH", eventParams, false);
+      AnalyticsTracker.getInstance().tracker.logEvent(null, "HOMEPAGE_LAUNCH", eventParams, false);
       Window window = this.getWindow();
       // The status bar colour set below only applies once the translucent-status flag is cleared
       // and the window draws its own system bar background.
@@ -360,7 +352,7 @@ public final class HomeActivity extends BaseActivity {
       if (toolsViewItems.size() > 8) {
          // Example: 10 unique tools give the first 7 plus MORE, 8 entries in all. A list of
          // exactly 8 is kept whole with no MORE entry.
-         toolsViewItems = ListOps.toMutableList((Collection)toolsViewItems.subList(0, 7));
+         toolsViewItems = CollectionsKt.toMutableList((Collection)toolsViewItems.subList(0, 7));
          toolsViewItems.add(ToolItem.MORE);
       }
 
@@ -369,13 +361,13 @@ public final class HomeActivity extends BaseActivity {
          Checks.throwUninitialized("binding");
          throw null;
       } else {
-         currentBinding.rvServices.setLayoutManager(new GridLayoutManager(12));
+         currentBinding.rvServices.setLayoutManager(new GridLayoutManager(this, 12));
          currentBinding = this.binding;
          if (currentBinding == null) {
             Checks.throwUninitialized("binding");
             throw null;
          } else {
-            currentBinding.rvServices.v0(new ToolsModelBuilder(toolsViewItems, 12, this, 4));
+            currentBinding.rvServices.withModels(new ToolsModelBuilder(toolsViewItems, 12, this, 4));
             AppConfig bottomSheetConfig = AppConfig.INSTANCE;
             Iterable bottomSheetTools = (Iterable)AppConfig.getToolsConfig().bottomSheetTools;
             HashSet seenBottomSheetIds = new HashSet();
@@ -388,7 +380,7 @@ public final class HomeActivity extends BaseActivity {
             }
 
             // The bottom sheet gets at most 9 unique tools, or fewer when the config has fewer.
-            List bottomSheetItems = ListOps.take(uniqueBottomSheetTools, 9);
+            List bottomSheetItems = CollectionsKt.take(uniqueBottomSheetTools, 9);
             currentBinding = this.binding;
             if (currentBinding == null) {
                Checks.throwUninitialized("binding");
@@ -399,8 +391,8 @@ public final class HomeActivity extends BaseActivity {
             // The bottom sheet grid is set up only when toolsView contains rvServicesBottomSheet.
             // Otherwise that list is left unconfigured.
             if (bottomSheetList != null) {
-               bottomSheetList.setLayoutManager(new GridLayoutManager(6));
-               bottomSheetList.v0(new kotlinx.coroutines.sync.h_2(6, bottomSheetItems, this));
+               bottomSheetList.setLayoutManager(new GridLayoutManager(this, 6));
+               bottomSheetList.withModels(new ToolsModelBuilder(bottomSheetItems, 6, this, 3));
             }
 
             HomeServiceEpoxyController controller = new HomeServiceEpoxyController();
@@ -423,19 +415,19 @@ public final class HomeActivity extends BaseActivity {
                      throw null;
                   } else {
                      AppConfig serviceConfig = AppConfig.INSTANCE;
-                     HomeService homeService = (HomeService)AppConfig.fromJson(HomeService.class, RemoteSettings.getInstance().getString("HOME_USECASES_CONFIG"));
-                     Object emptyList = EmptyListHolder.INSTANCE;
+                     HomeService homeService = (HomeService)AppConfig.fromJson(HomeService.class, FirebaseRemoteConfig.getInstance().getString("HOME_USECASES_CONFIG"));
+                     Object emptyList = CollectionsKt.emptyList();
                      ArrayList serviceItems;
                      if (homeService != null) {
                         // A missing HOME_USECASES_CONFIG value, or one with no services, leaves
                         // serviceItems null, and the controller then gets an empty list.
                         List<HomeService.ServiceItem> services = homeService.getServices();
                         if (services != null) {
-                           serviceItems = new ArrayList(CollectionSizes.sizeOf(services));
+                           serviceItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(services, 10));
 
                            for (HomeService.ServiceItem item : services) {
                               String id = item.getId();
-                              String title = com.bumptech.glide.e_2.O(this, item.getTitleIdName());
+                              String title = AppContextUtils.getStringByName(this, item.getTitleIdName());
                               // Title order: the first lookup, then item.getTitle(), then an empty
                               // string, so the title is never null.
                               if (title == null && (title = item.getTitle()) == null) {
@@ -448,7 +440,7 @@ public final class HomeActivity extends BaseActivity {
                               }
 
                               Iterable useCaseIterable = (Iterable)useCases;
-                              ArrayList<HomeServiceUseCaseItem> useCaseItems = new ArrayList<>(CollectionSizes.sizeOf(useCaseIterable));
+                              ArrayList<HomeServiceUseCaseItem> useCaseItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(useCaseIterable, 10));
 
                               for (HomeService.ServiceItem.ServiceUseCaseItem useCase : (Iterable<HomeService.ServiceItem.ServiceUseCaseItem>)useCaseIterable) {
                                  String useCaseId = useCase.getId();
@@ -461,7 +453,7 @@ public final class HomeActivity extends BaseActivity {
                                     showTitle = true;
                                  }
 
-                                 String useCaseTitle = com.bumptech.glide.e_2.O(this, useCase.getTitleIdName());
+                                 String useCaseTitle = AppContextUtils.getStringByName(this, useCase.getTitleIdName());
                                  if (useCaseTitle == null && (useCaseTitle = useCase.getTitle()) == null) {
                                     useCaseTitle = "";
                                  }
@@ -492,7 +484,7 @@ public final class HomeActivity extends BaseActivity {
                                     deepLink = value;
                                  }
 
-                                 boolean proIcon = com.bumptech.glide.e_2.f0(useCase.getProIcon());
+                                 boolean proIcon = Boolean.TRUE.equals(useCase.getProIcon());
                                  // gridCol and ratio come from the parent service, so every use
                                  // case in one service shares them. ratio may stay null.
                                  value = item.getGridCol();
@@ -533,7 +525,7 @@ public final class HomeActivity extends BaseActivity {
                         // An item is dropped only when m3_2.I holds for it and the pro-status
                         // query returns true. The query runs synchronously on this thread, once
                         // for each item where m3_2.I holds.
-                        boolean hidden = m3_2.I(serviceItem) && (!m3_2.I(serviceItem) || ((Boolean)CoroutineLauncher.runBlocking(new ProStatusQuery(null))).booleanValue());
+                        boolean hidden = HomeServiceItemKt.isAds(serviceItem) && (!HomeServiceItemKt.isAds(serviceItem) || ((Boolean)StreamBridge.runBlocking(new ProStatusQuery(null))).booleanValue());
                         if (!hidden) {
                            visibleItems.add(element);
                         }
@@ -552,8 +544,8 @@ public final class HomeActivity extends BaseActivity {
                               currentBinding = this.binding;
                               if (currentBinding != null) {
                                  currentBinding.ivProBadgeSetting.setOnClickListener(new HomeClickListener(this, 2));
-                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, 0, new HomeFlowCollector(this, null), 3);
-                                 CoroutineLauncher.launch(LifecycleScopes.scopeOf(this), null, 0, new HomeEventCollector(this, null), 3);
+                                 StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new HomeFlowCollector(this, null), 3);
+                                 StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(this), null, 0, new HomeEventCollector(this, null), 3);
                                  currentBinding = this.binding;
                                  if (currentBinding != null) {
                                     currentBinding.imgLogo.setOnClickListener(new HomeClickListener(this, 3));
@@ -565,24 +557,24 @@ public final class HomeActivity extends BaseActivity {
                                           currentBinding.toolsView.setCallback(new ToolsViewCallback(this));
                                           Checks.launchWhenStarted(this, new HomeStateCollector(this, null));
                                           HomeViewModel viewModel = this.getViewModel();
-                                          d0_2 lifecycle = this.f;
+                                          Lifecycle lifecycle = this.getLifecycle();
                                           Checks.checkNotNullValue(lifecycle, "<get-lifecycle>(...)");
                                           viewModel.getClass();
                                           // Registers the view model's observer on this activity's
                                           // lifecycle before load() is called.
-                                          lifecycle.a(viewModel.lifecycleObserver);
+                                          lifecycle.addObserver(viewModel.lifecycleObserver);
                                           viewModel = this.getViewModel();
                                           viewModel.load();
                                           Intent launchIntent = this.getIntent();
                                           Checks.checkNotNullValue(launchIntent, "getIntent(...)");
                                           // A launch carrying a shared image goes straight to the
                                           // share flow and never shows the premium popup.
-                                          if (ShareIntents.getStreamUri(launchIntent) != null) {
+                                          if (AppUtils.getStreamUri(launchIntent) != null) {
                                              this.handleSharedImage(this.getIntent());
                                           } else if (savedInstanceState == null) {
                                              AppConfig subscriptionSource = AppConfig.INSTANCE;
                                              SubscriptionConfig subscriptionConfig = (SubscriptionConfig)AppConfig.subscriptionConfig.getValue();
-                                             if (com.bumptech.glide.e_2.f0(subscriptionConfig != null ? Boolean.valueOf(subscriptionConfig.getShouldShowPremiumPopup()) : null)) {
+                                             if (Boolean.TRUE.equals(subscriptionConfig != null ? Boolean.valueOf(subscriptionConfig.getShouldShowPremiumPopup()) : null)) {
                                                 Intent premiumIntent = new Intent(this, PremiumPlanActivity.class);
                                                 premiumIntent.putExtra("source", "splash_screen");
                                                 premiumIntent.putExtra("enable_popup", true);
@@ -591,7 +583,7 @@ public final class HomeActivity extends BaseActivity {
                                                 IxveLioApplication application = IxveLioApplication.instance;
                                                 // Records when the popup was shown under
                                                 // LAST_TIME_SHOW_POPUP_PREMIUM.
-                                                AppContexts.get().getSharedPreferences("snap_edit", 0).edit().putLong("LAST_TIME_SHOW_POPUP_PREMIUM", currentTimeMillis).apply();
+                                                AppContextUtils.getContext().getSharedPreferences("snap_edit", 0).edit().putLong("LAST_TIME_SHOW_POPUP_PREMIUM", currentTimeMillis).apply();
                                              }
                                           }
 
@@ -600,9 +592,9 @@ public final class HomeActivity extends BaseActivity {
                                           // API 33. It is requested on every creation while it is
                                           // not granted. Older versions need no request.
                                           if (Build.VERSION.SDK_INT >= 33) {
-                                             boolean granted = PermissionChecks.checkSelfPermission(permissionHelper.activity, "android.permission.POST_NOTIFICATIONS") == 0;
+                                             boolean granted = ContextCompat.checkSelfPermission(permissionHelper.activity, "android.permission.POST_NOTIFICATIONS") == 0;
                                              if (!granted) {
-                                                permissionHelper.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                                                permissionHelper.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                                              }
                                           } else {
                                              permissionHelper.getClass();
@@ -645,10 +637,10 @@ public final class HomeActivity extends BaseActivity {
 
    @Override
    public final void onDestroy() {
-      com.facebook.appevents.j_2.g = false;
+      ShareAppDialogFragment.promptShown = false;
       IxveLioApplication application = IxveLioApplication.instance;
       // After the first home screen is destroyed, first_launch stays false.
-      AppContexts.get().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply();
+      AppContextUtils.getContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("first_launch", false).apply();
       super.onDestroy();
    }
 
@@ -664,10 +656,10 @@ public final class HomeActivity extends BaseActivity {
       super.onPause();
       IronSourceBannerLayout bannerLayout = this.bannerAdView;
       if (bannerLayout != null) {
-         BannerAds bannerAds = BannerAds.INSTANCE;
+         IronSourceAds bannerAds = IronSourceAds.INSTANCE;
          // The banner is destroyed on every pause and rebuilt in onResume. The controller's
          // reference is dropped so it never holds a destroyed banner.
-         BannerAds.destroyBanner(bannerLayout);
+         bannerAds.destroyBanner(bannerLayout);
          HomeServiceEpoxyController controller = this.homeServiceEpoxyController;
          if (controller != null) {
             controller.setAdView(null);
@@ -683,13 +675,13 @@ public final class HomeActivity extends BaseActivity {
 
    @Override
    public final void onResume() {
-      ads.get(this);
+      IronSource.onResume(this);
       super.onResume();
       AppConfig appConfig = AppConfig.INSTANCE;
       // A fresh banner is built on each resume, and only while banner ads are enabled.
       if (AppConfig.isBannerAdEnabled()) {
-         BannerAds bannerAds = BannerAds.INSTANCE;
-         this.bannerAdView = BannerAds.createBanner(this, "Banner_Home", new c20(this, 2));
+         IronSourceAds bannerAds = IronSourceAds.INSTANCE;
+         this.bannerAdView = bannerAds.loadBanner(this, "Banner_Home", new c20(this, 2));
       }
    }
 }

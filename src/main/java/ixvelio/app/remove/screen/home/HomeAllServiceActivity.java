@@ -2,13 +2,15 @@ package ixvelio.app.remove.screen.home;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import analytics.Analytics;
+import analytics.AnalyticsTracker;
 
 import databinding.ActivityHomeAllServiceBinding;
 
@@ -18,11 +20,9 @@ import listeners.ActivityClickListener;
 
 import modelbuilders.AllServicesModelBuilder;
 
-import ui.LazyMode;
-import ui.LazyValue;
 
-public final class HomeAllServiceActivity extends m_2 {
-   public final LazyValue viewBindingHolder = m3_2.L(LazyMode.NONE, new ViewBindingInitializer(this, 0));
+public final class HomeAllServiceActivity extends AppCompatActivity {
+   public final Lazy viewBindingHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewBindingInitializer(this, 0));
    public static final int UNUSED_FLAG = 0;
 
    @Override
@@ -34,10 +34,10 @@ public final class HomeAllServiceActivity extends m_2 {
       ((ActivityHomeAllServiceBinding)this.viewBindingHolder.getValue()).backButton.setOnClickListener(new ActivityClickListener(this, 13));
       EpoxyRecyclerView epoxyRecyclerView = ((ActivityHomeAllServiceBinding)this.viewBindingHolder.getValue()).recyclerView;
       // Two-column grid of every tool, each a model built by AllServicesModelBuilder.
-      epoxyRecyclerView.setLayoutManager(new GridLayoutManager(2));
-      epoxyRecyclerView.v0(new AllServicesModelBuilder(this, 23));
+      epoxyRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+      epoxyRecyclerView.withModels(new AllServicesModelBuilder(this, 23));
       Bundle eventParams = new Bundle();
       // Logged once per creation, including recreation.
-      Analytics.getInstance().tracker.logEvent(null, "HOMEPAGE_ALL_SERVICE_LAUNCH", eventParams, false);
+      AnalyticsTracker.getInstance().tracker.logEvent(null, "HOMEPAGE_ALL_SERVICE_LAUNCH", eventParams, false);
    }
 }

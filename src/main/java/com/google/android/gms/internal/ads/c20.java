@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.ads;
 
+import ixvelio.app.remove.screen.home.HomeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -19,6 +20,13 @@ public final class c20 implements Function1<Boolean, Unit> {
 
     @Override
     public Unit invoke(Boolean loaded) {
+        if (index == 2) {
+            // Home: a loaded banner fills the ad rows of the use-case list; a failed one leaves none.
+            HomeActivity home = (HomeActivity) owner;
+            if (home.homeServiceEpoxyController != null) {
+                home.homeServiceEpoxyController.setAdView(loaded && home.bannerAdView != null ? home.bannerAdView : null);
+            }
+        }
         return Unit.INSTANCE;
     }
 }

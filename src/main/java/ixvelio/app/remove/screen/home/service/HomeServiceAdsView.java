@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.home.service;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ public final class HomeServiceAdsView extends FrameLayout {
         int i = R.id.bannerAdsContainer;
         // bannerAdsContainer is required; if it is not found, the constructor throws a
         // NullPointerException naming that id.
-        FrameLayout frameLayout = (FrameLayout) lh.g_2.i(i, this);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(this, i);
         if (frameLayout != null) {
             this.binding = new BeforeAfterBinding(frameLayout, this);
             return;
@@ -39,12 +41,12 @@ public final class HomeServiceAdsView extends FrameLayout {
         if (adView != null) {
             return adView;
         }
-        oh.d_2.V("adView");
+        Intrinsics.throwUninitializedPropertyAccessException("adView");
         throw null;
     }
 
     public final void setAdView(View view) {
-        oh.d_2.n(view, "<set-?>");
+        Intrinsics.checkNotNullParameter(view, "<set-?>");
         this.adView = view;
     }
 }

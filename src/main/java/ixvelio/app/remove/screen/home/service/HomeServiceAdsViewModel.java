@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import n0.ReflectionHelper;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model that places an externally supplied ad View inside a HomeServiceAdsView row.
@@ -25,14 +25,14 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
     public View adView;
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(Object obj, int i) {
         HomeServiceAdsView homeServiceAdsView = (HomeServiceAdsView) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The container is emptied first so that rebinding does not stack a second ad view.
         // Android's addView still throws if the ad view is attached to another parent.
         FrameLayout frameLayout = (FrameLayout) homeServiceAdsView.binding.b;
@@ -42,9 +42,9 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // The check runs after addInternal, so a model missing adView has already been added when
         // this throws.
         if (!setProperties.get(0)) {
@@ -53,7 +53,7 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public void e(EpoxyModel previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         HomeServiceAdsView homeServiceAdsView = (HomeServiceAdsView) obj;
         // If the previous model is another type, adView is always pushed. Otherwise it is pushed
         // only when it differs by equals.
@@ -93,12 +93,12 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         ((HomeServiceAdsView) obj).setAdView(adView);
     }
 
     @Override
-    public View h(ViewGroup viewGroup) {
+    public View buildView(ViewGroup viewGroup) {
         HomeServiceAdsView v = new HomeServiceAdsView(viewGroup.getContext());
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -107,7 +107,7 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
 
     @Override
     public int hashCode() {
-        int super_hashCode = ReflectionHelper.f(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int super_hashCode = super.hashCode() * 28629151;
         if (adView == null) {
             return super_hashCode + 0;
         }
@@ -115,29 +115,29 @@ public final class HomeServiceAdsViewModel extends EpoxyModel implements Generat
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         // The view is built in code by h, so there is no layout resource.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public EpoxyModel l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void t(Object obj) {
+    public void unbind(Object obj) {
     }
 
     @Override

@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.k_2;
+import com.airbnb.epoxy.Carousel;
 
 import java.util.BitSet;
 import java.util.List;
 
-import n0.ReflectionHelper;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 /**
  * Epoxy model for HomeServiceCarouselView. setProperties records which setters were used.
@@ -27,25 +27,25 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
 
     public List models;
 
-    public k_2 padding = null;
+    public Carousel.Padding padding = null;
 
     public int paddingDp = -1;
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(Object obj, int i) {
         HomeServiceCarouselView homeServiceCarouselView = (HomeServiceCarouselView) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // models is mandatory; the throw comes after addInternal has already run.
         if (!setProperties.get(0)) {
             throw new IllegalStateException("A value is required for setModels");
@@ -53,7 +53,7 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void e(EpoxyModel previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         HomeServiceCarouselView homeServiceCarouselView = (HomeServiceCarouselView) obj;
         if (!(previousModel instanceof HomeServiceCarouselModel)) {
             applyProperties(homeServiceCarouselView);
@@ -66,7 +66,7 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
         // it is applied unconditionally.
         if (bitSet.get(1)) {
             if (bitSet2.get(1)) {
-                k_2 k_2Var = padding;
+                Carousel.Padding k_2Var = padding;
                 boolean changed = k_2Var != null ? !k_2Var.equals(that.padding) : that.padding != null;
                 if (changed) {
                     homeServiceCarouselView.setPadding(padding);
@@ -120,7 +120,7 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
         if (changed) {
             return false;
         }
-        k_2 thatPadding = that.padding;
+        Carousel.Padding thatPadding = that.padding;
         boolean changed2 = padding != null ? !padding.equals(thatPadding) : thatPadding != null;
         if (changed2) {
             return false;
@@ -133,12 +133,12 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         applyProperties((HomeServiceCarouselView) obj);
     }
 
     @Override
-    public View h(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         HomeServiceCarouselView c = new HomeServiceCarouselView(parent.getContext());
         c.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return c;
@@ -146,7 +146,7 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
 
     @Override
     public int hashCode() {
-        int super_hashCode = ReflectionHelper.f(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int super_hashCode = super.hashCode() * 28629151;
         List list = models;
         int f = super_hashCode + (list != null ? list.hashCode() : 0);
         f *= 31;
@@ -157,37 +157,32 @@ public final class HomeServiceCarouselModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public EpoxyModel l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void t(Object obj) {
+    public void unbind(Object obj) {
         // Cancels any pending build of the controller held in A1, then clears A1 and calls
         // s0(null, true). This keeps a recycled carousel from building for its old models.
         EpoxyRecyclerView epoxyRecyclerView = (HomeServiceCarouselView) obj;
-        EpoxyController controller = epoxyRecyclerView.A1;
-        if (controller != null) {
-            controller.cancelPendingModelBuild();
-        }
-        epoxyRecyclerView.A1 = null;
-        epoxyRecyclerView.s0(null, true);
+        epoxyRecyclerView.clear();
     }
 
     @Override

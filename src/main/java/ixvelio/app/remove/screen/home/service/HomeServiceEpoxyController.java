@@ -3,24 +3,25 @@ package ixvelio.app.remove.screen.home.service;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.k_2;
-import com.google.android.gms.internal.measurement.m3_2;
+import com.airbnb.epoxy.Carousel;
+import ixvelio.app.remove.screen.home.service.model.HomeServiceItemKt;
 
-import ij.n_2;
-import ij.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
-import n0.ReflectionHelper;
 
-import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 
-import vi.o_2;
-import vi.t_2;
 
 /**
  * Builds the home service list: one ad row per item that m3_2.I accepts, otherwise a title row
@@ -32,23 +33,23 @@ public final class HomeServiceEpoxyController extends EpoxyController {
      * Indexed 0 items, 1 callback, 2 adView; the getters and setters read fixed positions, so this
      * order must stay as it is.
      */
-    static final pj.f_2[] DELEGATED_PROPERTIES = {
-            new n_2(HomeServiceEpoxyController.class, "items", "getItems()Ljava/util/List;", 0),
-            ReflectionHelper.i(HomeServiceEpoxyController.class, "callback", "getCallback()Lkotlin/jvm/functions/Function1;", 0, x_2.a),
-            ReflectionHelper.i(HomeServiceEpoxyController.class, "adView", "getAdView()Landroid/view/View;", 0, x_2.a)
+    static final KProperty[] DELEGATED_PROPERTIES = {
+            new MutablePropertyReference1Impl(HomeServiceEpoxyController.class, "items", "getItems()Ljava/util/List;", 0),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(HomeServiceEpoxyController.class, "callback", "getCallback()Lkotlin/jvm/functions/Function1;", 0)),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(HomeServiceEpoxyController.class, "adView", "getAdView()Landroid/view/View;", 0))
     };
     public static final int $stable = 8;
 
-    private final lj.c_2 itemsDelegate;
+    private final ReadWriteProperty itemsDelegate;
 
-    private final lj.c_2 callbackDelegate;
+    private final ReadWriteProperty callbackDelegate;
 
-    private final lj.c_2 adViewDelegate;
+    private final ReadWriteProperty adViewDelegate;
 
     public HomeServiceEpoxyController() {
         // Items start at t_2.c, while callback and adView start null. The index given to each
         // delegate matches its slot in DELEGATED_PROPERTIES.
-        this.itemsDelegate = new ModelBuildDelegate(t_2.c, this, 0);
+        this.itemsDelegate = new ModelBuildDelegate(CollectionsKt.emptyList(), this, 0);
         this.callbackDelegate = new ModelBuildDelegate(null, this, 1);
         this.adViewDelegate = new ModelBuildDelegate(null, this, 2);
     }
@@ -67,27 +68,25 @@ public final class HomeServiceEpoxyController extends EpoxyController {
             return;
         }
         HomeServiceAdsViewModel view = new HomeServiceAdsViewModel();
-        view.m(item.getId());
+        view.id(item.getId());
         // Bit 0 records that adView was supplied; without it the model's c throws "A value is
         // required for setAdView".
         BitSet bitSet = view.setProperties;
         bitSet.set(0);
-        view.q();
         view.adView = adView;
         add(view);
     }
 
     private final void homeServiceItemView(HomeServiceItem it) {
         HomeServiceItemViewModel homeServiceItem = new HomeServiceItemViewModel();
-        homeServiceItem.m(it.getId());
+        homeServiceItem.id(it.getId());
         BitSet bitSet = homeServiceItem.setProperties;
         bitSet.set(0);
-        homeServiceItem.q();
         homeServiceItem.item = it;
         add(homeServiceItem);
         HomeServiceCarouselModel carousel = new HomeServiceCarouselModel();
-        carousel.m("home_service_carousel");
-        k_2 carouselPadding = new k_2();
+        carousel.id("home_service_carousel", it.getId());
+        Carousel.Padding carouselPadding = Carousel.Padding.dp(16, 0, 16, 0, 8);
         BitSet bitSet2 = carousel.setProperties;
         // Bit 1 selects the padding object and bits 5 and 6, the other padding choices, are
         // cleared. paddingDp goes back to -1, so applyProperties uses only carouselPadding.
@@ -95,20 +94,17 @@ public final class HomeServiceEpoxyController extends EpoxyController {
         bitSet2.clear(5);
         bitSet2.clear(6);
         carousel.paddingDp = -1;
-        carousel.q();
         carousel.padding = carouselPadding;
         List<HomeServiceUseCaseItem> useCases = it.getItems();
         // Presized to the number of use cases.
-        ArrayList useCaseModels = new ArrayList<>(o_2.S0(useCases));
+        ArrayList useCaseModels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(useCases, 10));
         for (HomeServiceUseCaseItem item : useCases) {
             HomeServiceUseCaseItemViewModel useCaseModel = new HomeServiceUseCaseItemViewModel();
-            useCaseModel.m(item.getId());
-            BitSet bitSet3 = useCaseModel.changedFlags;
+            useCaseModel.id(item.getId());
+            BitSet bitSet3 = useCaseModel.assignedAttributes;
             bitSet3.set(0);
-            useCaseModel.q();
             useCaseModel.item = item;
-            DispatchingClickListener dispatchingClickListener = new DispatchingClickListener(3, this, item);
-            useCaseModel.q();
+            View.OnClickListener dispatchingClickListener = view -> dispatchUseCaseClick(this, item, view);
             useCaseModel.clickListener = dispatchingClickListener;
             useCaseModels.add(useCaseModel);
         }
@@ -116,7 +112,6 @@ public final class HomeServiceEpoxyController extends EpoxyController {
         // Bit 0 marks models as set; the carousel's c throws "A value is required for setModels"
         // without it.
         bitSet2.set(0);
-        carousel.q();
         carousel.models = list;
         add(carousel);
     }
@@ -126,8 +121,8 @@ public final class HomeServiceEpoxyController extends EpoxyController {
      * click is dropped.
      */
     private static final void homeServiceItemView$lambda$8$lambda$7$lambda$6$lambda$5(HomeServiceEpoxyController homeServiceEpoxyController, HomeServiceUseCaseItem $it, View it) {
-        oh.d_2.n($it, "$it");
-        hj.c_2 callback = homeServiceEpoxyController.getCallback();
+        Intrinsics.checkNotNullParameter($it, "$it");
+        Function1 callback = homeServiceEpoxyController.getCallback();
         if (callback != null) {
             callback.invoke($it);
         }
@@ -137,7 +132,7 @@ public final class HomeServiceEpoxyController extends EpoxyController {
     public void buildModels() {
         // An empty items list produces no models at all.
         for (HomeServiceItem item : getItems()) {
-            if (m3_2.I(item)) {
+            if (HomeServiceItemKt.isAds(item)) {
                 homeServiceAdsView(item);
             } else {
                 homeServiceItemView(item);
@@ -146,42 +141,42 @@ public final class HomeServiceEpoxyController extends EpoxyController {
     }
 
     public final View getAdView() {
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[2];
-        lj.c_2 delegate = this.adViewDelegate;
-        Object valueOf = delegate.a(this, kProperty);
+        KProperty kProperty = DELEGATED_PROPERTIES[2];
+        ReadWriteProperty delegate = this.adViewDelegate;
+        Object valueOf = delegate.getValue(this, kProperty);
         return (View) valueOf;
     }
 
-    public final hj.c_2 getCallback() {
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[1];
-        lj.c_2 delegate = this.callbackDelegate;
-        Object valueOf = delegate.a(this, kProperty);
-        return (hj.c_2) valueOf;
+    public final Function1 getCallback() {
+        KProperty kProperty = DELEGATED_PROPERTIES[1];
+        ReadWriteProperty delegate = this.callbackDelegate;
+        Object valueOf = delegate.getValue(this, kProperty);
+        return (Function1) valueOf;
     }
 
     public final List<HomeServiceItem> getItems() {
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[0];
-        lj.c_2 delegate = this.itemsDelegate;
-        Object valueOf = delegate.a(this, kProperty);
+        KProperty kProperty = DELEGATED_PROPERTIES[0];
+        ReadWriteProperty delegate = this.itemsDelegate;
+        Object valueOf = delegate.getValue(this, kProperty);
         return (List) valueOf;
     }
 
     public final void setAdView(View view) {
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[2];
-        lj.c_2 writeProperty = this.adViewDelegate;
-        writeProperty.b(this, view, kProperty);
+        KProperty kProperty = DELEGATED_PROPERTIES[2];
+        ReadWriteProperty writeProperty = this.adViewDelegate;
+        writeProperty.setValue(this, kProperty, view);
     }
 
-    public final void setCallback(hj.c_2 callback) {
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[1];
-        lj.c_2 writeProperty = this.callbackDelegate;
-        writeProperty.b(this, callback, kProperty);
+    public final void setCallback(Function1 callback) {
+        KProperty kProperty = DELEGATED_PROPERTIES[1];
+        ReadWriteProperty writeProperty = this.callbackDelegate;
+        writeProperty.setValue(this, kProperty, callback);
     }
 
     public final void setItems(List<HomeServiceItem> items) {
-        oh.d_2.n(items, "<set-?>");
-        pj.f_2 kProperty = DELEGATED_PROPERTIES[0];
-        lj.c_2 writeProperty = this.itemsDelegate;
-        writeProperty.b(this, items, kProperty);
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
+        KProperty kProperty = DELEGATED_PROPERTIES[0];
+        ReadWriteProperty writeProperty = this.itemsDelegate;
+        writeProperty.setValue(this, kProperty, items);
     }
 }

@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.home.service;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -26,12 +28,12 @@ public final class HomeServiceItemView extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.home_service_item_view, this);
         int i = R.id.title;
-        TextView tvTitle = (TextView) lh.g_2.i(i, this);
+        TextView tvTitle = (TextView) ViewBindings.findChildViewById(this, i);
         if (tvTitle != null) {
             // i is reassigned before each lookup so the thrown message names the view that was
             // actually missing.
             i = R.id.tv_badge;
-            TextView tvBadge = (TextView) lh.g_2.i(i, this);
+            TextView tvBadge = (TextView) ViewBindings.findChildViewById(this, i);
             if (tvBadge != null) {
                 this.binding = new HomeServiceItemBinding(this, tvTitle, tvBadge);
                 return;
@@ -49,12 +51,12 @@ public final class HomeServiceItemView extends ConstraintLayout {
         if (item != null) {
             return item;
         }
-        oh.d_2.V("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
     public final void setItem(HomeServiceItem item) {
-        oh.d_2.n(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.item = item;
     }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.home.service;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +11,9 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
+import kotlin.text.StringsKt;
 
-import n0.ReflectionHelper;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
 
@@ -27,14 +29,14 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
     public HomeServiceItem item;
 
     @Override
-    public void a(Object obj, int i) {
-        u(i, "The model was changed between being added to the controller and being bound.");
+    public void handlePreBind(EpoxyViewHolder holder, Object obj, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public void b(int i, Object obj) {
+    public void handlePostBind(Object obj, int i) {
         HomeServiceItemView homeServiceItemView = (HomeServiceItemView) obj;
-        u(i, "The model was changed during the bind call.");
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // The item is read back from the view, so it must be set on the view first or getItem
         // throws.
         HomeServiceItemBinding binding = homeServiceItemView.binding;
@@ -43,13 +45,13 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
         tvBadge.setText(homeServiceItemView.getItem().getBadge());
         String badge = homeServiceItemView.getItem().getBadge();
         // 8 is GONE and 0 is VISIBLE; the badge is hidden whenever rj.k_2.O0 returns true for it.
-        tvBadge.setVisibility(rj.k_2.O0(badge) ? 8 : 0);
+        tvBadge.setVisibility(StringsKt.isBlank(badge) ? 8 : 0);
     }
 
     @Override
-    public void c(EpoxyController controller) {
-        controller.addInternal(this);
-        d(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // item is required; the throw comes after addInternal.
         if (!setProperties.get(0)) {
             throw new IllegalStateException("A value is required for setItem");
@@ -57,7 +59,7 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void e(EpoxyModel previousModel, Object obj) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         HomeServiceItemView homeServiceItemView = (HomeServiceItemView) obj;
         // If the previous model is another type, item is always set. Otherwise it is set only when
         // it differs by equals, with two nulls counting as equal.
@@ -98,14 +100,14 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public void f(Object obj) {
+    public void bind(Object obj) {
         ((HomeServiceItemView) obj).setItem(item);
     }
 
     @Override
-    public View h(ViewGroup parent) {
+    public View buildView(ViewGroup parent) {
         Context context = parent.getContext();
-        oh.d_2.n(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         HomeServiceItemView v = new HomeServiceItemView(context, null);
         // Full width with wrapped height.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
@@ -114,7 +116,7 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
 
     @Override
     public int hashCode() {
-        int super_hashCode = ReflectionHelper.f(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int super_hashCode = super.hashCode() * 28629151;
         if (item == null) {
             return super_hashCode + 0;
         }
@@ -122,28 +124,28 @@ public final class HomeServiceItemViewModel extends EpoxyModel implements Genera
     }
 
     @Override
-    public int i() {
+    public int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
     @Override
-    public int j(int totalSpanCount) {
+    public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
 
     @Override
-    public int k() {
+    public int getViewType() {
         return 0;
     }
 
     @Override
-    public EpoxyModel l(long id) {
-        super.l(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void t(Object obj) {
+    public void unbind(Object obj) {
     }
 
     @Override

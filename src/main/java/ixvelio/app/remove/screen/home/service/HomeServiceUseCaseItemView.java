@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.home.service;
 
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.util.AppUtils;
+import util.AppUtils;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
@@ -32,13 +34,13 @@ public final class HomeServiceUseCaseItemView extends CardView {
         // icon_pro, image_view and title are all required. The NullPointerException names the
         // first one that is missing.
         int i = R.id.icon_pro;
-        ImageView imageView = (ImageView) lh.g_2.i(i, this);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(this, i);
         if (imageView != null) {
             i = R.id.image_view;
-            ImageView imageView2 = (ImageView) lh.g_2.i(i, this);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(this, i);
             if (imageView2 != null) {
                 i = R.id.title;
-                TextView titleView = (TextView) lh.g_2.i(i, this);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(this, i);
                 if (titleView != null) {
                     this.binding = new EditorItemViewBinding(this, imageView, imageView2, titleView);
                     // The card is drawn flat with 8 dp corners, converted for this context by
@@ -68,7 +70,7 @@ public final class HomeServiceUseCaseItemView extends CardView {
         if (item != null) {
             return item;
         }
-        oh.d_2.V("item");
+        Intrinsics.throwUninitializedPropertyAccessException("item");
         throw null;
     }
 
@@ -77,7 +79,7 @@ public final class HomeServiceUseCaseItemView extends CardView {
     }
 
     public final void setItem(HomeServiceUseCaseItem item) {
-        oh.d_2.n(item, "<set-?>");
+        Intrinsics.checkNotNullParameter(item, "<set-?>");
         this.item = item;
     }
 }

@@ -9,12 +9,10 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GeneratedModel
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.RequestManager
+import com.airbnb.epoxy.EpoxyViewHolder
 import java.util.BitSet
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem
 import util.dpToPx
-import x8.c_2
 
 class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>(),
     GeneratedModel<HomeServiceUseCaseItemView> {
@@ -28,13 +26,13 @@ class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>()
     @JvmField
     var clickListener: View.OnClickListener? = null
 
-    override fun a(view: HomeServiceUseCaseItemView, position: Int) {
-        u(position, "The model was changed between being added to the controller and being bound.")
+    override fun handlePreBind(holder: EpoxyViewHolder, view: HomeServiceUseCaseItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position)
     }
 
     @SuppressLint("CheckResult")
-    override fun b(position: Int, view: HomeServiceUseCaseItemView) {
-        u(position, "The model was changed during the bind call.")
+    override fun handlePostBind(view: HomeServiceUseCaseItemView, position: Int) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val marginHorizontal = 16f.dpToPx(view.context)
         val margin = 8f.dpToPx(view.context)
         val screenWidth = view.resources.displayMetrics.widthPixels
@@ -87,18 +85,15 @@ class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>()
             // A blank gifUrl falls back to loading imageUrl as a static drawable.
             val isGif = !view.item.gifUrl.isBlank()
             if (isGif) {
-                val requestManager = Glide.with(imageView)
-                RequestBuilder(requestManager.glide, requestManager, c_2::class.java, requestManager.context)
-                    .apply(RequestManager.DECODE_TYPE_GIF)
+                Glide.with(imageView).asGif()
                     .load(view.item.gifUrl)
-                    .f()
+                    .centerCrop()
                     .into(imageView)
             } else {
-                val requestManager = Glide.with(imageView)
                 val imageUrl = view.item.imageUrl
-                RequestBuilder(requestManager.glide, requestManager, Drawable::class.java, requestManager.context)
+                Glide.with(imageView).asDrawable()
                     .load(imageUrl)
-                    .f()
+                    .centerCrop()
                     .into(imageView)
             }
         }
@@ -107,7 +102,7 @@ class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>()
     }
 
     override fun addTo(controller: EpoxyController) {
-        controller.addInternal(this)
+        super.addTo(controller)
         addWithDebugValidation(controller)
         // Bit 0 records that item was assigned. The model is already added to the controller when
         // this throws.
@@ -119,7 +114,7 @@ class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>()
     /**
      * Partial rebind against the previous model. Only fields that differ are pushed to the view.
      */
-    override fun e(previousModel: EpoxyModel<*>, view: HomeServiceUseCaseItemView) {
+    override fun bind(view: HomeServiceUseCaseItemView, previousModel: EpoxyModel<*>) {
         if (previousModel !is HomeServiceUseCaseItemViewModel) {
             view.clickListener = clickListener
             view.item = item!!
@@ -187,7 +182,7 @@ class HomeServiceUseCaseItemViewModel : EpoxyModel<HomeServiceUseCaseItemView>()
     /**
      * Always spans the full row.
      */
-    override fun j(totalSpanCount: Int): Int {
+    override fun getSpanSize(totalSpanCount: Int, position: Int, itemCount: Int): Int {
         return totalSpanCount
     }
 

@@ -1,11 +1,13 @@
 package ixvelio.app.remove.screen.home.service;
 
-import vi.t_2;
+import kotlin.properties.ObservableProperty;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delegate for one controller property; propertyIndex only tells the three properties apart.
  */
-public final class ModelBuildDelegate extends lj.a_2 {
+public final class ModelBuildDelegate extends ObservableProperty {
 
     public final HomeServiceEpoxyController controller;
     public final int propertyIndex;
@@ -14,21 +16,21 @@ public final class ModelBuildDelegate extends lj.a_2 {
      * Every index does the same thing: request a new model build on the owning controller.
      */
     @Override
-    public void c(pj.f_2 property) {
+    protected void afterChange(KProperty property, Object oldValue, Object newValue) {
         int propertyIndex = this.propertyIndex;
         switch (propertyIndex) {
             case 0: {
-                oh.d_2.n(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
             }
             case 1: {
-                oh.d_2.n(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
             }
             default: {
-                oh.d_2.n(property, "property");
+                Intrinsics.checkNotNullParameter(property, "property");
                 this.controller.requestModelBuild();
                 return;
             }
@@ -39,7 +41,7 @@ public final class ModelBuildDelegate extends lj.a_2 {
      * initialValue is handed to lj.a_2. The controller passes t_2.c for items and null for the
      * others.
      */
-    public ModelBuildDelegate(t_2 initialValue, HomeServiceEpoxyController controller, int i) {
+    public ModelBuildDelegate(Object initialValue, HomeServiceEpoxyController controller, int i) {
         super(initialValue);
         this.propertyIndex = i;
         this.controller = controller;

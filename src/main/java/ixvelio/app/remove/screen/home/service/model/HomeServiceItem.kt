@@ -9,3 +9,6 @@ data class HomeServiceItem(
     val items: List<HomeServiceUseCaseItem>,
     val badge: String = "",
 )
+
+/** An ad row of the home list rather than a section of use cases: its id starts with "ads". */
+fun HomeServiceItem.isAds(): Boolean = id.startsWith("ads")

@@ -1,0 +1,6 @@
+package app.tools.sheet;
+
+/** Told when the user picks another tab of BottomToolsView. */
+public interface ToolSelectListener {
+    void onToolSelected(ToolType toolType);
+}

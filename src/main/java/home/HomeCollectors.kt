@@ -1,5 +1,6 @@
 package home
 
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import ixvelio.app.remove.screen.home.HomeActivity
@@ -11,10 +12,13 @@ class HomeFlowCollector(private val activity: HomeActivity, completion: Continua
     override suspend fun invoke(scope: CoroutineScope) = activity.launchTutorialCollectJob()
 }
 
-/** While home is in front: sets the add button straight again, then opens the tools the user taps. */
+/**
+ * While home is in front: sets the add button straight again unless the tools sheet is open, then
+ * opens the tools the user taps.
+ */
 class HomeEventCollector(private val activity: HomeActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = activity.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        activity.resetFabRotationJob()
+        if (activity.binding.toolsView.visibility != View.VISIBLE) activity.resetFabRotationJob()
         activity.collectNavigationJob()
     }
 }

@@ -33,10 +33,9 @@ class HomeClickListener(private val activity: HomeActivity, private val index: I
             2 -> activity.startActivity(PremiumPlanActivity.createIntent("home_pro_setting", false, activity))
             3 -> activity.binding.rcvHomeService.smoothScrollToPosition(0)
             else -> PopupMenu(activity, view).apply {
-                menu.add(0, R.string.home_menu_rate, 0, R.string.home_menu_rate)
-                menu.add(0, R.string.home_menu_share, 1, R.string.home_menu_share)
+                inflate(R.menu.menu_home)
                 setOnMenuItemClickListener { item ->
-                    val dialog = if (item.itemId == R.string.home_menu_rate) RatingDialog() else ShareAppDialogFragment()
+                    val dialog = if (item.itemId == R.id.menuRate) RatingDialog() else ShareAppDialogFragment()
                     dialog.show(activity.supportFragmentManager, dialog.javaClass.simpleName)
                     true
                 }

@@ -15,14 +15,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
-import home.UseCaseResultCallback;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.airbnb.epoxy.EpoxyController;
-import com.ironsource.mediationsdk.IronSource;
 import com.google.android.gms.internal.ads.c20;
-import kotlin.LazyKt;
+import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 
 import analytics.AnalyticsTracker;
@@ -30,6 +28,7 @@ import analytics.AnalyticsTracker;
 import app.helper.AppContextUtils;
 
 import app.ads.IronSourceAds;
+import app.dialog.ShareAppDialogFragment;
 
 import base.BaseActivity;
 import lambdas.ViewModelProviderLambda;
@@ -60,6 +59,7 @@ import home.HomeViewModel;
 import home.ServiceCallback;
 import home.ServiceClickListener;
 import home.ToolsViewCallback;
+import home.UseCaseResultCallback;
 
 import util.AppUtils;
 
@@ -93,7 +93,6 @@ import ixvelio.app.remove.data.SubscriptionConfig;
 import ixvelio.app.remove.screen.home.service.HomeServiceEpoxyController;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItemKt;
-import app.dialog.ShareAppDialogFragment;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 import ixvelio.app.remove.screen.picker.ImagePicker;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
@@ -110,6 +109,7 @@ import kotlin.text.StringsKt;
 import tools.ToolItem;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class HomeActivity extends BaseActivity {

@@ -32,8 +32,8 @@ object ServerSetting {
 
     /** Where a request for url is sent: on the set server when it is one of the app's hosts. */
     @JvmStatic
-    fun resolve(url: HttpUrl, baseEndpoint: HttpUrl): HttpUrl {
-        val server = server() ?: return url
+    fun resolve(url: HttpUrl, baseEndpoint: HttpUrl, server: HttpUrl?): HttpUrl {
+        server ?: return url
         if (url.host != baseEndpoint.host && url.host !in namedHosts) return url
         return url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
     }
@@ -41,12 +41,15 @@ object ServerSetting {
 
 /**
  * Sends each request where ServerSetting points. It is the clients' last application interceptor,
- * so the interceptors before it (the access token for the base endpoint) see the URLs as named.
+ * so the interceptors before it (the access token for the base endpoint) see the URLs as named. The
+ * setting is read when the client is made, so a client keeps the server it was made for.
  */
 class ServerRedirectInterceptor(private val baseEndpoint: HttpUrl) : Interceptor {
+    private val server = ServerSetting.server()
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = ServerSetting.resolve(request.url, baseEndpoint)
+        val url = ServerSetting.resolve(request.url, baseEndpoint, server)
         return chain.proceed(if (url == request.url) request else request.newBuilder().url(url).build())
     }
 }

@@ -1,5 +1,12 @@
 package app.support;
 
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import ixvelio.app.remove.R;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -38,6 +45,18 @@ public final class StreamBridge {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the user's e-mail app on a message to the app's feedback address with this subject. */
+    public static void sendFeedbackEmail(Context context, String subject) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                .putExtra(Intent.EXTRA_EMAIL, new String[]{context.getString(R.string.feedback_email)})
+                .putExtra(Intent.EXTRA_SUBJECT, subject);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(context, R.string.feedback_no_email_app, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -28,14 +28,14 @@ class DimensionUtils private constructor(val context: Context) {
     }
 
     companion object {
-        @Volatile
-        private var instance: DimensionUtils? = null
+        /** Keyed by application: a DataStore must be the only one open on its file. */
+        private val instances = java.util.WeakHashMap<Context, DimensionUtils>()
 
         @JvmStatic
         @Synchronized
         fun getInstance(context: Context): DimensionUtils {
             val app = context.applicationContext
-            return instance?.takeIf { it.context === app } ?: DimensionUtils(app).also { instance = it }
+            return instances.getOrPut(app) { DimensionUtils(app) }
         }
 
         @JvmStatic

@@ -7,6 +7,7 @@ import app.di.GeneratedComponent
 import app.di.appModules
 import app.di.hostModule
 import app.di.networkModule
+import app.di.homeModule
 import timber.log.Timber.DebugTree as LogTree
 import app.picker.NotificationHelper
 import app.prefs.PreferenceStore
@@ -39,7 +40,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules, app.di.premiumModule, hostModule, networkModule)
+            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

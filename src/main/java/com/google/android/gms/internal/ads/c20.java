@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.AdViewVisibleCoroutine;
 import app.dialog.SaveResultDialogFragment;
+import ixvelio.app.remove.screen.home.HomeActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.support.StreamBridge;
@@ -28,6 +29,13 @@ public final class c20 implements Function1<Boolean, Unit> {
             // The saved-image popup shows its ad row once a banner is there.
             SaveResultDialogFragment fragment = (SaveResultDialogFragment) owner;
             StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new AdViewVisibleCoroutine(fragment, null), 3);
+        }
+        if (index == 2) {
+            // Home: a loaded banner fills the ad rows of the use-case list; a failed one leaves none.
+            HomeActivity home = (HomeActivity) owner;
+            if (home.homeServiceEpoxyController != null) {
+                home.homeServiceEpoxyController.setAdView(loaded && home.bannerAdView != null ? home.bannerAdView : null);
+            }
         }
         return Unit.INSTANCE;
     }

@@ -56,6 +56,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        for (File old : screens.listFiles()) old.delete();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         List<Activity> reached = new ArrayList<>();
         Activity current = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();

@@ -7,6 +7,7 @@ import helper.withDefaultContext
 import ixvelio.app.remove.IxveLioApplication
 import ixvelio.app.remove.repository.SubscriptionRepository
 import java.util.Locale
+import timber.log.Timber
 
 internal class ReportDeviceSubscriptionTask(
     private val packageName: String,
@@ -59,10 +60,10 @@ internal class ReportDeviceSubscriptionTask(
         } catch (e: Exception) {
             // Any failure, including the network call, is logged and swallowed, so callers never
             // see it.
-            val logger = mn.c_2.a
-            logger.j("LogService")
+            val logger = Timber.Forest
+            logger.tag("LogService")
             logger.e(e, "Unable to submit acknowledgePurchase")
-            logger.h(e)
+            logger.e(e)
         }
     }
 }

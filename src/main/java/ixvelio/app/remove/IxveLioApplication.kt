@@ -27,7 +27,7 @@ import timber.log.Timber
 
 class IxveLioApplication : Application() {
     companion object {
-        @JvmField var instance:IxveLioApplication? =null
+        lateinit var instance:IxveLioApplication
     }
     var deviceRegistrar: DeviceRegistrar? = null
     override fun onCreate() {

@@ -1,5 +1,11 @@
 package ixvelio.app.remove.repository
 
+import app.network.ApiService
+import app.remove.jobs.ReportDeviceSubscriptionTask
+import ixvelio.app.remove.R
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+import org.koin.java.KoinJavaComponent
 import android.app.Activity
 import android.content.Context
 import app.prefs.PreferenceStore
@@ -58,6 +64,16 @@ class SubscriptionRepository(val context: Context, newBillingClient: (PurchasesU
 
     /** Purchase flows that ended without a paid purchase. */
     val purchaseErrors = MutableSharedFlow<PurchaseFailedException>(extraBufferCapacity = 8)
+
+    /** The partner API, which the purchase bookkeeping reports each purchase to. */
+    val apiService: ApiService by lazy { KoinJavaComponent.get(ApiService::class.java) }
+
+    /** HMAC-SHA256 (hex) of the report's fields, keyed with the app's API key, for the partner API to check. */
+    fun createSignature(params: String): String {
+        val mac = Mac.getInstance("HmacSHA256")
+        mac.init(SecretKeySpec(context.getString(R.string.api_key).toByteArray(), "HmacSHA256"))
+        return mac.doFinal(params.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
 
     fun hasSubscription(): Boolean = purchases.value.isNotEmpty()
 
@@ -162,8 +178,7 @@ class SubscriptionRepository(val context: Context, newBillingClient: (PurchasesU
         scope.launch {
             try {
                 saveAll(paid)
-                // The partner API's transaction report (ReportDeviceSubscriptionTask ->
-                // ApiService.postTransaction) joins here with issue 3's network layer.
+                ReportDeviceSubscriptionTask(context.packageName, this@SubscriptionRepository).invoke()
                 purchaseUpdates.emit(paid.map { planOf(it) to it })
             } catch (e: Throwable) {
                 Timber.tag("LogService").e(e, "Unable to keep the purchase")

@@ -1,29 +1,29 @@
 package modifiers;
 
-import base.UnitValue;
-import functions.OneArgFunction;
-import intrinsics.Checks;
-import layoutcoords.LayoutCoords;
-import locals.LocalConsumer;
-import locals.LocalKey;
-import locals.LocalProvider;
-import locals.LocalScope;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
+import androidx.compose.ui.modifier.ModifierLocalProvider;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
+import androidx.compose.ui.modifier.ProvidableModifierLocal;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides itself under handlerKey. Calling it runs its own handler and then the one provided by
  * an enclosing ChainedHandler.
  */
-public final class ChainedHandler implements LocalConsumer, LocalProvider, OneArgFunction {
-    public OneArgFunction chained;
-    public final OneArgFunction handler;
+public final class ChainedHandler implements ModifierLocalConsumer, ModifierLocalProvider, Function1 {
+    public Function1 chained;
+    public final Function1 handler;
 
-    public ChainedHandler(OneArgFunction handler) {
-        Checks.checkParameter(handler, "handler");
+    public ChainedHandler(Function1 handler) {
+        Intrinsics.checkNotNullParameter(handler, "handler");
         this.handler = handler;
     }
 
     @Override
-    public final LocalKey getKey() {
+    public final ProvidableModifierLocal getKey() {
         return HandlerKeys.handlerKey;
     }
 
@@ -34,22 +34,22 @@ public final class ChainedHandler implements LocalConsumer, LocalProvider, OneAr
 
     @Override
     public final Object invoke(Object obj) {
-        LayoutCoords coords = (LayoutCoords) obj;
+        LayoutCoordinates coords = (LayoutCoordinates) obj;
         // The own handler runs first, then the ancestor's, with the same coordinates.
         this.handler.invoke(coords);
-        OneArgFunction next = this.chained;
+        Function1 next = this.chained;
         if (next != null) {
             next.invoke(coords);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final void consumeLocals(LocalScope scope) {
-        Checks.checkParameter(scope, "scope");
-        OneArgFunction provided = (OneArgFunction) scope.read(HandlerKeys.handlerKey);
+    public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Function1 provided = (Function1) scope.getCurrent(HandlerKeys.handlerKey);
         // chained tracks the nearest ancestor's provider and is null when there is none.
-        if (!Checks.areEqual(provided, this.chained)) {
+        if (!Intrinsics.areEqual(provided, this.chained)) {
             this.chained = provided;
         }
     }

@@ -1,42 +1,39 @@
 package modifiers;
 
-import composemarkers.Markers;
-import drawcache.DrawCacheModifier;
-import drawcache.DrawCacheScope;
-import functions.OneArgFunction;
-import functions.ThreeArgFunction;
-import intrinsics.Checks;
-import runtime.ComposerApi;
-import runtime.ComposerCore;
-import sentinels.Sentinel;
-import support.LambdaImpl;
-import uimodifier.UiModifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-argument composed-modifier lambda. Kind 0 builds a ChainedHandler, and any other kind adds
  * a draw-cache modifier.
  */
-public final class ComposedModifierFactory extends LambdaImpl implements ThreeArgFunction {
+public final class ComposedModifierFactory extends Lambda implements Function3 {
     public final int kind;
-    public final OneArgFunction handler;
+    public final Function1 handler;
 
-    public ComposedModifierFactory(int kind, OneArgFunction handler) {
+    public ComposedModifierFactory(int kind, Function1 handler) {
         super(3);
         this.kind = kind;
         this.handler = handler;
     }
 
-    public final UiModifier buildModifier(UiModifier modifier, ComposerApi composer) {
-        Sentinel empty = Markers.EMPTY;
-        OneArgFunction handler = this.handler;
+    public final Modifier buildModifier(Modifier modifier, Composer composer) {
+        Object empty = Composer.Companion.getEmpty();
+        Function1 handler = this.handler;
         switch (this.kind) {
             case 0: {
-                Checks.checkParameter(modifier, "$this$composed");
-                ComposerCore core = (ComposerCore) composer;
+                Intrinsics.checkNotNullParameter(modifier, "$this$composed");
+                Composer core = composer;
                 // Group keys must stay constant so the composer matches remembered slots across
                 // recompositions.
-                core.startGroup(1176407768);
-                core.startGroup(1157296644);
+                core.startReplaceableGroup(1176407768);
+                core.startReplaceableGroup(1157296644);
                 boolean changed = core.changed(handler);
                 Object value = core.rememberedValue();
                 // A new ChainedHandler is created on first composition or when the handler
@@ -45,27 +42,27 @@ public final class ComposedModifierFactory extends LambdaImpl implements ThreeAr
                     value = new ChainedHandler(handler);
                     core.updateRememberedValue(value);
                 }
-                core.endGroup(false);
+                core.endReplaceableGroup();
                 ChainedHandler chainedHandler = (ChainedHandler) value;
-                core.endGroup(false);
+                core.endReplaceableGroup();
                 return chainedHandler;
             }
             default: {
-                Checks.checkParameter(modifier, "$this$composed");
-                ComposerCore core = (ComposerCore) composer;
-                core.startGroup(-1689569019);
-                core.startGroup(-492369756);
+                Intrinsics.checkNotNullParameter(modifier, "$this$composed");
+                Composer core = composer;
+                core.startReplaceableGroup(-1689569019);
+                core.startReplaceableGroup(-492369756);
                 Object value = core.rememberedValue();
-                // The DrawCacheScope is remembered once and kept even when the handler changes.
-                // Only the DrawCacheModifier wrapping it is rebuilt with the current handler.
+                // The cache scope is remembered once; since Compose 1.5 drawWithCache's node keeps
+                // its own, so the handler is handed to drawWithCache.
                 if (value == empty) {
-                    value = new DrawCacheScope();
+                    value = new CacheDrawScope();
                     core.updateRememberedValue(value);
                 }
-                core.endGroup(false);
-                DrawCacheScope cacheScope = (DrawCacheScope) value;
-                UiModifier result = modifier.then(new DrawCacheModifier(cacheScope, handler));
-                core.endGroup(false);
+                core.endReplaceableGroup();
+                CacheDrawScope cacheScope = (CacheDrawScope) value;
+                Modifier result = DrawModifierKt.drawWithCache(modifier, handler);
+                core.endReplaceableGroup();
                 return result;
             }
         }
@@ -75,14 +72,14 @@ public final class ComposedModifierFactory extends LambdaImpl implements ThreeAr
     public final Object invoke(Object modifier, Object composer, Object changed) {
         switch (this.kind) {
             case 0: {
-                UiModifier receiver = (UiModifier) modifier;
-                ComposerApi composerApi = (ComposerApi) composer;
+                Modifier receiver = (Modifier) modifier;
+                Composer composerApi = (Composer) composer;
                 ((Number) changed).intValue();
                 return buildModifier(receiver, composerApi);
             }
             default: {
-                UiModifier receiver = (UiModifier) modifier;
-                ComposerApi composerApi = (ComposerApi) composer;
+                Modifier receiver = (Modifier) modifier;
+                Composer composerApi = (Composer) composer;
                 ((Number) changed).intValue();
                 return buildModifier(receiver, composerApi);
             }

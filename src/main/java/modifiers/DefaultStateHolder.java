@@ -1,11 +1,11 @@
 package modifiers;
 
-import localfactory.LocalFactory;
-import runtime.ScopedValue;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class DefaultStateHolder {
     /**
      * Scoped value whose default comes from Defaults.forStateLocal.
      */
-    public static final ScopedValue defaultState = LocalFactory.create(Defaults.forStateLocal);
+    public static final ProvidableCompositionLocal defaultState = CompositionLocalKt.staticCompositionLocalOf(Defaults.forStateLocal);
 }

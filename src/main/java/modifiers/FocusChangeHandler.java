@@ -1,30 +1,30 @@
 package modifiers;
 
-import functions.OneArgFunction;
-import intrinsics.Checks;
-import layoutcoords.LayoutCoords;
-import layoutcoords.PlacementListener;
-import locals.LocalConsumer;
-import locals.LocalScope;
-import nodes.LayoutCoordinator;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.layout.OnPlacedModifier;
+import androidx.compose.ui.modifier.ModifierLocalConsumer;
+import androidx.compose.ui.modifier.ModifierLocalReadScope;
+import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes placed coordinates to the handler provided by an ancestor. A null argument means detached
  * or no longer tracked.
  */
-public final class FocusChangeHandler implements LocalConsumer, PlacementListener {
-    public OneArgFunction handler;
-    public LayoutCoords focus;
+public final class FocusChangeHandler implements ModifierLocalConsumer, OnPlacedModifier {
+    public Function1 handler;
+    public LayoutCoordinates focus;
 
     @Override
-    public final void onPlaced(LayoutCoords coordinates) {
+    public final void onPlaced(LayoutCoordinates coordinates) {
         // The coordinates are stored before the attach check, so focus always holds the latest
         // placement.
         this.focus = coordinates;
-        if (((LayoutCoordinator) coordinates).isAttached()) {
-            LayoutCoords current = this.focus;
+        if (((NodeCoordinator) coordinates).isAttached()) {
+            LayoutCoordinates current = this.focus;
             if (current != null && current.isAttached()) {
-                OneArgFunction callback = this.handler;
+                Function1 callback = this.handler;
                 if (callback != null) {
                     callback.invoke(this.focus);
                     return;
@@ -34,20 +34,20 @@ public final class FocusChangeHandler implements LocalConsumer, PlacementListene
             return;
         }
         // A detached placement reports null to the handler.
-        OneArgFunction callback = this.handler;
+        Function1 callback = this.handler;
         if (callback != null) {
             callback.invoke(null);
         }
     }
 
     @Override
-    public final void consumeLocals(LocalScope scope) {
-        Checks.checkParameter(scope, "scope");
-        OneArgFunction provided = (OneArgFunction) scope.read(HandlerKeys.handlerKey);
+    public final void onModifierLocalsUpdated(ModifierLocalReadScope scope) {
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Function1 provided = (Function1) scope.getCurrent(HandlerKeys.handlerKey);
         // When the provider goes away, the old handler is told null before it is dropped, so it
         // does not keep stale coordinates.
         if (provided == null && this.handler != null) {
-            OneArgFunction previous = this.handler;
+            Function1 previous = this.handler;
             if (previous != null) {
                 previous.invoke(null);
             }

@@ -1,15 +1,14 @@
 package modifiers;
 
-import base.UnitValue;
-import functions.NoArgFunction;
-import functions.OneArgFunction;
-import geometry.Point2D;
-import guards.Guards;
-import intrinsics.Checks;
-import runtime.ObservedState;
-import support.LambdaImpl;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.geometry.Offset;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ScopeEnabledAction extends LambdaImpl implements OneArgFunction {
+public final class ScopeEnabledAction extends Lambda implements Function1 {
     public final int kind;
     public final boolean enabled;
     public final Object state;
@@ -17,7 +16,7 @@ public final class ScopeEnabledAction extends LambdaImpl implements OneArgFuncti
     /**
      * This constructor always sets kind 0. Branches 1–3 are never selected for objects built here.
      */
-    public ScopeEnabledAction(boolean enabled, ObservedState state) {
+    public ScopeEnabledAction(boolean enabled, State state) {
         super(1);
         this.kind = 0;
         this.enabled = enabled;
@@ -27,16 +26,16 @@ public final class ScopeEnabledAction extends LambdaImpl implements OneArgFuncti
     public final void failOnReceiver() {
         switch (this.kind) {
             case 1:
-                Checks.checkParameter(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             case 2:
-                Checks.checkParameter(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             case 3:
-                Checks.checkParameter(null, "$this$$receiver");
+                Intrinsics.checkNotNullParameter(null, "$this$$receiver");
                 throw null;
             default:
-                Checks.checkParameter(null, "$this$null");
+                Intrinsics.checkNotNullParameter(null, "$this$null");
                 throw null;
         }
     }
@@ -45,24 +44,24 @@ public final class ScopeEnabledAction extends LambdaImpl implements OneArgFuncti
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                long packed = ((Point2D) obj).packedValue;
+                Offset point = (Offset) obj;
                 // The action is read from the state at each call, so the latest one runs. When
                 // disabled, the call does nothing and returns Unit.
                 if (this.enabled) {
-                    ((NoArgFunction) ((ObservedState) this.state).getValue()).invoke();
+                    ((Function0) ((State) this.state).getValue()).invoke();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1:
-                Guards.checkReceiver(obj);
+                Intrinsics.checkNotNull(obj);
                 failOnReceiver();
                 throw null;
             case 2:
-                Guards.checkReceiver(obj);
+                Intrinsics.checkNotNull(obj);
                 failOnReceiver();
                 throw null;
             default:
-                Guards.checkReceiver(obj);
+                Intrinsics.checkNotNull(obj);
                 failOnReceiver();
                 throw null;
         }

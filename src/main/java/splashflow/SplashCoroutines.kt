@@ -1,7 +1,10 @@
 package splashflow
 
+import android.content.Intent
 import app.ads.IronSourceAds
 import app.prefs.PreferenceStore
+import ixvelio.app.remove.screen.home.HomeActivity
+import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -9,6 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import onboarding.OnboardingViewModel
 
 /** Starts the ads SDK while the splash shows. */
 class SplashAdsCoroutine(private val activity: SplashScreenActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -65,6 +69,15 @@ class SplashNavigateCoroutine(
         }
         SplashViewModel.progress.combine(viewModel.loaded) { progress, loaded -> progress == 100 && loaded }.first { it }
         showing.cancel()
-        // The next screen (home, or onboarding on the first launch) comes into the build with its issue.
+        activity.startActivity(nextScreen())
+        activity.finish()
+    }
+
+    /** The first launch opens the onboarding walkthrough, unless it was completed before; otherwise home. */
+    private fun nextScreen(): Intent {
+        if (viewModel.firstLaunch && !OnboardingViewModel.isCompleted(activity)) {
+            return Intent(activity, OnboardingActivity::class.java)
+        }
+        return Intent(activity, HomeActivity::class.java)
     }
 }

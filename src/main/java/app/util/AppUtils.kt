@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PROPERTY_TYPE", "UNCHECKED_CAST", "OPT_IN_USAGE_ERROR")
+
 package app.util
 
 import android.content.Context
@@ -13,16 +15,90 @@ import android.text.TextUtils
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
-import androidx.compose.ui.platform.c2_2
-import com.google.android.gms.internal.ads.kl1
-import com.google.android.gms.internal.ads.sf0
-import com.google.android.gms.internal.ads.xf1
-import com.google.android.gms.internal.ads.xv0
-import h0.b2_2
-import h0.f2_2
-import h0.g2_2
-import h0.l2_2
-import h0.y1_2
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.ComposeNodeLifecycleCallback
+import androidx.compose.runtime.ComposeRuntimeError
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionImpl
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.Invalidation
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.OpaqueKey
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.RememberObserverHolder
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.createCompositionCoroutineScope
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalView
+import androidx.compose.ui.platform.LocalViewConfiguration
+import androidx.compose.ui.platform.NoInspectorInfo
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.math.roundToInt
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.withContext
+import okio.Buffer
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
+import transform.TransformInfo
 import java.io.EOFException
 import java.util.ArrayList
 import java.util.Arrays
@@ -33,13 +109,13 @@ import onboarding.OnboardingUiState
 import onboarding.OnboardingViewModel
 import ixvelio.app.remove.R
 
-fun applyViewTransform(view: View, info: tl.h_2) {
-    // Scaling is uniform: info.b sets both axes.
-    view.scaleX = info.b
-    view.scaleY = info.b
-    view.translationX = info.c
-    view.translationY = info.d
-    view.rotation = info.a
+fun applyViewTransform(view: View, info: TransformInfo) {
+    // Scaling is uniform: info.scale sets both axes.
+    view.scaleX = info.scale
+    view.scaleY = info.scale
+    view.translationX = info.translationX
+    view.translationY = info.translationY
+    view.rotation = info.rotation
 }
 
 /**
@@ -68,10 +144,6 @@ fun fitViewToRatio(view: View, targetRatio: Float, containerWidth: Int, containe
     }
 }
 
-@JvmField
-val objectPool = xv0(10)
-@JvmField
-val sizedPool = sf0(12)
 @JvmField
 var browserPackage: String? = null
 
@@ -155,7 +227,7 @@ fun decodeUtf8FourByte(b0: Byte, b1: Byte, b2: Byte, b3: Byte, result: CharArray
     // and shr 30 gives -1, which is an overlong form. With b0 = 0xF4, the low nibble shifted by 28
     // is 0x40000000, so b1 = 0x90 gives 1 (above U+10FFFF) while b1 = 0x8F gives 0.
     if (isNotTrailByte(b1) || (b1.toInt() + 112 + (b0.toInt() shl 28)) shr 30 != 0 || isNotTrailByte(b2) || isNotTrailByte(b3)) {
-        throw xf1.b()
+        throw java.io.IOException("Protocol message had invalid UTF-8.")
     }
     // Each trail byte supplies 6 bits and the lead byte 3, for 21 bits in all.
     val codePoint = (b3.toInt() and 63) or ((b1.toInt() and 63) shl 12) or ((b2.toInt() and 63) shl 6) or (b0.toInt() and 7 shl 18)
@@ -186,7 +258,7 @@ fun decodeUtf8ThreeByte(b0: Byte, b1: Byte, b2: Byte, result: CharArray, offset:
     // Lead byte 0xE0 (-32) needs b1 >= 0xA0 to rule out overlong forms. Lead byte 0xED (-19) needs
     // b1 < 0xA0, so surrogates U+D800..U+DFFF are never produced.
     if (isNotTrailByte(b1) || b0.toInt() == -32 && b1 < -96 || b0.toInt() == -19 && b1 >= -96 || isNotTrailByte(b2)) {
-        throw xf1.b()
+        throw java.io.IOException("Protocol message had invalid UTF-8.")
     }
     // Takes 4 bits from the lead byte and 6 from each trail byte. E2 82 AC gives 0x2000 | 0x80 |
     // 0x2C = 0x20AC.
@@ -220,120 +292,120 @@ fun requireSet(clazz: Class<*>, component: Any?) {
 }
 
 @JvmField
-val providerKey = h0.d1_2("provider")
+val providerKey = OpaqueKey("provider")
 @JvmField
-val providerAlternateKey = h0.d1_2("provider")
+val providerAlternateKey = OpaqueKey("provider")
 @JvmField
-val compositionLocalMapKey = h0.d1_2("compositionLocalMap")
+val compositionLocalMapKey = OpaqueKey("compositionLocalMap")
 @JvmField
-val providerValuesKey = h0.d1_2("providerValues")
+val providerValuesKey = OpaqueKey("providerValues")
 @JvmField
-val providersKey = h0.d1_2("providers")
+val providersKey = OpaqueKey("providers")
 @JvmField
-val referenceKey = h0.d1_2("reference")
+val referenceKey = OpaqueKey("reference")
 
 fun BeforeAfterTransitionScreen(
     beforeRes: Int,
     afterRes: Int,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(-1978214463)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(-1978214463)
     // Each parameter has a 3-bit slot in actualChanged: 14 for beforeRes, 112 for afterRes and 896
     // for modifier. A slot already nonzero in changed is kept, and a defaulted parameter gets 6.
     // Otherwise the slot gets 4 when restartGroup.c or e returns true and 2 when it returns false.
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.c(beforeRes)) 4 else 2) or changed
+        (if (restartGroup.changed(beforeRes)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.c(afterRes)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changed(afterRes)) 32 else 16)
     }
     val modifierDefault = default and 4
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 256 else 128)
     }
     // The mask 731 tests bit 0, plus the lowest bit and the highest bit of each slot. 146 is 2 +
     // 16 + 128, so the body is skipped only when bit 0 is clear, every slot holds 2 or 6, and
-    // restartGroup.y() is true.
-    if (actualChanged and 731 == 146 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    // restartGroup.skipping is true.
+    if (actualChanged and 731 == 146 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
-        val emptyModifier = s0.i_2.c
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             modifier = emptyModifier
         }
         val modifierFlags = actualChanged shr 6 and 14
-        restartGroup.W(733328855)
-        val measurePolicy = x.r_2.c(ln.b_2.h, false, restartGroup)
-        restartGroup.W(-1323940314)
-        val currentDensity = restartGroup.k(androidx.compose.ui.platform.c1_2.e) as d2.b_2
-        val currentLayoutDirection = restartGroup.k(androidx.compose.ui.platform.c1_2.k) as d2.j_2
-        val currentViewConfiguration = restartGroup.k(androidx.compose.ui.platform.c1_2.p) as c2_2
-        val nodeFactory = m1.h_2.b
-        val modifierWithLayouter = androidx.compose.ui.layout.a_2.i(modifier)
+        restartGroup.startReplaceableGroup(733328855)
+        val measurePolicy = ComposeCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1323940314)
+        val currentDensity = restartGroup.consume(LocalDensity)
+        val currentLayoutDirection = restartGroup.consume(LocalLayoutDirection)
+        val currentViewConfiguration = restartGroup.consume(LocalViewConfiguration)
+        val nodeFactory = ComposeUiNode.Constructor
+        val modifierWithLayouter = ComposeCalls.materializerOf(modifier!!)
         val layoutFlags = ((modifierFlags shl 3 and 112) shl 9 and 7168) or 6
-        if (restartGroup.a !is h0.c_2) {
-            q9.l_2.v()
+        if (restartGroup.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartGroup.Z()
-        if (restartGroup.L) {
-            restartGroup.l(nodeFactory)
+        restartGroup.startReusableNode()
+        if (restartGroup.inserting) {
+            restartGroup.createNode(nodeFactory)
         } else {
-            restartGroup.k0()
+            restartGroup.useNode()
         }
-        restartGroup.x = false
-        q9.l_2.F(restartGroup, measurePolicy, m1.h_2.e)
-        q9.l_2.F(restartGroup, currentDensity, m1.h_2.d)
-        q9.l_2.F(restartGroup, currentLayoutDirection, m1.h_2.f)
-        q9.l_2.F(restartGroup, currentViewConfiguration, m1.h_2.g)
-        restartGroup.q()
-        modifierWithLayouter.l(b2_2(restartGroup), restartGroup, layoutFlags shr 3 and 112)
-        restartGroup.W(2058660585)
-        val state = lh.i0_2.v(
-            lh.i0_2.t0("Before after transition", restartGroup),
+        restartGroup.disableReusing()
+        Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartGroup).set(currentDensity, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(restartGroup).set(currentLayoutDirection, ComposeUiNode.SetLayoutDirection)
+        Updater<ComposeUiNode>(restartGroup).set(currentViewConfiguration, ComposeUiNode.SetViewConfiguration)
+        restartGroup.enableReusing()
+        modifierWithLayouter.invoke(SkippableUpdater(restartGroup), restartGroup, layoutFlags shr 3 and 112)
+        restartGroup.startReplaceableGroup(2058660585)
+        val state = ComposeCalls.animateFloat(
+            ComposeCalls.rememberInfiniteTransition("Before after transition", restartGroup, 6, 0), 0.0f,
             100.0f,
-            lh.i0_2.c0(lh.i0_2.L0(4000, 0, s.v_2.a), 2, 4),
+            infiniteRepeatable(tween(4000, 0, LinearEasing), RepeatMode.Reverse),
             "Before after progress",
-            restartGroup
+            restartGroup, 0, 0
         )
         val animatedFraction = (state.value as Number).toFloat()
-        oh.d_2.a(x.z0_2.a(emptyModifier), ag.l_2.E(beforeRes, restartGroup), ag.l_2.E(afterRes, restartGroup), animatedFraction, null, ln.b_2.e, null, 0.0f, null, 0, null, restartGroup, 197190, 0, 2000)
-        val configuration = restartGroup.k(androidx.compose.ui.platform.l0_2.a) as Configuration
-        val dividerOffset = kotlinx.coroutines.sync.h_2(7, configuration, state)
-        val offsetModifier = x.k0_2(dividerOffset)
-        emptyModifier.y(offsetModifier)
-        val halfWidth = x.z0_2.c(offsetModifier, 2)
-        val modifierWidth = m3.g_2.z(halfWidth.y(x.z0_2.b), 0.0f, 0.0f, 0.0f, 120.0f, 7)
-        val color = x0.r_2.c
-        val gradientColors = lh.i0_2.k0(*arrayOf(x0.r_2(color), x0.r_2(color), x0.r_2(x0.r_2.f)))
-        val gradient = x0.w_2(gradientColors, ag.l_2.c(0.0f, 0.0f), ag.l_2.c(0.0f, Float.POSITIVE_INFINITY), 0)
-        x.r_2.a(modifierWidth.y(t.j_2(null, gradient, 1.0f, spacingSpec, 1)), restartGroup, 0)
+        onboarding.BeforeAfterImage(emptyModifier.fillMaxSize(), ComposeCalls.painterResource(beforeRes, restartGroup, 0), ComposeCalls.painterResource(afterRes, restartGroup, 0), animatedFraction, ContentScale.Crop, restartGroup)
+        val configuration = restartGroup.consume(LocalConfiguration)
+        val dividerOffset: Density.() -> IntOffset = { IntOffset((configuration.screenWidthDp.dp.toPx() * state.value / 100f).roundToInt(), 0) }
+        val offsetModifier = Modifier.offset(dividerOffset)
+        emptyModifier.then(offsetModifier)
+        val halfWidth = offsetModifier.width(2.dp)
+        val modifierWidth = halfWidth.fillMaxHeight().padding(bottom = 120.dp)
+        val color = Color.White
+        val gradientColors = listOf(*arrayOf(color, color, Color.Transparent))
+        val gradient = Brush.linearGradient(gradientColors, Offset(0.0f, 0.0f), Offset(0.0f, Float.POSITIVE_INFINITY), TileMode.Clamp)
+        ComposeCalls.Box(modifierWidth.background(gradient, spacingSpec), restartGroup, 0)
 
         // These four r calls match the four W and Z calls made after the flags check. Adding or
         // dropping a call on one side leaves them unbalanced.
-        restartGroup.r(false)
-        restartGroup.r(true)
-        restartGroup.r(false)
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endNode()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
         // Built from the incoming changed and default, not from actualChanged, so a restart
         // receives the same flags this call received.
-        endRestartGroup.d = onboarding.k_2(beforeRes, afterRes, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> BeforeAfterTransitionScreen(beforeRes, afterRes, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
@@ -341,298 +413,298 @@ fun NextButtonSection(
     beforeRes: Int,
     afterRes: Int,
     buttonNextTitle: String,
-    onNextClick: hj.a_2,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    onNextClick: () -> Unit,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(-22673036)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(-22673036)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.c(beforeRes)) 4 else 2) or changed
+        (if (restartGroup.changed(beforeRes)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.c(afterRes)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changed(afterRes)) 32 else 16)
     }
     if (default and 4 != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(buttonNextTitle)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changed(buttonNextTitle)) 256 else 128)
     }
     if (default and 8 != 0) {
         actualChanged = actualChanged or 3072
     } else if (changed and 7168 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onNextClick)) 2048 else 1024)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onNextClick)) 2048 else 1024)
     }
     val modifierDefault = default and 16
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 24576
     } else if (changed and 57344 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 16384 else 8192)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 16384 else 8192)
     }
     // Same test as in BeforeAfterTransitionScreen, widened to five slots: 9362 = 2 + 16 + 128 +
     // 1024 + 8192.
-    if (actualChanged and 46811 == 9362 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 46811 == 9362 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
-        val emptyModifier = s0.i_2.c
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             modifier = emptyModifier
         }
-        val modifierWithPadding = x.z0_2.a(modifier)
-        restartGroup.W(733328855)
-        val measurePolicy = x.r_2.c(ln.b_2.h, false, restartGroup)
-        restartGroup.W(-1323940314)
-        val currentDensity = restartGroup.k(androidx.compose.ui.platform.c1_2.e) as d2.b_2
-        val currentLayoutDirection = restartGroup.k(androidx.compose.ui.platform.c1_2.k) as d2.j_2
-        val currentViewConfiguration = restartGroup.k(androidx.compose.ui.platform.c1_2.p) as c2_2
-        val nodeFactory = m1.h_2.b
-        val modifierWithLayouter = androidx.compose.ui.layout.a_2.i(modifierWithPadding)
-        if (restartGroup.a !is h0.c_2) {
-            q9.l_2.v()
+        val modifierWithPadding = modifier!!.fillMaxSize()
+        restartGroup.startReplaceableGroup(733328855)
+        val measurePolicy = ComposeCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1323940314)
+        val currentDensity = restartGroup.consume(LocalDensity)
+        val currentLayoutDirection = restartGroup.consume(LocalLayoutDirection)
+        val currentViewConfiguration = restartGroup.consume(LocalViewConfiguration)
+        val nodeFactory = ComposeUiNode.Constructor
+        val modifierWithLayouter = ComposeCalls.materializerOf(modifierWithPadding)
+        if (restartGroup.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartGroup.Z()
-        if (restartGroup.L) {
-            restartGroup.l(nodeFactory)
+        restartGroup.startReusableNode()
+        if (restartGroup.inserting) {
+            restartGroup.createNode(nodeFactory)
         } else {
-            restartGroup.k0()
+            restartGroup.useNode()
         }
-        restartGroup.x = false
-        q9.l_2.F(restartGroup, measurePolicy, m1.h_2.e)
-        q9.l_2.F(restartGroup, currentDensity, m1.h_2.d)
-        q9.l_2.F(restartGroup, currentLayoutDirection, m1.h_2.f)
-        q9.l_2.F(restartGroup, currentViewConfiguration, m1.h_2.g)
-        restartGroup.q()
-        modifierWithLayouter.l(b2_2(restartGroup), restartGroup, 0)
-        restartGroup.W(2058660585)
+        restartGroup.disableReusing()
+        Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartGroup).set(currentDensity, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(restartGroup).set(currentLayoutDirection, ComposeUiNode.SetLayoutDirection)
+        Updater<ComposeUiNode>(restartGroup).set(currentViewConfiguration, ComposeUiNode.SetViewConfiguration)
+        restartGroup.enableReusing()
+        modifierWithLayouter.invoke(SkippableUpdater(restartGroup), restartGroup, 0)
+        restartGroup.startReplaceableGroup(2058660585)
         // Passes the beforeRes and afterRes slots through unchanged and sets the third slot, the
         // modifier, to 6 (384).
-        BeforeAfterTransitionScreen(beforeRes, afterRes, x.z0_2.a(emptyModifier), restartGroup, (actualChanged and 14).or(384).or(actualChanged and 112), 0)
-        val modifierWithPaddingH = m3.g_2.x(x.z0_2.b(emptyModifier), 16.0f)
-        val alignmentEnd = ln.b_2.k
-        val modifierWithAlignment = modifierWithPaddingH.y(x.m_2(alignmentEnd))
+        BeforeAfterTransitionScreen(beforeRes, afterRes, emptyModifier.fillMaxSize(), restartGroup, (actualChanged and 14).or(384).or(actualChanged and 112), 0)
+        val modifierWithPaddingH = emptyModifier.fillMaxWidth().padding(16.dp)
+        val alignmentEnd = Alignment.BottomEnd
+        val modifierWithAlignment = modifierWithPaddingH.then(BoxScopeInstance.run { Modifier.align(alignmentEnd) })
         // Shifting by 6 moves the buttonNextTitle and onNextClick slots into OnboardingButton's
         // first two slots. 3456 = 384 + 3072 sets its iconRes and checked slots to 6.
         val buttonFlags = actualChanged shr 6
         OnboardingButton(buttonNextTitle, onNextClick, R.drawable.ic_arrow_right, false, modifierWithAlignment, restartGroup, (buttonFlags and 14).or(3456).or(buttonFlags and 112), 0)
 
-        restartGroup.r(false)
-        restartGroup.r(true)
-        restartGroup.r(false)
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endNode()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = onboarding.l_2(beforeRes, afterRes, buttonNextTitle, onNextClick, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> NextButtonSection(beforeRes, afterRes, buttonNextTitle, onNextClick, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 fun MuchMoreCheckItem(
-    onNextClick: hj.a_2,
+    onNextClick: () -> Unit,
     checked: Boolean,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(117508800)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(117508800)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.g(onNextClick)) 4 else 2) or changed
+        (if (restartGroup.changedInstance(onNextClick)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.f(checked)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changed(checked)) 32 else 16)
     }
     val modifierDefault = default and 4
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 256 else 128)
     }
-    if (actualChanged and 731 == 146 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 731 == 146 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
-        val emptyModifier = s0.i_2.c
+        val emptyModifier = Modifier
         if (modifierDefault != 0) {
             modifier = emptyModifier
         }
-        val modifierWithPadding = x.z0_2.a(modifier)
-        restartGroup.W(733328855)
-        val measurePolicy = x.r_2.c(ln.b_2.h, false, restartGroup)
-        restartGroup.W(-1323940314)
-        val currentDensity = restartGroup.k(androidx.compose.ui.platform.c1_2.e) as d2.b_2
-        val currentLayoutDirection = restartGroup.k(androidx.compose.ui.platform.c1_2.k) as d2.j_2
-        val currentViewConfiguration = restartGroup.k(androidx.compose.ui.platform.c1_2.p) as c2_2
-        val nodeFactory = m1.h_2.b
-        val modifierWithLayouter = androidx.compose.ui.layout.a_2.i(modifierWithPadding)
-        if (restartGroup.a !is h0.c_2) {
-            q9.l_2.v()
+        val modifierWithPadding = modifier!!.fillMaxSize()
+        restartGroup.startReplaceableGroup(733328855)
+        val measurePolicy = ComposeCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1323940314)
+        val currentDensity = restartGroup.consume(LocalDensity)
+        val currentLayoutDirection = restartGroup.consume(LocalLayoutDirection)
+        val currentViewConfiguration = restartGroup.consume(LocalViewConfiguration)
+        val nodeFactory = ComposeUiNode.Constructor
+        val modifierWithLayouter = ComposeCalls.materializerOf(modifierWithPadding)
+        if (restartGroup.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartGroup.Z()
-        if (restartGroup.L) {
-            restartGroup.l(nodeFactory)
+        restartGroup.startReusableNode()
+        if (restartGroup.inserting) {
+            restartGroup.createNode(nodeFactory)
         } else {
-            restartGroup.k0()
+            restartGroup.useNode()
         }
-        restartGroup.x = false
-        q9.l_2.F(restartGroup, measurePolicy, m1.h_2.e)
-        q9.l_2.F(restartGroup, currentDensity, m1.h_2.d)
-        q9.l_2.F(restartGroup, currentLayoutDirection, m1.h_2.f)
-        q9.l_2.F(restartGroup, currentViewConfiguration, m1.h_2.g)
-        restartGroup.q()
-        modifierWithLayouter.l(b2_2(restartGroup), restartGroup, 0)
-        restartGroup.W(2058660585)
-        val painter = ij.k_2.K(R.drawable.page_4, restartGroup)
-        val contentScale: kl1 = ln.b_2.e
-        ij.k_2.a(painter, null, x.z0_2.a(emptyModifier), null, contentScale, 0.0f, null, restartGroup, 25016, 104)
-        val nextTitle = com.bumptech.glide.c_2.k0(R.string.onboarding_prompt_much_more, restartGroup)
-        val modifierWithPaddingHOnly = m3.g_2.x(x.z0_2.b(emptyModifier), 16.0f)
-        val alignmentEnd = ln.b_2.k
-        val modifierWithAlignment = modifierWithPaddingHOnly.y(x.m_2(alignmentEnd))
+        restartGroup.disableReusing()
+        Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartGroup).set(currentDensity, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(restartGroup).set(currentLayoutDirection, ComposeUiNode.SetLayoutDirection)
+        Updater<ComposeUiNode>(restartGroup).set(currentViewConfiguration, ComposeUiNode.SetViewConfiguration)
+        restartGroup.enableReusing()
+        modifierWithLayouter.invoke(SkippableUpdater(restartGroup), restartGroup, 0)
+        restartGroup.startReplaceableGroup(2058660585)
+        val painter = ComposeCalls.painterResource(R.drawable.page_4, restartGroup, 0)
+        val contentScale: ContentScale = ContentScale.Crop
+        ComposeCalls.Image(painter, null, emptyModifier.fillMaxSize(), Alignment.Center, contentScale, 1.0f, null, restartGroup, 25016, 104)
+        val nextTitle = ComposeCalls.stringResource(R.string.onboarding_prompt_much_more, restartGroup, 0)
+        val modifierWithPaddingHOnly = emptyModifier.fillMaxWidth().padding(16.dp)
+        val alignmentEnd = Alignment.BottomEnd
+        val modifierWithAlignment = modifierWithPaddingHOnly.then(BoxScopeInstance.run { Modifier.align(alignmentEnd) })
         // shl 3 moves onNextClick into OnboardingButton's onClick slot, and shl 6 moves checked
         // into its checked slot. 384 sets the iconRes slot to 6, and the title slot stays 0.
         OnboardingButton(nextTitle, onNextClick, R.drawable.ic_checked, checked, modifierWithAlignment, restartGroup, (actualChanged shl 3 and 112).or(384).or(actualChanged shl 6 and 7168), 0)
 
-        restartGroup.r(false)
-        restartGroup.r(true)
-        restartGroup.r(false)
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endNode()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = onboarding.m_2(onNextClick, checked, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> MuchMoreCheckItem(onNextClick, checked, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 fun OnboardingContent(
     uiState: OnboardingUiState,
-    pageState: z.y_2,
-    onGoNextClick: hj.a_2,
-    onSkipClick: hj.a_2,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    pageState: PagerState,
+    onGoNextClick: () -> Unit,
+    onSkipClick: () -> Unit,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(-431186965)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(-431186965)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.e(uiState)) 4 else 2) or changed
+        (if (restartGroup.changed(uiState)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(pageState)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changed(pageState)) 32 else 16)
     }
     if (default and 4 != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onGoNextClick)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onGoNextClick)) 256 else 128)
     }
     if (default and 8 != 0) {
         actualChanged = actualChanged or 3072
     } else if (changed and 7168 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onSkipClick)) 2048 else 1024)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onSkipClick)) 2048 else 1024)
     }
     val modifierDefault = default and 16
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 24576
     } else if (changed and 57344 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 16384 else 8192)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 16384 else 8192)
     }
-    if (actualChanged and 46811 == 9362 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 46811 == 9362 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier = s0.i_2.c
+            modifier = Modifier
         }
-        restartGroup.W(773894976)
-        restartGroup.W(-492369756)
-        // Created only when restartGroup.B() returns the marker t9.g_2.h, then stored with i0.
-        // Later passes reuse whatever B() returns.
-        var coroutineScope = restartGroup.B()
-        val empty = t9.g_2.h
+        restartGroup.startReplaceableGroup(773894976)
+        restartGroup.startReplaceableGroup(-492369756)
+        // Created only when restartGroup.rememberedValue() returns the marker Composer.Empty, then stored with
+        // updateRememberedValue. Later passes reuse whatever rememberedValue() returns.
+        var coroutineScope = restartGroup.rememberedValue()
+        val empty = Composer.Empty
         if (coroutineScope == empty) {
-            val scope = s9.c_2.h(restartGroup)
-            val effect = h0.f0_2(scope)
-            restartGroup.i0(effect)
+            val scope = createCompositionCoroutineScope(EmptyCoroutineContext, restartGroup)
+            val effect = CompositionScopedCoroutineScopeCanceller(scope)
+            restartGroup.updateRememberedValue(effect)
             coroutineScope = effect
         }
-        restartGroup.r(false)
-        val coroutineScopeValue = (coroutineScope as h0.f0_2).c
-        restartGroup.r(false)
-        val pageStateValue = pageState.l()
-        restartGroup.W(1157296644)
-        val pageStateChanged = restartGroup.e(pageState)
-        var result = restartGroup.B()
-        // Rebuilt when restartGroup.e(pageState) is true or nothing is stored yet, so the lambda
+        restartGroup.endReplaceableGroup()
+        val coroutineScopeValue = (coroutineScope as CompositionScopedCoroutineScopeCanceller).coroutineScope
+        restartGroup.endReplaceableGroup()
+        val pageStateValue = pageState.currentPage
+        restartGroup.startReplaceableGroup(1157296644)
+        val pageStateChanged = restartGroup.changed(pageState)
+        var result = restartGroup.rememberedValue()
+        // Rebuilt when restartGroup.changed(pageState) is true or nothing is stored yet, so the lambda
         // never keeps an earlier pageState.
         if (pageStateChanged || result == empty) {
             result = onboarding.n_2(pageState, null)
-            restartGroup.i0(result)
+            restartGroup.updateRememberedValue(result)
         }
-        restartGroup.r(false)
-        s9.c_2.c(pageStateValue, result as hj.e_2, restartGroup)
-        val modifierWithPadding = x.z0_2.a(modifier)
-        val inspectorInfo = androidx.compose.ui.platform.e0_2.n
-        val modifierWithSpacing = ij.k_2.y(modifierWithPadding, inspectorInfo, t.g_2(2))
-        restartGroup.W(733328855)
-        val measurePolicy = x.r_2.c(ln.b_2.h, false, restartGroup)
-        restartGroup.W(-1323940314)
-        val currentDensity = restartGroup.k(androidx.compose.ui.platform.c1_2.e) as d2.b_2
-        val currentLayoutDirection = restartGroup.k(androidx.compose.ui.platform.c1_2.k) as d2.j_2
-        val currentViewConfiguration = restartGroup.k(androidx.compose.ui.platform.c1_2.p) as c2_2
-        val nodeFactory = m1.h_2.b
-        val modifierWithLayouter = androidx.compose.ui.layout.a_2.i(modifierWithSpacing)
-        if (restartGroup.a !is h0.c_2) {
-            q9.l_2.v()
+        restartGroup.endReplaceableGroup()
+        ComposeCalls.LaunchedEffect(pageStateValue, result as Function2<*, *, *>, restartGroup, 0)
+        val modifierWithPadding = modifier!!.fillMaxSize()
+        val inspectorInfo = NoInspectorInfo
+        val modifierWithSpacing = modifierWithPadding.navigationBarsPadding()
+        restartGroup.startReplaceableGroup(733328855)
+        val measurePolicy = ComposeCalls.rememberBoxMeasurePolicy(Alignment.TopStart, false, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1323940314)
+        val currentDensity = restartGroup.consume(LocalDensity)
+        val currentLayoutDirection = restartGroup.consume(LocalLayoutDirection)
+        val currentViewConfiguration = restartGroup.consume(LocalViewConfiguration)
+        val nodeFactory = ComposeUiNode.Constructor
+        val modifierWithLayouter = ComposeCalls.materializerOf(modifierWithSpacing)
+        if (restartGroup.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartGroup.Z()
-        if (restartGroup.L) {
-            restartGroup.l(nodeFactory)
+        restartGroup.startReusableNode()
+        if (restartGroup.inserting) {
+            restartGroup.createNode(nodeFactory)
         } else {
-            restartGroup.k0()
+            restartGroup.useNode()
         }
-        restartGroup.x = false
-        q9.l_2.F(restartGroup, measurePolicy, m1.h_2.e)
-        q9.l_2.F(restartGroup, currentDensity, m1.h_2.d)
-        q9.l_2.F(restartGroup, currentLayoutDirection, m1.h_2.f)
-        q9.l_2.F(restartGroup, currentViewConfiguration, m1.h_2.g)
-        restartGroup.q()
-        modifierWithLayouter.l(b2_2(restartGroup), restartGroup, 0)
-        restartGroup.W(2058660585)
-        val pageContent = com.bumptech.glide.c_2.o(
+        restartGroup.disableReusing()
+        Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartGroup).set(currentDensity, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(restartGroup).set(currentLayoutDirection, ComposeUiNode.SetLayoutDirection)
+        Updater<ComposeUiNode>(restartGroup).set(currentViewConfiguration, ComposeUiNode.SetViewConfiguration)
+        restartGroup.enableReusing()
+        modifierWithLayouter.invoke(SkippableUpdater(restartGroup), restartGroup, 0)
+        restartGroup.startReplaceableGroup(2058660585)
+        val pageContent = composableLambda(
             restartGroup,
-            1390107364,
-            androidx.compose.foundation.lazy.layout.p_2(uiState, onGoNextClick, actualChanged, coroutineScopeValue, pageState)
+            1390107364, true,
+            onboarding.OnboardingPages(uiState, onGoNextClick, actualChanged, coroutineScopeValue, pageState)
         )
         // shl 3 moves pageState's slot (112) into the third slot of this call.
-        fb.a_2.n(
+        ComposeCalls.HorizontalPager(
             4,
-            ij.k_2.y(modifier, inspectorInfo, t.g_2(2)),
+            modifier!!.navigationBarsPadding(),
             pageState,
             null,
             null,
@@ -648,115 +720,114 @@ fun OnboardingContent(
             restartGroup,
             (actualChanged shl 3 and 896).or(196614), 3072, 8152
         )
-        // canGoBack is false only at pageState.l() == 0, and canSkip is false from 3 upward.
-        val canGoBack = pageState.l() > 0
-        val onBackClick = z.r_2(coroutineScopeValue, pageState, 7)
-        val canSkip = pageState.l() < 3
-        restartGroup.W(511388516)
-        // The non-short-circuit or makes e() run for both keys on every pass.
-        val skipChanged = restartGroup.e(onSkipClick) or restartGroup.e(pageState)
-        var skipCallback = restartGroup.B()
+        // canGoBack is false only at pageState.currentPage == 0, and canSkip is false from 3 upward.
+        val canGoBack = pageState.currentPage > 0
+        val onBackClick = { coroutineScopeValue.launch { pageState.animateScrollToPage(pageState.currentPage - 1) }; Unit }
+        val canSkip = pageState.currentPage < 3
+        restartGroup.startReplaceableGroup(511388516)
+        // The non-short-circuit or makes changed() run for both keys on every pass.
+        val skipChanged = restartGroup.changed(onSkipClick) or restartGroup.changed(pageState)
+        var skipCallback = restartGroup.rememberedValue()
         if (skipChanged || skipCallback == empty) {
-            skipCallback = t.s_2(onSkipClick, pageState, 21)
-            restartGroup.i0(skipCallback)
+            skipCallback = onboarding.WalkthroughClick(onSkipClick, pageState, 21)
+            restartGroup.updateRememberedValue(skipCallback)
         }
-        restartGroup.r(false)
-        BackSkipBar(canGoBack, onBackClick, canSkip, skipCallback as hj.a_2, null, restartGroup, 0, 16)
+        restartGroup.endReplaceableGroup()
+        BackSkipBar(canGoBack, onBackClick, canSkip, skipCallback as () -> Unit, null, restartGroup, 0, 16)
 
-        restartGroup.r(false)
-        restartGroup.r(true)
-        restartGroup.r(false)
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endNode()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = onboarding.s_2(uiState, pageState, onGoNextClick, onSkipClick, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> OnboardingContent(uiState, pageState, onGoNextClick, onSkipClick, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 fun OnboardingButton(
     title: String,
-    onClick: hj.a_2,
+    onClick: () -> Unit,
     iconRes: Int,
     checked: Boolean,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(-19737180)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(-19737180)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.e(title)) 4 else 2) or changed
+        (if (restartGroup.changed(title)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onClick)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onClick)) 32 else 16)
     }
     if (default and 4 != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.c(iconRes)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changed(iconRes)) 256 else 128)
     }
     if (default and 8 != 0) {
         actualChanged = actualChanged or 3072
     } else if (changed and 7168 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.f(checked)) 2048 else 1024)
+        actualChanged = actualChanged or (if (restartGroup.changed(checked)) 2048 else 1024)
     }
     val modifierDefault = default and 16
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 24576
     } else if (changed and 57344 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 16384 else 8192)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 16384 else 8192)
     }
-    if (actualChanged and 46811 == 9362 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 46811 == 9362 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier = s0.i_2.c
+            modifier = Modifier
         }
-        val transparentGrey = x0.r_2.b(x0.r_2.b, 0.2f)
+        val transparentGrey = Color.Black.copy(alpha = 0.2f)
         // The flags passed here move onClick (second slot, shr 3) into the first slot and modifier
         // (fifth slot, shr 9) into the second. 24576 sets the fifth slot to 6.
-        androidx.compose.material3.r_2.a(
+        ComposeCalls.Surface(
             onClick,
             modifier,
-            b0.f_2.a(40),
-            transparentGrey,
-            com.bumptech.glide.c_2.o(restartGroup, 512382137, onboarding.t_2(checked, title, actualChanged, iconRes)),
+            RoundedCornerShape(40),
+            transparentGrey.value.toLong(),
+            composableLambda(restartGroup, 512382137, true, onboarding.t_2(checked, title, actualChanged, iconRes)),
             restartGroup,
-            (actualChanged shr 3 and 14).or(24576).or(actualChanged shr 9 and 112),
-            996
+            (actualChanged shr 3 and 14).or(24576).or(actualChanged shr 9 and 112)
         )
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = onboarding.u_2(title, onClick, iconRes, checked, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> OnboardingButton(title, onClick, iconRes, checked, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 fun OnboardingScreen(
-    onFinish: hj.a_2,
-    modifier: s0.l_2?,
+    onFinish: () -> Unit,
+    modifier: Modifier?,
     viewModelInstance: OnboardingViewModel?,
-    composer: h0.i_2?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
     var viewModelInstance = viewModelInstance
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(1852685490)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(1852685490)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.g(onFinish)) 4 else 2) or changed
+        (if (restartGroup.changedInstance(onFinish)) 4 else 2) or changed
     } else {
         changed
     }
@@ -764,251 +835,244 @@ fun OnboardingScreen(
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 32 else 16)
     }
     // This slot is never set to 6. A defaulted view model counts as 2 (128) until it is resolved,
     // after which the slot is cleared.
     if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (default and 4 == 0 && restartGroup.e(viewModelInstance)) 256 else 128)
+        actualChanged = actualChanged or (if (default and 4 == 0 && restartGroup.changed(viewModelInstance)) 256 else 128)
     }
-    if (actualChanged and 731 == 146 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 731 == 146 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
-        restartGroup.T()
-        // With bit 0 of changed set and restartGroup.x() false, the defaults block does not run
+        restartGroup.startDefaults()
+        // With bit 0 of changed set and restartGroup.defaultsInvalid false, the defaults block does not run
         // and a defaulted view-model slot is cleared. viewModelInstance then stays as it was
         // passed in.
-        if (changed and 1 != 0 && !restartGroup.x()) {
-            ixvelio.app.remove.R()
+        if (changed and 1 != 0 && !restartGroup.defaultsInvalid) {
+            restartGroup.skipToGroupEnd()
             if (default and 4 != 0) {
                 actualChanged = actualChanged and 896.inv()
             }
         } else {
             if (modifierDefault != 0) {
-                modifier = s0.i_2.c
+                modifier = Modifier
             }
             if (default and 4 != 0) {
                 // Resolves the view model through Koin for the current ViewModelStoreOwner.
-                restartGroup.W(-1072256281)
-                val provider = v3.a_2.a
-                restartGroup.W(-584162872)
-                var viewModelStoreOwner = restartGroup.k(provider) as androidx.lifecycle.l1_2?
+                restartGroup.startReplaceableGroup(-1072256281)
+                val provider = LocalViewModelStoreOwner
+                restartGroup.startReplaceableGroup(-584162872)
+                var viewModelStoreOwner = ComposeCalls.currentViewModelStoreOwner(restartGroup)
                 if (viewModelStoreOwner == null) {
-                    val view = restartGroup.k(androidx.compose.ui.platform.l0_2.f) as View
-                    viewModelStoreOwner = com.bumptech.glide.c_2.E(view)
+                    val view = restartGroup.consume(LocalView)
+                    viewModelStoreOwner = view.findViewTreeViewModelStoreOwner()
                 }
-                restartGroup.r(false)
+                restartGroup.endReplaceableGroup()
                 // A missing owner is an error only when both the provider lookup and the View
                 // lookup give null.
                 if (viewModelStoreOwner == null) {
                     throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 }
-                restartGroup.W(-563811291)
-                val hasArguments = viewModelStoreOwner is t5.m_2
-                val creationExtras: u3.c_2 = if (hasArguments && (viewModelStoreOwner as t5.m_2).a() != null) {
-                    val bundle: Bundle? = (viewModelStoreOwner as t5.m_2).a()
-                    (if (bundle == null) null else lh.i0_2.J0(bundle, viewModelStoreOwner)) ?: u3.a_2.b
-                } else if (viewModelStoreOwner is androidx.lifecycle.k_2) {
-                    (viewModelStoreOwner as androidx.lifecycle.k_2).b()
+                restartGroup.startReplaceableGroup(-563811291)
+                // The owner with an arguments bundle, navigation's back stack entry, is not used here.
+                val creationExtras: CreationExtras = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
+                    (viewModelStoreOwner as HasDefaultViewModelProviderFactory).defaultViewModelCreationExtras
                 } else {
-                    u3.a_2.b
+                    CreationExtras.Empty
                 }
-                restartGroup.r(false)
-                val koinApplication = q9.d_2.i
+                restartGroup.endReplaceableGroup()
+                val koinApplication = GlobalContext.getKoinApplicationOrNull()
                     ?: throw IllegalStateException("KoinApplication has not been started")
-                val scope = (koinApplication.b as gl.a_2).d
-                val argumentsOwner = if (hasArguments) viewModelStoreOwner as t5.m_2 else null
-                val arguments: Bundle? = argumentsOwner?.a()
-                val defaultArgs = if (arguments != null) lh.i0_2.J0(arguments, viewModelStoreOwner) else null
-                val viewModelStore = viewModelStoreOwner.d()
-                // When the owner has an arguments bundle, defaultArgs wins over creationExtras in
-                // this call.
-                val viewModelInstanceCreated = oh.d_2.I(
-                    ij.x_2.a(OnboardingViewModel::class.java),
+                val scope = koinApplication.koin.scopeRegistry.rootScope
+                val viewModelStore = viewModelStoreOwner.viewModelStore
+                val viewModelInstanceCreated = resolveViewModel(
+                    OnboardingViewModel::class,
                     viewModelStore,
                     null,
-                    defaultArgs ?: creationExtras,
+                    creationExtras,
                     null,
                     scope,
                     null
                 )
-                restartGroup.r(false)
+                restartGroup.endReplaceableGroup()
                 viewModelInstance = viewModelInstanceCreated as OnboardingViewModel
                 actualChanged = actualChanged and 896.inv()
             }
         }
-        restartGroup.s()
+        restartGroup.endDefaults()
         val flow = viewModelInstance!!.uiState
         val effectKeys = arrayOfNulls<Any>(4)
         effectKeys[0] = flow
-        restartGroup.W(743249048)
-        val lifecycleOwner = restartGroup.k(androidx.compose.ui.platform.l0_2.d) as androidx.lifecycle.b0_2
-        val minActiveState = androidx.lifecycle.p_2.STARTED
-        val coroutineContext = yi.j_2.c
+        restartGroup.startReplaceableGroup(743249048)
+        val lifecycleOwner = restartGroup.consume(LocalLifecycleOwner)
+        val minActiveState = Lifecycle.State.STARTED
+        val coroutineContext = EmptyCoroutineContext
         val initialValue = flow.value
-        val lifecycle = lifecycleOwner.j()
+        val lifecycle = lifecycleOwner.lifecycle
         effectKeys[1] = lifecycle
         effectKeys[2] = minActiveState
         effectKeys[3] = coroutineContext
-        restartGroup.W(1977777920)
-        val lifecycleFlowCollector = t3.d_2(lifecycle, minActiveState, coroutineContext, flow, null)
-        restartGroup.W(490154582)
-        restartGroup.W(-492369756)
-        var keyRemember = restartGroup.B()
-        if (keyRemember == t9.g_2.h) {
+        restartGroup.startReplaceableGroup(1977777920)
+        val lifecycleFlowCollector: suspend (MutableState<Any?>) -> Unit = { state -> lifecycle.repeatOnLifecycle(minActiveState) { withContext(coroutineContext) { flow.collect { state.value = it } } } }
+        restartGroup.startReplaceableGroup(490154582)
+        restartGroup.startReplaceableGroup(-492369756)
+        var keyRemember = restartGroup.rememberedValue()
+        if (keyRemember == Composer.Empty) {
             // Seeded from flow.value, read before the collector starts, so the first frame already
             // holds the flow's current value.
-            keyRemember = q9.l_2.z(initialValue)
-            restartGroup.i0(keyRemember)
+            keyRemember = mutableStateOf<Any?>(initialValue)
+            restartGroup.updateRememberedValue(keyRemember)
         }
-        restartGroup.r(false)
-        val remember = keyRemember as h0.b1_2
+        restartGroup.endReplaceableGroup()
+        val remember = keyRemember as MutableState<Any?>
         // All four keys are filled before this copy. Adding a key means raising both the array
         // size and the copy length.
-        s9.c_2.e(Arrays.copyOf(effectKeys, 4), l2_2(lifecycleFlowCollector, remember, null), restartGroup)
-        restartGroup.r(false)
-        restartGroup.r(false)
-        restartGroup.r(false)
-        val pageState = z.c0_2.a(restartGroup)
-        val context = restartGroup.k(androidx.compose.ui.platform.l0_2.b) as Context
-        s9.c_2.c(ui.n_2.a, onboarding.v_2(viewModelInstance, context, null), restartGroup)
+        val produceState: suspend CoroutineScope.() -> Unit = { lifecycleFlowCollector(remember) }
+        ComposeCalls.LaunchedEffect(Arrays.copyOf(effectKeys, 4), produceState as Function2<*, *, *>, restartGroup, 8)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
+        val pageState = ComposeCalls.rememberPagerState(0, 0.0f, { 4 }, restartGroup, 0, 3)
+        val context = restartGroup.consume(LocalContext)
+        ComposeCalls.LaunchedEffect(Unit, onboarding.v_2(viewModelInstance!!, context, null) as Function2<*, *, *>, restartGroup, 6)
         // Completion is acted on only after isLoading turns false. While isCompleted and isLoading
-        // are both true and pageState.l() is below 3, oh.d_2.b is called instead.
+        // are both true and pageState.currentPage is below 3, the loading indicator shows instead.
         val isFinished = (remember.value as OnboardingUiState).isCompleted && !(remember.value as OnboardingUiState).isLoading
-        s9.c_2.c(isFinished, onboarding.w_2(isFinished, context, onFinish, null), restartGroup)
-        restartGroup.W(-1909537714)
-        if (pageState.l() < 3 && (remember.value as OnboardingUiState).isCompleted && (remember.value as OnboardingUiState).isLoading) {
-            oh.d_2.b(6, restartGroup, "")
+        ComposeCalls.LaunchedEffect(isFinished, onboarding.w_2(isFinished, context, onFinish, null) as Function2<*, *, *>, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1909537714)
+        if (pageState.currentPage < 3 && (remember.value as OnboardingUiState).isCompleted && (remember.value as OnboardingUiState).isLoading) {
+            onboarding.LoadingIndicator(restartGroup)
         }
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
         // actualChanged shl 9 and 57344 moves the modifier slot (112) into OnboardingContent's
         // fifth slot. The other slots are passed as 0.
         OnboardingContent(
             remember.value as OnboardingUiState,
             pageState,
-            t.s_2(22, viewModelInstance, pageState),
-            w5.p1_2(viewModelInstance, 3),
+            onboarding.WalkthroughClick(22, viewModelInstance, pageState),
+            { viewModelInstance!!.skip() },
             modifier,
             restartGroup,
             actualChanged shl 9 and 57344,
             0
         )
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = androidx.compose.foundation.lazy.layout.t_2(onFinish, modifier, viewModelInstance, changed, default, 5)
+        endRestartGroup.updateScope { c, _ -> OnboardingScreen(onFinish, modifier, viewModelInstance, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 fun BackSkipBar(
     canGoBack: Boolean,
-    onBackClick: hj.a_2,
+    onBackClick: () -> Unit,
     canSkip: Boolean,
-    onSkipClick: hj.a_2,
-    modifier: s0.l_2?,
-    composer: h0.i_2?,
+    onSkipClick: () -> Unit,
+    modifier: Modifier?,
+    composer: Composer?,
     changed: Int,
     default: Int
 ) {
     var modifier = modifier
-    val restartGroup = composer as h0.x_2
-    restartGroup.X(1840058349)
+    val restartGroup = composer as Composer
+    restartGroup.startRestartGroup(1840058349)
     var actualChanged = if (default and 1 != 0) {
         changed or 6
     } else if (changed and 14 == 0) {
-        (if (restartGroup.f(canGoBack)) 4 else 2) or changed
+        (if (restartGroup.changed(canGoBack)) 4 else 2) or changed
     } else {
         changed
     }
     if (default and 2 != 0) {
         actualChanged = actualChanged or 48
     } else if (changed and 112 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onBackClick)) 32 else 16)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onBackClick)) 32 else 16)
     }
     if (default and 4 != 0) {
         actualChanged = actualChanged or 384
     } else if (changed and 896 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.f(canSkip)) 256 else 128)
+        actualChanged = actualChanged or (if (restartGroup.changed(canSkip)) 256 else 128)
     }
     if (default and 8 != 0) {
         actualChanged = actualChanged or 3072
     } else if (changed and 7168 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.g(onSkipClick)) 2048 else 1024)
+        actualChanged = actualChanged or (if (restartGroup.changedInstance(onSkipClick)) 2048 else 1024)
     }
     val modifierDefault = default and 16
     if (modifierDefault != 0) {
         actualChanged = actualChanged or 24576
     } else if (changed and 57344 == 0) {
-        actualChanged = actualChanged or (if (restartGroup.e(modifier)) 16384 else 8192)
+        actualChanged = actualChanged or (if (restartGroup.changed(modifier)) 16384 else 8192)
     }
-    if (actualChanged and 46811 == 9362 && restartGroup.y()) {
-        ixvelio.app.remove.R()
+    if (actualChanged and 46811 == 9362 && restartGroup.skipping) {
+        restartGroup.skipToGroupEnd()
     } else {
         if (modifierDefault != 0) {
-            modifier = s0.i_2.c
+            modifier = Modifier
         }
-        val modifierWithPadding = ij.k_2.y(modifier, androidx.compose.ui.platform.e0_2.n, t.g_2(3))
-        val modifierWithPaddingH = x.z0_2.b(modifierWithPadding)
-        restartGroup.W(733328855)
-        val alignmentStartTop = ln.b_2.h
-        val measurePolicy = x.r_2.c(alignmentStartTop, false, restartGroup)
-        restartGroup.W(-1323940314)
-        val currentDensity = restartGroup.k(androidx.compose.ui.platform.c1_2.e) as d2.b_2
-        val currentLayoutDirection = restartGroup.k(androidx.compose.ui.platform.c1_2.k) as d2.j_2
-        val currentViewConfiguration = restartGroup.k(androidx.compose.ui.platform.c1_2.p) as c2_2
-        val nodeFactory = m1.h_2.b
-        val modifierWithLayouter = androidx.compose.ui.layout.a_2.i(modifierWithPaddingH)
-        if (restartGroup.a !is h0.c_2) {
-            q9.l_2.v()
+        val modifierWithPadding = modifier!!.statusBarsPadding()
+        val modifierWithPaddingH = modifierWithPadding.fillMaxWidth()
+        restartGroup.startReplaceableGroup(733328855)
+        val alignmentStartTop = Alignment.TopStart
+        val measurePolicy = ComposeCalls.rememberBoxMeasurePolicy(alignmentStartTop, false, restartGroup, 0)
+        restartGroup.startReplaceableGroup(-1323940314)
+        val currentDensity = restartGroup.consume(LocalDensity)
+        val currentLayoutDirection = restartGroup.consume(LocalLayoutDirection)
+        val currentViewConfiguration = restartGroup.consume(LocalViewConfiguration)
+        val nodeFactory = ComposeUiNode.Constructor
+        val modifierWithLayouter = ComposeCalls.materializerOf(modifierWithPaddingH)
+        if (restartGroup.applier !is Applier<*>) {
+            invalidApplier()
             throw NullPointerException()
         }
-        restartGroup.Z()
-        if (restartGroup.L) {
-            restartGroup.l(nodeFactory)
+        restartGroup.startReusableNode()
+        if (restartGroup.inserting) {
+            restartGroup.createNode(nodeFactory)
         } else {
-            restartGroup.k0()
+            restartGroup.useNode()
         }
-        restartGroup.x = false
-        q9.l_2.F(restartGroup, measurePolicy, m1.h_2.e)
-        q9.l_2.F(restartGroup, currentDensity, m1.h_2.d)
-        q9.l_2.F(restartGroup, currentLayoutDirection, m1.h_2.f)
-        q9.l_2.F(restartGroup, currentViewConfiguration, m1.h_2.g)
-        restartGroup.q()
-        modifierWithLayouter.l(b2_2(restartGroup), restartGroup, 0)
-        restartGroup.W(2058660585)
-        val backSkipStyle = r.r_2.a()
-        val backSkipText = r.r_2.b()
-        val alignmentStart = x.m_2(alignmentStartTop)
+        restartGroup.disableReusing()
+        Updater<ComposeUiNode>(restartGroup).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+        Updater<ComposeUiNode>(restartGroup).set(currentDensity, ComposeUiNode.SetDensity)
+        Updater<ComposeUiNode>(restartGroup).set(currentLayoutDirection, ComposeUiNode.SetLayoutDirection)
+        Updater<ComposeUiNode>(restartGroup).set(currentViewConfiguration, ComposeUiNode.SetViewConfiguration)
+        restartGroup.enableReusing()
+        modifierWithLayouter.invoke(SkippableUpdater(restartGroup), restartGroup, 0)
+        restartGroup.startReplaceableGroup(2058660585)
+        val backSkipStyle = fadeIn()
+        val backSkipText = fadeOut()
+        val alignmentStart = BoxScopeInstance.run { Modifier.align(alignmentStartTop) }
         val outerPadding = 16f
         val topPadding = 12f
-        val modifierWithStartPadding = m3.g_2.z(alignmentStart, outerPadding, topPadding, 0.0f, 0.0f, 12)
-        fb.a_2.g(
+        val modifierWithStartPadding = alignmentStart.padding(start = outerPadding.dp, top = topPadding.dp)
+        ComposeCalls.AnimatedVisibility(
             canGoBack,
             modifierWithStartPadding,
             backSkipStyle,
             backSkipText,
             null,
-            com.bumptech.glide.c_2.o(
+            composableLambda(
                 restartGroup,
-                -201498161,
+                -201498161, true,
                 onboarding.x_2(onBackClick, actualChanged, 0)
             ),
             restartGroup,
             (actualChanged and 14).or(200064),
             16
         )
-        val backSkipStyle2 = r.r_2.a()
-        val backSkipText2 = r.r_2.b()
-        val alignmentEnd = ln.b_2.i
-        val modifierWithEndPadding = m3.g_2.z(x.m_2(alignmentEnd), 0.0f, topPadding, outerPadding, 0.0f, 9)
-        val backSkipCallback = com.bumptech.glide.c_2.o(
+        val backSkipStyle2 = fadeIn()
+        val backSkipText2 = fadeOut()
+        val alignmentEnd = Alignment.TopEnd
+        val modifierWithEndPadding = BoxScopeInstance.run { Modifier.align(alignmentEnd) }.padding(top = topPadding.dp, end = outerPadding.dp)
+        val backSkipCallback = composableLambda(
             restartGroup,
-            91799864,
+            91799864, true,
             onboarding.x_2(onSkipClick, actualChanged, 1)
         )
         // shr 6 moves canSkip's slot into the first slot, the same position canGoBack takes in the
         // call above.
-        fb.a_2.g(
+        ComposeCalls.AnimatedVisibility(
             canSkip,
             modifierWithEndPadding,
             backSkipStyle2,
@@ -1020,23 +1084,23 @@ fun BackSkipBar(
             16
         )
 
-        restartGroup.r(false)
-        restartGroup.r(true)
-        restartGroup.r(false)
-        restartGroup.r(false)
+        restartGroup.endReplaceableGroup()
+        restartGroup.endNode()
+        restartGroup.endReplaceableGroup()
+        restartGroup.endReplaceableGroup()
     }
-    val endRestartGroup = restartGroup.t()
+    val endRestartGroup = restartGroup.endRestartGroup()
     if (endRestartGroup != null) {
-        endRestartGroup.d = onboarding.y_2(canGoBack, onBackClick, canSkip, onSkipClick, modifier, changed, default)
+        endRestartGroup.updateScope { c, _ -> BackSkipBar(canGoBack, onBackClick, canSkip, onSkipClick, modifier, c, updateChangedFlags(changed or 1), default) }
     }
 }
 
 @JvmField
-val closedToken = kotlinx.coroutines.internal.v_2("CLOSED")
+val closedToken = kotlinx.coroutines.internal.Symbol("CLOSED")
 @JvmField
-val spacingSpec = t.e0_2(2)
+val spacingSpec = RectangleShape
 
-fun removeEntriesBelow(startTime: Int, endTime: Int, snapshots: ArrayList<h0.u0_2>) {
+fun removeEntriesBelow(startTime: Int, endTime: Int, snapshots: ArrayList<Invalidation>) {
     // Expects snapshots sorted ascending by b. Removes entries with startTime <= b < endTime. When
     // several entries have b equal to startTime, removal starts at whichever one the search
     // returns.
@@ -1045,24 +1109,24 @@ fun removeEntriesBelow(startTime: Int, endTime: Int, snapshots: ArrayList<h0.u0_
         // Turns a -(insertion point + 1) result back into the insertion point.
         index = -(index + 1)
     }
-    while (index < snapshots.size && snapshots[index].b < endTime) {
+    while (index < snapshots.size && snapshots[index].location < endTime) {
         snapshots.removeAt(index)
     }
 }
 
 fun checkRadix(radix: Int) {
-    if (!(oj.d_2(2, 36).f(radix))) {
-        throw IllegalArgumentException("radix $radix was not in valid range ${oj.d_2(2, 36)}")
+    if (!(IntRange(2, 36).contains(radix))) {
+        throw IllegalArgumentException("radix $radix was not in valid range ${IntRange(2, 36)}")
     }
 }
 
-fun binarySearchByTime(t: Int, snapshots: List<h0.u0_2>): Int {
+fun binarySearchByTime(t: Int, snapshots: List<Invalidation>): Int {
     var left = 0
     var right = snapshots.size - 1
     while (left <= right) {
         // ushr 1 keeps the midpoint correct even when left + right overflows Int.
         val mid = (left + right) ushr 1
-        val midTime = snapshots[mid].b
+        val midTime = snapshots[mid].location
         val comparison = midTime.compareTo(t)
         if (comparison < 0) {
             left = mid + 1
@@ -1077,11 +1141,11 @@ fun binarySearchByTime(t: Int, snapshots: List<h0.u0_2>): Int {
     return -(left + 1)
 }
 
-fun requireNotEmpty(vararg items: hj.c_2): j4.v_2 {
+fun requireNotEmpty(vararg items: (Any?) -> Comparable<*>?): Comparator<Any?> {
     if (items.isEmpty()) {
         throw IllegalArgumentException("Failed requirement.")
     }
-    return j4.v_2(items, 1)
+    return Comparator { a, b -> compareValuesBy(a, b, *items) }
 }
 
 fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
@@ -1096,7 +1160,7 @@ fun compareNullable(a: Comparable<Any>?, b: Comparable<Any>?): Int {
  * Always throws, so callers can rely on it never returning.
  */
 fun composeInternalError(message: String) {
-    throw h0.h_2(h1.j_2.k("Compose Runtime internal error. Unexpected or incorrect use of the Compose internal runtime API (", message, "). Please report to Google or use https://goo.gle/compose-feedback"))
+    throw ComposeRuntimeError("Compose Runtime internal error. Unexpected or incorrect use of the Compose internal runtime API (" + message + "). Please report to Google or use https://goo.gle/compose-feedback")
 }
 
 fun checkCondition(condition: Boolean) {
@@ -1125,43 +1189,43 @@ fun Intent.getStreamUri(): Uri? {
     return try {
         extras?.getParcelable<Uri>("android.intent.extra.STREAM")
     } catch (logger: Exception) {
-        mn.c_2.a.h(logger)
+        Timber.e(logger)
         null
     }
 }
 
-fun pj.b_2.toJavaClass(): Class<*> {
-    return (this as ij.d_2).a()
+fun KClass<*>.toJavaClass(): Class<*> {
+    return (this as ClassBasedDeclarationContainer).jClass
 }
 
-fun pj.b_2.toBoxedJavaClass(): Class<*> {
-    val origin = (this as ij.d_2).a()
+fun KClass<*>.toBoxedJavaClass(): Class<*> {
+    val origin = (this as ClassBasedDeclarationContainer).jClass
     if (!origin.isPrimitive) return origin
     // Maps a primitive class to its wrapper, so int gives java.lang.Integer. Non-primitive classes
     // pass through unchanged.
     return when (origin.name) {
-        "boolean" -> java.lang.Boolean::class.java
-        "char" -> java.lang.Character::class.java
-        "byte" -> java.lang.Byte::class.java
-        "short" -> java.lang.Short::class.java
-        "int" -> java.lang.Integer::class.java
-        "float" -> java.lang.Float::class.java
-        "long" -> java.lang.Long::class.java
-        "double" -> java.lang.Double::class.java
-        "void" -> java.lang.Void::class.java
+        "boolean" -> Boolean::class.javaObjectType
+        "char" -> Char::class.javaObjectType
+        "byte" -> Byte::class.javaObjectType
+        "short" -> Short::class.javaObjectType
+        "int" -> Int::class.javaObjectType
+        "float" -> Float::class.javaObjectType
+        "long" -> Long::class.javaObjectType
+        "double" -> Double::class.javaObjectType
+        "void" -> Void::class.javaObjectType
         else -> origin
     }
 }
 
-fun yi.e_2.getCancellableContinuation(): kotlinx.coroutines.l_2 {
-    if (this !is kotlinx.coroutines.internal.e_2) return kotlinx.coroutines.l_2(1, this)
-    val reusableCancellableContinuation = i()
+fun <T> Continuation<T>.getCancellableContinuation(): CancellableContinuationImpl<T> {
+    if (this !is DispatchedContinuation<T>) return CancellableContinuationImpl(this, 1)
+    val reusableCancellableContinuation = claimReusableCancellableContinuation()
     if (reusableCancellableContinuation != null) {
-        if (reusableCancellableContinuation.y()) {
+        if (reusableCancellableContinuation.resetStateReusable()) {
             return reusableCancellableContinuation
         }
     }
-    return kotlinx.coroutines.l_2(2, this)
+    return CancellableContinuationImpl(this, 2)
 }
 
 fun isTouchNearView(event: MotionEvent, view: View?): Boolean {
@@ -1177,20 +1241,20 @@ fun isTouchNearView(event: MotionEvent, view: View?): Boolean {
     return location.contains(event.rawX.toInt(), event.rawY.toInt())
 }
 
-fun isProbablyUtf8(source: kk.f_2): Boolean {
+fun isProbablyUtf8(source: Buffer): Boolean {
     try {
-        val sourceSize = source.d
-        val packetBuffer = kk.f_2()
+        val sourceSize = source.size
+        val packetBuffer = Buffer()
         // Inspects at most the first 64 bytes and at most 16 code points of them. A control
         // character other than whitespace means not text, and an EOFException also returns false.
         val packetSize = if (sourceSize > 64L) 64L else sourceSize
-        source.h(0L, packetSize, packetBuffer)
+        source.copyTo(packetBuffer, 0L, packetSize)
         var sourceIndex = 0
         while (sourceIndex < 16) {
-            if (packetBuffer.x()) {
+            if (packetBuffer.exhausted()) {
                 break
             }
-            val byteCodePoint = packetBuffer.J()
+            val byteCodePoint = packetBuffer.readUtf8CodePoint()
             if (Character.isISOControl(byteCodePoint) && !Character.isWhitespace(byteCodePoint)) {
                 return false
             }
@@ -1213,68 +1277,57 @@ fun isWhitespaceChar(c: Char) = Character.isWhitespace(c) || Character.isSpaceCh
  */
 fun hasRequestBody(method: String) = !(method == "GET" || method == "HEAD")
 
-fun g2_2.dispatchRememberObservers(
-    rememberManager: h0.b0_2,
+fun SlotWriter.dispatchRememberObservers(
+    rememberManager: RememberManager,
 ) {
-    val groupStart = this.g(this.n(this.r), this.b)
-    val currentGroup = this.r
-    val groupEnd = this.g(this.n(this.o(currentGroup) + currentGroup), this.b)
-    val slots = f2_2(groupStart, groupEnd, this)
+    // The slots of the current group.
+    val slots = groupSlots()
     while (slots.hasNext()) {
         val item = slots.next()
-        if (item is h0.g_2) {
-            // The list is created on first use, so rememberManager.f stays null if no h0.g_2 item
-            // is found in the range.
-            var remembers = rememberManager.f
-            if (remembers == null) {
-                remembers = ArrayList<Any?>()
-                rememberManager.f = remembers
-            }
-            remembers.add(item)
+        if (item is ComposeNodeLifecycleCallback) {
+            rememberManager.releasing(item)
         }
-        if (item is y1_2) {
-            rememberManager.d(item)
+        if (item is RememberObserverHolder) {
+            rememberManager.forgetting(item.wrapped)
         }
-        if (item is h0.o1_2) {
-            val composition = item.b
+        if (item is RecomposeScopeImpl) {
+            val composition = item.owner as CompositionImpl?
             if (composition != null) {
-                composition.p = true
-                item.b = null
-                item.f = null
-                item.g = null
+                composition.pendingInvalidScopes = true
+                item.release()
             }
         }
     }
-    this.B()
+    this.removeGroup()
 }
 
-fun kotlinx.coroutines.k0_2.resumeWithResult(uCont: yi.e_2, delegateMode: Boolean) {
-    val state = h()
-    val exception = c(state)
-    // A failed state is passed on as oh.d_2.s(exception); otherwise the value from d(state) is
-    // passed.
-    val result: Any? = if (exception != null) oh.d_2.s(exception) else d(state)
+fun <T> DispatchedTask<T>.resumeWithResult(uCont: Continuation<T>, delegateMode: Boolean) {
+    val state = takeState()
+    val exception = getExceptionalResult(state)
+    // A failed state is passed on as a failure; otherwise the value from getSuccessfulResult(state)
+    // is passed.
+    val result: Result<T> = if (exception != null) Result.failure(exception) else Result.success(getSuccessfulResult(state))
 
     if (delegateMode) {
-        val continuation = uCont as kotlinx.coroutines.internal.e_2
-        val delegate = continuation.g
+        val continuation = uCont as DispatchedContinuation<T>
+        val delegate = continuation.continuation
         val context = delegate.context
-        val oldValue = s9.k_2.v(context, continuation.i)
-        val undispatchedCompletion = if (oldValue !== s9.k_2.m) {
-            oh.d_2.W(delegate, context, oldValue)
+        val oldValue = updateThreadContext(context, continuation.countOrElement)
+        val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
+            delegate.updateUndispatchedCompletion(context, oldValue)
         } else {
             null
         }
-        // The finally restores the context value set by s9.k_2.v even when f throws. It does so
-        // only when there is no undispatchedCompletion or its k0() returns true.
+        // The finally restores the context value set by updateThreadContext even when resumeWith
+        // throws. It does so only when there is no undispatchedCompletion or it clears the context.
         try {
-            continuation.g.f(result)
+            continuation.continuation.resumeWith(result)
         } finally {
-            if (undispatchedCompletion == null || undispatchedCompletion.k0()) {
-                s9.k_2.q(context, oldValue)
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
+                restoreThreadContext(context, oldValue)
             }
         }
     } else {
-        uCont.f(result)
+        uCont.resumeWith(result)
     }
 }

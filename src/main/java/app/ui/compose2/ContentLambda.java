@@ -1,33 +1,32 @@
 package app.ui.compose2;
 
-import colors.ColorTools;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.e_2;
-import com.facebook.appevents.g_2;
+import androidx.compose.material3.CardKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.graphics.ColorKt;
 
 import components.CardContentLambda;
 
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function2;
 
-import jvm.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 
 import lang.KotlinIntrinsics;
 
-import recompose.RecomposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import runtime.UiComposer;
-import runtime.UiComposerImpl;
+import androidx.compose.runtime.Composer;
 
-import shape.CornerShapes;
+import app.util.ComposeCalls;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 /**
  * Composable body taking (composer, changedFlags). Variant 0 draws a rounded card around the text,
  * and any other variant draws the text content directly.
  */
-public final class ContentLambda extends ArityLambda implements BrushChangeListener {
+public final class ContentLambda extends Lambda implements Function2 {
     public final int variant;
     public final String text;
     public final int changed;
@@ -41,38 +40,38 @@ public final class ContentLambda extends ArityLambda implements BrushChangeListe
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        EmptyResponse unit = EmptyResponse.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                Content((UiComposer) composer, ((Number) changedFlags).intValue());
+                Content((Composer) composer, ((Number) changedFlags).intValue());
                 return unit;
             default:
-                Content((UiComposer) composer, ((Number) changedFlags).intValue());
+                Content((Composer) composer, ((Number) changedFlags).intValue());
                 return unit;
         }
     }
 
-    public final void Content(UiComposer composer, int changedFlags) {
+    public final void Content(Composer composer, int changedFlags) {
         int variant = this.variant;
         int changed = this.changed;
         String str = this.text;
         switch (variant) {
             case 0:
                 // Skip the card when nothing changed and the composer may skip this group
-                if ((changedFlags & 11) != 2 || !((UiComposerImpl) composer).getSkipping()) {
+                if ((changedFlags & 11) != 2 || !composer.getSkipping()) {
                     // Fixed corner radius of 8 and alpha of 0.8. The card's inner content is
                     // another lambda over the same text and flags, with variant 2.
-                    e_2.e(null, CornerShapes.rounded(8), g_2.c(ColorTools.withAlpha(androidx.compose.ui.graphics.a_2.b(4280624696L), 0.8f), composer, 6, 14), null, c_2.o(composer, 947508583, new CardContentLambda(str, changed, 2)), composer, 196608, 25);
+                    CardKt.Card(null, RoundedCornerShapeKt.RoundedCornerShape(8), ComposeCalls.cardColors(ComposeCalls.withAlpha(ColorKt.Color(4280624696L), 0.8f), composer, 6), null, null, (kotlin.jvm.functions.Function3) ComposableLambdaKt.composableLambda(composer, 947508583, true, new CardContentLambda(str, changed, 2)), composer, 196608, 25);
                     return;
                 }
                 // Nothing changed, so the composer keeps the previous output of this group.
-                UiComposerImpl composerImpl = (UiComposerImpl) composer;
+                Composer composerImpl = composer;
                 composerImpl.skipToGroupEnd();
                 return;
             default:
                 // The low bit is set on the stored flags before they are passed on to the text
                 // content.
-                KotlinIntrinsics.TextContent(RecomposeFlags.updateChangedFlags(changed | 1), composer, str);
+                KotlinIntrinsics.TextContent(RecomposeScopeImplKt.updateChangedFlags(changed | 1), composer, str);
                 return;
         }
     }

@@ -37,7 +37,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules)
+            modules(appModules, app.di.onboardingModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

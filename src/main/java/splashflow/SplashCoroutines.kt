@@ -1,9 +1,10 @@
 package splashflow
 
-import app.ads.IronSourceAds
 import android.content.Intent
+import app.ads.IronSourceAds
 import app.prefs.PreferenceStore
 import ixvelio.app.remove.screen.home.HomeActivity
+import ixvelio.app.remove.screen.onboarding.OnboardingActivity
 import ixvelio.app.remove.screen.splash.SplashScreenActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
+import onboarding.OnboardingViewModel
 
 /** Starts the ads SDK while the splash shows. */
 class SplashAdsCoroutine(private val activity: SplashScreenActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
@@ -71,11 +73,11 @@ class SplashNavigateCoroutine(
         activity.finish()
     }
 
-    /**
-     * Home. The first launch (viewModel.firstLaunch) is to go to onboarding instead: that branch
-     * goes here when the onboarding screen comes into the build (issue 19).
-     */
+    /** The first launch opens the onboarding walkthrough, unless it was completed before; otherwise home. */
     private fun nextScreen(): Intent {
+        if (viewModel.firstLaunch && !OnboardingViewModel.isCompleted(activity)) {
+            return Intent(activity, OnboardingActivity::class.java)
+        }
         return Intent(activity, HomeActivity::class.java)
     }
 }

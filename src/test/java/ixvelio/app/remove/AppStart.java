@@ -3,6 +3,7 @@ package ixvelio.app.remove;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import ixvelio.app.remove.screen.splash.SplashScreenActivity;
@@ -55,25 +57,44 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        // Frames advance with the clock only, so endless animations (the onboarding's) let setup return.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         screens.mkdirs();
         for (File old : screens.listFiles()) old.delete();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        List<Activity> reached = new ArrayList<>();
-        Activity current = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        reached.add(current);
-        for (int tick = 0; tick < 60 && reached.size() < 8; tick++) {
+        List<ActivityController<? extends Activity>> first = run(launch);
+        // The user leaves the first launch: Android destroys its screens, removes the task and tells the
+        // services the app started; then the user opens the app again from the launcher.
+        for (ActivityController<? extends Activity> controller : first) {
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(type, started).create().get().onTaskRemoved(launch);
+        }
+        run(launch);
+    }
+
+    /** Launches the app and follows the screens it opens until it waits for the user. */
+    private List<ActivityController<? extends Activity>> run(Intent launch) throws Exception {
+        List<ActivityController<? extends Activity>> reached = new ArrayList<>();
+        reached.add(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup());
+        Activity current = reached.get(0).get();
+        for (int tick = 0; tick < 20 && reached.size() < 8; tick++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 capture(current);
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                current = Robolectric.buildActivity(type, next).setup().get();
-                reached.add(current);
+                reached.add(Robolectric.buildActivity(type, next).setup());
+                current = reached.get(reached.size() - 1).get();
                 tick = 0;
             }
         }
         capture(current);
-        System.out.println("screens reached: " + reached);
+        System.out.println("screens reached: " + current.getClass().getSimpleName());
+        return reached;
     }
 
     private void capture(Activity activity) throws Exception {

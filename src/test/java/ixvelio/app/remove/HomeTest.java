@@ -61,6 +61,8 @@ public class HomeTest {
 
     @Test
     public void splashLeadsToHomeWithToolTilesAndUseCaseCards() {
+        // Past the first launch, whose walkthrough the onboarding test covers.
+        PreferenceStore.preferences().edit().putBoolean("first_launch", false).commit();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idle(Duration.ofSeconds(5));

@@ -1,11 +1,15 @@
 package intrinsics;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /** Kotlin's null checks and the coroutine launchers that the Java classes call. */
@@ -41,5 +45,11 @@ public final class KotlinIntrinsics {
     /** Runs the block in the owner's lifecycle scope once it is at least started. */
     public static Job launchWhenStarted(LifecycleOwner owner, Function2 block) {
         return LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(block);
+    }
+
+    /** Runs the block in the owner's lifecycle scope (a fragment's: its view's), cancelled when that ends. */
+    public static Job launchInLifecycle(LifecycleOwner owner, Function2 block) {
+        LifecycleOwner scopeOwner = owner instanceof Fragment ? ((Fragment) owner).getViewLifecycleOwner() : owner;
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scopeOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.databinding.TierSelectDialogBinding;
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import ixvelio.app.remove.R;
 /**
  * Same sale-badge update as SheetSaleUpdater, but applied to the TierSelectDialog binding.
  */
-public final class SelectDialogSaleUpdater extends SuspendLambda implements Function2 {
+public final class SelectDialogSaleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int quantity;
 
     public final TierSelectDialog owner;
@@ -59,7 +59,7 @@ public final class SelectDialogSaleUpdater extends SuspendLambda implements Func
         tvSale.setVisibility(saleQuantity > 0 ? View.VISIBLE : View.GONE);
 
         // Negative quantities hide the badge too, yet they are still formatted into its text.
-        tvSale.setText(dialog.s(R.string.premium_plan_badge_sale, new Integer(saleQuantity)));
+        tvSale.setText(dialog.getString(R.string.premium_plan_badge_sale, new Integer(saleQuantity)));
         return Unit.INSTANCE;
     }
 

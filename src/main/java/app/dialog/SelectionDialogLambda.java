@@ -34,7 +34,7 @@ public final class SelectionDialogLambda extends Lambda implements Function0 {
      * bundle or the key is absent, so the result is never null.
      */
     private final Object getSessionId() {
-        Bundle arguments = this.owner.h;
+        Bundle arguments = this.owner.getArguments();
         String sessionId = arguments != null ? arguments.getString("ARG_SESSION_ID") : null;
         if (sessionId == null) {
             return "";
@@ -50,7 +50,7 @@ public final class SelectionDialogLambda extends Lambda implements Function0 {
     private final Object getBinding() {
         // Inflated with a null parent and not attached, so the returned view is the layout's own
         // root. That root is cast to ConstraintLayout below.
-        View root = this.owner.n().inflate(R.layout.download_image_selection_dialog, null, false);
+        View root = this.owner.getLayoutInflater().inflate(R.layout.download_image_selection_dialog, null, false);
         // id is reassigned before every lookup, so it always names the view that was searched
         // last.
         int id = R.id.divider;

@@ -3,7 +3,7 @@ package app.dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +14,7 @@ import ixvelio.app.remove.R;
 /**
  * Suspend lambda that takes an Int sale quantity and updates the tvSale badge of TierSheet.
  */
-public final class SheetSaleUpdater extends SuspendLambda implements Function2 {
+public final class SheetSaleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public int quantity;
 
     public final TierSheet owner;
@@ -60,7 +60,7 @@ public final class SheetSaleUpdater extends SuspendLambda implements Function2 {
 
         // The text is formatted even while the badge is hidden, so a quantity of 0 still fills
         // premium_plan_badge_sale.
-        tvSale.setText(sheet.s(R.string.premium_plan_badge_sale, new Integer(saleQuantity)));
+        tvSale.setText(sheet.getString(R.string.premium_plan_badge_sale, new Integer(saleQuantity)));
         return Unit.INSTANCE;
     }
 

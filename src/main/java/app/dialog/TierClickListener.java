@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.bundles.BundleHelper;
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Pair;
 
 /**
@@ -41,7 +41,7 @@ public final class TierClickListener implements View.OnClickListener {
 
                 Bundle bundle = BundleHelper.stringBundle("session_id", "");
 
-                bundle.putAll(com.bumptech.glide.e_2.v(params));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(params));
 
                 fd.a_2.a().a.b(null, "POPUP_SELECT_TIER_TAP", bundle, false);
 
@@ -53,7 +53,7 @@ public final class TierClickListener implements View.OnClickListener {
                     listener.onStandardSelected();
                 }
 
-                dialog.Z();
+                dialog.dismiss();
                 break;
             }
             default: {
@@ -68,7 +68,7 @@ public final class TierClickListener implements View.OnClickListener {
 
                 Bundle bundle = BundleHelper.stringBundle("session_id", "");
 
-                bundle.putAll(com.bumptech.glide.e_2.v(params));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(params));
 
                 fd.a_2.a().a.b(null, "POPUP_SELECT_TIER_TAP", bundle, false);
 
@@ -78,7 +78,7 @@ public final class TierClickListener implements View.OnClickListener {
                     listener.onProSelected();
                 }
 
-                dialog.Z();
+                dialog.dismiss();
                 break;
             }
         }

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import analytics.AnalyticsTracker;
-import core.KotlinIntrinsics;
-import functions.BrushChangeCallback;
-import functions.ViewInflater;
-import lang.BackgroundSelection;
+import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 public final class TierSelectClickListener implements View.OnClickListener {
     public final int action;
@@ -30,41 +30,41 @@ public final class TierSelectClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 KotlinIntrinsics.checkNotNullParameter(tierSheet, "this$0");
-                tierSheet.Z();
+                tierSheet.dismiss();
                 break;
             case 1:
                 KotlinIntrinsics.checkNotNullParameter(tierSheet, "this$0");
-                String str2 = (String) tierSheet.sessionId.getValue();
+                String str2 = (String) tierSheet.sessionId$delegate.getValue();
                 new Bundle();
                 Bundle bundle = new Bundle();
                 // A null session id is logged as an empty string, so the key is always present.
                 bundle.putString("session_id", str2 != null ? str2 : str);
-                bundle.putAll(com.bumptech.glide.e_2.v(new BackgroundSelection("tier", "high"), new BackgroundSelection("service_mode", "remove_object")));
+                bundle.putAll(androidx.core.os.BundleKt.bundleOf(new Pair("tier", "high"), new Pair("service_mode", "remove_object")));
                 AnalyticsTracker.getInstance().client.logEvent(null, "POPUP_SELECT_TIER_TAP", bundle, false);
-                BrushChangeCallback brushChangeCallback = tierSheet.onDismissCallback;
+                Function0 brushChangeCallback = tierSheet.onDismissCallback;
                 if (brushChangeCallback != null) {
                     brushChangeCallback.invoke();
                 }
-                tierSheet.Z();
+                tierSheet.dismiss();
                 break;
             default:
                 KotlinIntrinsics.checkNotNullParameter(tierSheet, "this$0");
-                String str3 = (String) tierSheet.sessionId.getValue();
+                String str3 = (String) tierSheet.sessionId$delegate.getValue();
                 new Bundle();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("session_id", str3 != null ? str3 : str);
-                bundle2.putAll(com.bumptech.glide.e_2.v(new BackgroundSelection("tier", "pro"), new BackgroundSelection("service_mode", "remove_object")));
+                bundle2.putAll(androidx.core.os.BundleKt.bundleOf(new Pair("tier", "pro"), new Pair("service_mode", "remove_object")));
                 AnalyticsTracker.getInstance().client.logEvent(null, "POPUP_SELECT_TIER_TAP", bundle2, false);
-                Dialog dialog = tierSheet.Z0;
+                Dialog dialog = tierSheet.getDialog();
                 // onSelect is skipped when there is no dialog or no callback; Z still runs either
                 // way.
                 if (dialog != null) {
-                    ViewInflater viewInflater = tierSheet.onSelect;
+                    Function1 viewInflater = tierSheet.onSelect;
                     if (viewInflater != null) {
                         viewInflater.invoke(dialog);
                     }
                 }
-                tierSheet.Z();
+                tierSheet.dismiss();
                 break;
         }
     }

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import app.databinding.TierSelectDialogBinding;
 import app.lambdas.FragmentLambdaFactory;
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
@@ -23,7 +23,7 @@ import ixvelio.app.remove.R;
  * Tier picker dialog. It logs its launch and each tap, and reports the chosen tier to a
  * TierSelectionListener host.
  */
-public final class TierSelectDialog extends cc.f_2 {
+public final class TierSelectDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public static final int DEFAULT_TAG_ID = 0;
 
@@ -32,20 +32,20 @@ public final class TierSelectDialog extends cc.f_2 {
     /**
      * Binding built by FragmentLambdaFactory kind 24. Both E and P read it through getValue.
      */
-    public final ui.k_2 binding = new ui.k_2(new FragmentLambdaFactory(this, 24));
+    public final Lazy binding = kotlin.LazyKt.lazy(new FragmentLambdaFactory(this, 24));
 
     /**
      * LazyThreadSafetyMode.NONE does no locking, so the view model must first be read from a
      * single thread.
      */
-    public final Lazy viewModel = m3_2.L(LazyThreadSafetyMode.NONE,
-            new ViewModelProviderLambda(this, new FragmentArgsProvider(1, this), 1)
+    public final Lazy viewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE,
+            () -> GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TierViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null)
     );
 
     @Override
-    public final void C(final Context context) {
+    public final void onAttach(final Context context) {
         KotlinIntrinsics.checkNotNullParameter(context, "context");
-        super.C(context);
+        super.onAttach(context);
         // Only a context implementing TierSelectionListener is stored. Otherwise tierListener
         // keeps its previous value, possibly null.
         if (context instanceof TierSelectionListener) {
@@ -54,7 +54,7 @@ public final class TierSelectDialog extends cc.f_2 {
     }
 
     @Override
-    public final View E(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(inflater, "inflater");
         ConstraintLayout root = ((TierSelectDialogBinding) this.binding.getValue()).root;
         KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -62,7 +62,7 @@ public final class TierSelectDialog extends cc.f_2 {
     }
 
     @Override
-    public final void P(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         TierSelectDialogBinding viewBinding = (TierSelectDialogBinding) this.binding.getValue();
 
@@ -76,7 +76,7 @@ public final class TierSelectDialog extends cc.f_2 {
         Bundle params = new Bundle();
         params.putString("session_id", "");
         params.putString("image_id", "");
-        params.putAll(com.bumptech.glide.e_2.v(new Pair[]{new Pair("service_mode", mode)}));
+        params.putAll(androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair("service_mode", mode)}));
 
         fd.a_2.a().a.b(null, "POPUP_SELECT_TIER_LAUNCH", params, false);
         KotlinIntrinsics.launchInLifecycle(this, new ToolbarStateCollector(this, null));
@@ -87,7 +87,7 @@ public final class TierSelectDialog extends cc.f_2 {
      * never returns null.
      */
     public final String getServiceMode() {
-        Bundle arguments = this.h;
+        Bundle arguments = this.getArguments();
         String serviceMode = (arguments != null) ? arguments.getString("BUNDLE_SERVICE") : null;
         if (serviceMode == null) {
             serviceMode = "";
@@ -96,7 +96,7 @@ public final class TierSelectDialog extends cc.f_2 {
     }
 
     @Override
-    public final Dialog d0(final Bundle savedInstanceState) {
-        return new cc.e_2(this.U(), R.style.ActionSheetStyle);
+    public final Dialog onCreateDialog(final Bundle savedInstanceState) {
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(this.requireContext(), R.style.ActionSheetStyle);
     }
 }

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.measurement.m3_2;
+import org.koin.androidx.viewmodel.GetViewModelKt;
 
 import app.databinding.DownloadImageSelectionDialogBinding;
-import app.util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +22,12 @@ import ixvelio.app.remove.R;
  * Download quality sheet offering high and best options. It logs POPUP_SELECT_TIER_CLOSE with its
  * session id when dismissed.
  */
-public final class TierSheet extends cc.f_2 {
+public final class TierSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_TAG_ID;
     public Function0 onDismissCallback;
-    public hj.c_2 onSelect;
-    public final ui.k_2 sessionId$delegate;
-    public final ui.k_2 binding$delegate;
+    public kotlin.jvm.functions.Function1 onSelect;
+    public final Lazy sessionId$delegate;
+    public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
 
     static {
@@ -37,11 +37,11 @@ public final class TierSheet extends cc.f_2 {
     public TierSheet() {
         super();
         // Kind 1 yields the session id string and kind 0 the inflated binding.
-        this.sessionId$delegate = new ui.k_2(new SelectionDialogLambda(this, 1));
-        this.binding$delegate = new ui.k_2(new SelectionDialogLambda(this, 0));
+        this.sessionId$delegate = kotlin.LazyKt.lazy(new SelectionDialogLambda(this, 1));
+        this.binding$delegate = kotlin.LazyKt.lazy(new SelectionDialogLambda(this, 0));
         // FragmentArgsProvider kind 0 returns this fragment, so the view model comes from this
         // fragment's own store.
-        this.viewModel$delegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(0, this), 0));
+        this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TierViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class TierSheet extends cc.f_2 {
     }
 
     @Override
-    public final View E(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public final View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
         final ConstraintLayout root = this.getBinding().root;
         KotlinIntrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -61,18 +61,18 @@ public final class TierSheet extends cc.f_2 {
     }
 
     @Override
-    public final void P(final View view) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // The close, high and best quality buttons get SheetClickListener indices 0, 1 and 2.
-        this.getBinding().ibClose.setOnClickListener(new SheetClickListener(this, 0));
-        this.getBinding().vHighQuality.setOnClickListener(new SheetClickListener(this, 1));
-        this.getBinding().vBestQuality.setOnClickListener(new SheetClickListener(this, 2));
-        KotlinIntrinsics.launchInLifecycle(this, new SheetStateCollector(this, null));
+        this.getBinding().ibClose.setOnClickListener(new TierSelectClickListener(this, 0));
+        this.getBinding().vHighQuality.setOnClickListener(new TierSelectClickListener(this, 1));
+        this.getBinding().vBestQuality.setOnClickListener(new TierSelectClickListener(this, 2));
+        KotlinIntrinsics.launchInLifecycle(this, new ViewModelStateCollector(this, null));
     }
 
     @Override
-    public final Dialog d0(final Bundle bundle) {
-        return new cc.e_2(this.U(), R.style.ActionSheetStyle);
+    public final Dialog onCreateDialog(final Bundle bundle) {
+        return new com.google.android.material.bottomsheet.BottomSheetDialog(this.requireContext(), R.style.ActionSheetStyle);
     }
 
     /**

@@ -1,15 +1,19 @@
 package app.dialog
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlin.coroutines.Continuation
 
 /**
  * Collects the sheet's view model state and hands each value to SheetSaleUpdater.
  */
-class ViewModelStateCollector(private val viewModel: TierSheet) {
+class ViewModelStateCollector(private val viewModel: TierSheet, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val flow = viewModel.viewModel.state
+        val flow = (viewModel.`viewModel$delegate`.value as TierViewModel).state
         // collectLatest cancels an unfinished update when a newer state arrives.
-        flow.collectLatest(SheetSaleUpdater(viewModel))
+        @Suppress("UNCHECKED_CAST")
+        flow.collectLatest(SheetSaleUpdater(viewModel, null) as suspend (Int) -> Unit)
     }
 }

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import app.bindings.ActionSheetBinding;
 import app.bindings.ErrorDialogBinding;
 import app.bindings.LoadingBinding;
+import app.databinding.TierSelectDialogBinding;
 import databinding.BasePopupBinding;
 import databinding.SaveResultBinding;
 import ixvelio.app.remove.R;
@@ -64,6 +65,11 @@ public final class FragmentLambdaFactory extends Lambda implements Function0 {
                         root.findViewById(R.id.shareButton), root.findViewById(R.id.unlockPro),
                         root.findViewById(R.id.servicesList), root.findViewById(R.id.viewDivider),
                         root.findViewById(R.id.doneButton), root.findViewById(R.id.adView));
+            }
+            case 24: {
+                View root = inflater.inflate(R.layout.dialog_tier_select, null, false);
+                return new TierSelectDialogBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
+                        root.findViewById(R.id.vStandard), root.findViewById(R.id.vPro), root.findViewById(R.id.tvSale));
             }
             default:
                 throw new IllegalArgumentException("no binding at " + index);

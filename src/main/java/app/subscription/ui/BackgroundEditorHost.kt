@@ -17,6 +17,8 @@ import app.dialog.BasePopupDialogFragment
 import app.dialog.ErrorDialogFragment
 import app.dialog.LoadingDialogFragment
 import app.dialog.SaveResultDialogFragment
+import app.dialog.TierSelectDialog
+import app.dialog.TierSelectionListener
 import app.prefs.PreferenceStore
 import app.remove.jobs.ResultSaver
 import app.tools.sheet.ToastPresenter
@@ -35,9 +37,10 @@ import java.io.File
 
 /**
  * The base of the feature screens: their dialogs and popups, the loading dialog, messages, load
- * errors, and saving a result to the gallery with the saved-image popup that follows.
+ * errors, and saving a result to the gallery: the tier dialog, the ad or premium gate, then the
+ * saved-image popup.
  */
-abstract class BackgroundEditorHost : AppCompatActivity() {
+abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener {
     /** The screen's view model; each feature screen gives its own. */
     open val viewModel: ViewModel? get() = null
 
@@ -67,7 +70,14 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
     @JvmField val skyWizardLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
     @JvmField val photoEditorLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
 
-    private val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() }
+    /** A pro save waits for the premium screen; it goes on if the user came back premium. */
+    private var proSavePending = false
+
+    private val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        refreshPresets()
+        if (proSavePending && isPremium) saveImage(true)
+        proSavePending = false
+    }
 
     /** A picker started from here hands back extra_close when the flow it started is over. */
     private fun pickerLauncher() = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -162,6 +172,28 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
         dialog.primaryCallback = primary
         dialog.secondaryCallback = DismissDialogAction(this, R.string.common_cancel)
         dialog.show(supportFragmentManager, TAG_ERROR)
+    }
+
+    /** The save button: the tier dialog for this feature, shown as SharedHelpers.showDownloadEnhanceImage shows it. */
+    open fun handleSaveSelection() {
+        if (supportFragmentManager.isStateSaved) return
+        val dialog = TierSelectDialog()
+        dialog.arguments = bundleOf("BUNDLE_SERVICE" to serviceName)
+        dialog.tierListener = this
+        dialog.show(supportFragmentManager, TAG_TIER)
+    }
+
+    /** Standard tier: saved after the rewarded video (a free user's), see [saveImage]. */
+    override fun onStandardSelected() = saveImage(false)
+
+    /** Pro tier: a premium user saves at once; a free user is offered premium first. */
+    override fun onProSelected() {
+        if (isPremium) {
+            saveImage(true)
+        } else {
+            proSavePending = true
+            openPremium("select_tier_popup")
+        }
     }
 
     /**
@@ -266,5 +298,6 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
         const val TAG_LOADING = "LoadingDialogFragment"
         const val TAG_ERROR = "ErrorDialogFragment"
         const val TAG_SAVED = "SaveResultDialogFragment"
+        const val TAG_TIER = "DownloadEnhanceImageFragment"
     }
 }

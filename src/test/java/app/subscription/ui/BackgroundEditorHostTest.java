@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -43,6 +44,8 @@ import java.nio.file.Files;
 import app.ads.RewardedVideoListener;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.SaveResultDialogFragment;
+import app.dialog.TierSelectDialog;
+import app.databinding.TierSelectDialogBinding;
 import app.prefs.PreferenceStore;
 import ixvelio.app.remove.R;
 
@@ -199,6 +202,50 @@ public class BackgroundEditorHostTest {
         assertTrue(host.isFinishing());
         assertTrue(shadowOf(host).getResultIntent().getBooleanExtra("extra_close", false));
         assertTrue(host.pickingImage);
+    }
+
+    @Test
+    public void standardTierInTheDialogSavesAfterTheAd() {
+        PreferenceStore.setSaveCount(2);
+        TierSelectDialogBinding tiers = showTiers();
+        // The monthly plan's introductory price is half its regular one.
+        assertEquals(View.VISIBLE, tiers.tvSale.getVisibility());
+        assertEquals(host.getString(R.string.premium_plan_badge_sale, 50), tiers.tvSale.getText().toString());
+
+        tiers.vStandard.performClick();
+        idle();
+        assertEquals(1, ads.shown);
+        assertSameImage(onlySavedImage());
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED));
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER));
+    }
+
+    @Test
+    public void proTierOpensPremiumForAFreeUserAndSavesForAPremiumOne() {
+        PreferenceStore.setSaveCount(2);
+        showTiers().vPro.performClick();
+        idle();
+        Intent premium = shadowOf(host).getNextStartedActivity();
+        assertEquals("ixvelio.app.remove.screen.premium.PremiumPlanActivity", premium.getComponent().getClassName());
+        assertEquals("select_tier_popup", premium.getStringExtra("source"));
+        assertEquals(0, count(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)));
+
+        host.isPremium = true;
+        showTiers().vPro.performClick();
+        idle();
+        assertEquals(0, ads.shown);
+        assertSameImage(onlySavedImage());
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    /** The save button's tier dialog, as the user sees it once the plans are in. */
+    private TierSelectDialogBinding showTiers() {
+        host.handleSaveSelection();
+        idle();
+        TierSelectDialog dialog = (TierSelectDialog) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_TIER);
+        assertEquals(host.getServiceName(), dialog.getServiceMode());
+        return (TierSelectDialogBinding) dialog.binding.getValue();
     }
 
     private Uri onlySavedImage() {

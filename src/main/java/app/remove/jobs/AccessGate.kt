@@ -25,6 +25,13 @@ object AccessGate {
         null
     }
 
+    /**
+     * The sky editor's save gate (the name reads inverted): true for a user who is not premium, who
+     * gets the tier choice before saving; a premium user saves at once.
+     */
+    @JvmStatic
+    fun hasAccess(): Boolean = !runBlocking { SubscriptionUtils.isPremium() }
+
     /** Whether the screens load their banners. */
     @JvmStatic
     fun isAdsEnabled(): Boolean = shouldShowAds()

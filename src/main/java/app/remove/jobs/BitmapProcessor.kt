@@ -2,6 +2,31 @@
 package app.remove.jobs
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
 
 /** Holds the image a feature screen works on; the view models of this build only pass it along. */
-class BitmapProcessor(val context: Context)
+class BitmapProcessor(val context: Context) {
+    companion object {
+        /**
+         * [bitmap] scaled to fill width x height: its [region], or when null the largest centred
+         * region of that aspect ratio. Null for an empty size. (Added by issue 11 for the sky editor.)
+         */
+        @JvmStatic
+        fun crop(bitmap: Bitmap, width: Int, height: Int, region: Rect?): Bitmap? {
+            if (width <= 0 || height <= 0) return null
+            val source = region ?: if (bitmap.width.toLong() * height > bitmap.height.toLong() * width) {
+                val w = (bitmap.height.toLong() * width / height).toInt()
+                Rect((bitmap.width - w) / 2, 0, (bitmap.width - w) / 2 + w, bitmap.height)
+            } else {
+                val h = (bitmap.width.toLong() * height / width).toInt()
+                Rect(0, (bitmap.height - h) / 2, bitmap.width, (bitmap.height - h) / 2 + h)
+            }
+            val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            Canvas(result).drawBitmap(bitmap, source, Rect(0, 0, width, height), Paint(Paint.FILTER_BITMAP_FLAG))
+            return result
+        }
+    }
+}

@@ -11,13 +11,8 @@ import kotlinx.coroutines.flow.i1_2;
 
 import app.subscription.ui.BackgroundEditorHost;
 import app.remove.jobs.AccessGate;
-import app.dialog.TierSelectDialog;
-import app.helper.SharedHelpers;
-import app.remove.tasks.RestorationActions;
 
 import ixvelio.app.remove.R;
-import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
-import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
 
 /**
  * Kind selects the action: 0 reload, 1 undo, 2 redo, 3 revert, 4 save, anything else back.
@@ -110,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String string3 = activity.getString(R.string.popup_revert_button);
         oh.d_2.m(string3, "getString(...)");
         // Nothing is reverted here. This only opens a confirmation popup.
-        BackgroundEditorHost.showPopup(activity, string, string2, string3, new EditorActionFunction(activity, 15), RestorationActions.REVERT_CANCEL, 4);
+        activity.showDialog(string, string2, string3, activity.revertAction, SkyWizardActivity.REVERT_CANCEL);
         Bundle bundle = new Bundle();
         fd.a_2.a().a.b(null, "SKY_EDITOR_CLICK_REVERT", bundle, false);
         Bundle bundle2 = new Bundle();
@@ -127,10 +122,9 @@ public final class ActionClickListener implements View.OnClickListener {
         // When hasAccess() is true, a dialog is shown instead. save() runs directly only when it
         // returns false.
         if (AccessGate.hasAccess()) {
-          int i2 = TierSelectDialog.DEFAULT_TAG_ID;
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
           oh.d_2.m(fragmentManager, "getSupportFragmentManager(...)");
-          SharedHelpers.showDownloadEnhanceImage(fragmentManager, "sky_wizard", new PremiumPopupCallback(activity, 2));
+          activity.showTierSelection(fragmentManager, "sky_wizard");
           return;
         }
         activity.getViewModel().save();

@@ -2,12 +2,17 @@ package ixvelio.app.remove.screen.skywizard
 
 import extensions.executeCall
 import kotlinx.coroutines.flow.update
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.data.BackgroundResponse
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.screen.removebg.editbackground.Photo
 
-class BackgroundCategoryLoader(val viewModel: SkyWizardViewModel) {
+class BackgroundCategoryLoader(val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: SkyWizardViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         // Only a Success result yields categories. Duplicate urls keep their first entry, and a

@@ -15,7 +15,7 @@ public final class RebuildOnChangeProperty extends lj.a_2 {
   }
 
   @Override
-  public final void c(pj.f_2 property) {
+  public final void c(kotlin.reflect.KProperty property) {
     switch (kind) {
       case 0:
         oh.d_2.n(property, "property");

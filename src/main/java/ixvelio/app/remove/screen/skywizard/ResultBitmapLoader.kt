@@ -1,11 +1,15 @@
 package ixvelio.app.remove.screen.skywizard
 
-import app.helper.SharedHelpers
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
-class ResultBitmapLoader(val viewModel: SkyWizardViewModel) {
+class ResultBitmapLoader(val viewModel: SkyWizardViewModel) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: SkyWizardViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val result = runCatching {
@@ -21,7 +25,7 @@ class ResultBitmapLoader(val viewModel: SkyWizardViewModel) {
             }
         }
         if (result.exceptionOrNull() != null) {
-            viewModel.showErrorAfterDelay(1500, SharedHelpers.errorAction)
+            viewModel.showErrorAfterDelay(1500, viewModel::reload)
         }
     }
 }

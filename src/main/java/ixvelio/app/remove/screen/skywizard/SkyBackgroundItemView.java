@@ -16,7 +16,6 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 
 import bindings.ItemViewBinding;
-import app.remove.tasks.RestorationActions;
 
 /**
  * Card for one sky background: thumbnail, title, selection marker, filter overlay and loading
@@ -59,7 +58,7 @@ public final class SkyBackgroundItemView extends CardView {
             if (title != null) {
               binding = new ItemViewBinding(this, filter, imageView, loadingIcon, selectedView, title, 5);
 
-              loadingAnimation = new ui.k_2(RestorationActions.CREATE_LOADING_ANIMATION);
+              loadingAnimation = new ui.k_2(SkyWizardActivity.CREATE_LOADING_ANIMATION);
 
               setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
               setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));
@@ -85,11 +84,11 @@ public final class SkyBackgroundItemView extends CardView {
   public final void bind() {
     final ShapeableImageView imageView = (ShapeableImageView) binding.imageView;
     String thumbnailUrl = getPhotoBackground().getThumbnailUrl();
-    a7.o_2 imageLoader = be.e_2.l(imageView.getContext());
-    k7.g_2 requestBuilder = new k7.g_2(imageView.getContext());
-    requestBuilder.c = thumbnailUrl;
-    requestBuilder.b(imageView);
-    imageLoader.b(requestBuilder.a());
+    coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
+    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(imageView.getContext());
+    requestBuilder.data(thumbnailUrl);
+    requestBuilder.target(imageView);
+    imageLoader.enqueue(requestBuilder.build());
     ((TextView) binding.title).setText(getPhotoBackground().getName());
 
     ((TextView) binding.title).setSelected(itemSelected);

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d1_2;
-import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.k0_2;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
@@ -16,7 +17,7 @@ import ixvelio.app.remove.data.PhotoBackground;
  * Model for SkyBackgroundItemView. equals and hashCode cover every field that is copied to the
  * view, so a change in any of them makes the model differ.
  */
-public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
+public final class SkyBackgroundItemViewModel extends EpoxyModel implements GeneratedModel {
   public PhotoBackground photoBackground;
   /**
    * Bit 0 stands for the photo background. c() rejects the model while that bit is clear.
@@ -24,28 +25,28 @@ public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
   public final BitSet assignedAttributes = new BitSet(4);
   public boolean itemSelected = false;
   public boolean loading = false;
-  public d1_2 clickListener = null;
+  public View.OnClickListener clickListener = null;
 
   @Override
-  public final void a(final Object modelToUnbind, final int position) {
+  public final void handlePreBind(final EpoxyViewHolder holder, final Object modelToUnbind, final int position) {
     final SkyBackgroundItemView skyBackgroundItemView;
     skyBackgroundItemView = (SkyBackgroundItemView)modelToUnbind;
-    this.u(position, "The model was changed between being added to the controller and being bound.");
+    this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public final void b(final int n, final Object o) {
+  public final void handlePostBind(final Object o, final int n) {
     final SkyBackgroundItemView skyBackgroundItemView;
     skyBackgroundItemView = (SkyBackgroundItemView)o;
-    this.u(n, "The model was changed during the bind call.");
+    this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", n);
     // The view's values are set before this point; bind() only renders them.
     skyBackgroundItemView.bind();
   }
 
   @Override
-  public final void c(final com.airbnb.epoxy.w_2 controller) {
-    controller.addInternal(this);
-    d(controller);
+  public final void addTo(final EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
     // The check runs after the model has already been passed to addInternal and d().
     if (!this.assignedAttributes.get(0)) {
       throw new IllegalStateException("A value is required for setPhotoBackground");
@@ -53,7 +54,7 @@ public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
   }
 
   @Override
-  public final void e(e0_2 previous, Object object) {
+  public final void bind(Object object, EpoxyModel previous) {
     final SkyBackgroundItemView view = (SkyBackgroundItemView) object;
     // With no previous model of this type, all four values are copied. Otherwise only values that
     // differ from the previous model are set.
@@ -124,7 +125,7 @@ public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
   }
 
   @Override
-  public final void f(final Object o) {
+  public final void bind(final Object o) {
     final SkyBackgroundItemView skyBackgroundItemView;
     skyBackgroundItemView = (SkyBackgroundItemView)o;
     skyBackgroundItemView.setClickListener(clickListener);
@@ -134,7 +135,7 @@ public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
   }
 
   @Override
-  public final View h(final ViewGroup viewGroup) {
+  public final View buildView(final ViewGroup viewGroup) {
     final Context context = viewGroup.getContext();
     oh.d_2.n(context, "context");
     final View inflatedView = new SkyBackgroundItemView(context, null);
@@ -153,29 +154,29 @@ public final class SkyBackgroundItemViewModel extends e0_2 implements k0_2 {
   }
 
   @Override
-  public final int i() {
+  public final int getDefaultLayout() {
     // The view is built in code by h(), so there is no layout resource to return.
     throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
   }
 
   @Override
-  public final int j(final int n) {
+  public final int getSpanSize(final int n, final int position, final int itemCount) {
     return n;
   }
 
   @Override
-  public final int k() {
+  public final int getViewType() {
     return 0;
   }
 
   @Override
-  public final e0_2 l(final long n) {
-    super.l(n);
+  public final EpoxyModel id(final long n) {
+    super.id(n);
     return this;
   }
 
   @Override
-  public final void t(final Object o) {
+  public final void unbind(final Object o) {
     final SkyBackgroundItemView skyBackgroundItemView;
     skyBackgroundItemView = (SkyBackgroundItemView)o;
     // Clears only the stored field. The listener already passed to setOnClickListener stays on the

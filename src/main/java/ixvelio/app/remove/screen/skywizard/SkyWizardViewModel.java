@@ -7,10 +7,17 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.net.Uri;
 
 import java.util.Stack;
 
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.i1_2;
+
+import app.support.StreamBridge;
+import errors.RetryAction;
 
 import app.subscription.ui.SubscriptionViewModel;
 import app.remove.jobs.BitmapProcessor;
@@ -31,6 +38,18 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
   public final Stack undoStack = new Stack();
   public final Stack redoStack = new Stack();
 
+  /** uiState3 as the Kotlin loaders read it (it hides the base class's error state of that name). */
+  public final MutableStateFlow<SkyWizardState> uiState;
+  /** The picked image, handed over by the screen from its intent; the loaders wait for it. */
+  public final MutableStateFlow<Uri> source = StateFlowKt.MutableStateFlow(null);
+  public final ColorExtractor colorExtractor = new ColorExtractor();
+  /** The paths of compositions that save() wrote, for the screen to save to the gallery. */
+  public final Channel<String> saveRequests = StreamBridge.createChannel(0, null, 7);
+  /** The last composition written to a file. */
+  public String resultPath;
+  /** The app's error code of the last failed mask request. */
+  public int errorCode = 1400;
+
   public SkyWizardViewModel(Context context,
       ApiService apiService,
       BitmapProcessor bitmapHandler,
@@ -39,6 +58,7 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
     // The sliders start at 100 and 50.
     uiState3 = nd.f_2.a(new SkyWizardState(null, null, null, 0, null,
         100f, 50f, null, null, null, false, false));
+    uiState = (MutableStateFlow) uiState3;
     loadingState = nd.f_2.a(false);
 
     lh.i0_2.i0(ij.j_2.P(this), null, 0, new ResultBitmapLoader(this, null), 3);
@@ -82,6 +102,23 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
         obj,
         SkyWizardState.copy((SkyWizardState)obj, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, 3839)
     ));
+  }
+
+  /** The sky catalogue comes from the app's CDN through the API service. */
+  public final ApiService getBackgroundRepository() {
+    return call;
+  }
+
+  /** Starts the three loaders again, as the screen's reload does. */
+  public final void reload() {
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new ResultBitmapLoader(this, null), 3);
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new PreviewLoader(this, null), 3);
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new BackgroundCategoryLoader(this, null), 3);
+  }
+
+  /** After the delay, the screen gets the error of the last failed request, with the retry. */
+  public final void showErrorAfterDelay(long delayMillis, RetryAction retry) {
+    lh.i0_2.i0(ij.j_2.P(this), null, 0, new ShowErrorTask(this, delayMillis, retry, null), 3);
   }
 
   public final void save() {

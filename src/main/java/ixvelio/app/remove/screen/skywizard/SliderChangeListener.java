@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.i1_2;
 /**
  * Kind 0 writes firstSliderValue. Any other kind writes secondSliderValue.
  */
-public final class SliderChangeListener implements com.google.android.material.slider.a_2 {
+public final class SliderChangeListener implements Slider.OnChangeListener {
   public final SkyWizardActivity activity;
   public final int kind;
 
@@ -17,7 +17,7 @@ public final class SliderChangeListener implements com.google.android.material.s
   }
 
   @Override
-  public final void a(Object slider, float f, boolean fromUser) {
+  public final void onValueChange(Slider slider, float f, boolean fromUser) {
     switch (kind) {
       default:
         // fromUser is ignored, so changes made in code update the state as well.

@@ -1,0 +1,268 @@
+package ixvelio.app.remove.screen.skywizard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.BasePopupDialogFragment;
+import app.dialog.ErrorDialogFragment;
+import app.subscription.ui.BackgroundEditorHost;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.data.PhotoBackground;
+import ixvelio.app.remove.screen.removebg.editbackground.Photo;
+import standin.StandInServer;
+
+/** The sky editor from a picked photo (light sky over darker ground) to a saved composition. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SkyWizardTest {
+    private static final int PHOTO_SKY = 0xFFB4DCFF;
+    private static final int GROUND = 0xFF2E5A1E;
+    private static final int BLUE_SKY = 0xFF87CEEB;
+    private static final int SUNSET = 0xFFFD7E14;
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ixvelio.server");
+        server.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void pickedPhotoGetsTheChosenSkyInItsSkyOnlyAndTheCompositionIsSaved() throws Exception {
+        SkyWizardActivity activity = open();
+        assertEquals(List.of("Day", "Evening"), tabNames(activity));
+
+        chooseSky(activity, "Evening", "Sunset");
+        waitFor(() -> pixel(activity, 30, 10) == SUNSET);
+        Bitmap composition = activity.binding.previewView.getResult();
+        assertEquals(SUNSET, composition.getPixel(5, 39));
+        assertEquals(GROUND, composition.getPixel(30, 40));
+        assertEquals(GROUND, composition.getPixel(55, 79));
+
+        // A free user gets the tier choice; saving with the (stand-in) video writes the composition.
+        activity.binding.saveButton.performClick();
+        popup(activity).getBinding().positiveButton.performClick();
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            try (InputStream in = activity.getContentResolver().openInputStream(Uri.withAppendedPath(images, cursor.getString(0)))) {
+                assertTrue(BitmapFactory.decodeStream(in).sameAs(composition));
+            }
+        }
+    }
+
+    @Test
+    public void slidersUndoRedoAndRevertChangeTheComposition() throws Exception {
+        SkyWizardActivity activity = open();
+        chooseSky(activity, "Day", "Blue sky");
+        waitFor(() -> pixel(activity, 30, 10) == BLUE_SKY);
+        chooseSky(activity, "Evening", "Sunset");
+        waitFor(() -> pixel(activity, 30, 10) == SUNSET);
+
+        // Holding compare shows the photo; letting go shows the composition again.
+        activity.binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertEquals(PHOTO_SKY, shown(activity).getPixel(30, 10));
+        activity.binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(SUNSET, shown(activity).getPixel(30, 10));
+
+        activity.binding.undoButton.performClick();
+        waitFor(() -> pixel(activity, 30, 10) == BLUE_SKY);
+        activity.binding.redoButton.performClick();
+        waitFor(() -> pixel(activity, 30, 10) == SUNSET);
+
+        // A tap on the chosen sky opens its panel: opacity 0 shows the photo's own sky.
+        chooseSky(activity, "Evening", "Sunset");
+        assertEquals(View.VISIBLE, activity.binding.filterLayout.getVisibility());
+        activity.binding.firstSlider.setValue(0f);
+        waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY);
+        activity.binding.firstSlider.setValue(100f);
+        // The colour filter (the sky's dominant colour) tints the ground, by the second slider.
+        activity.binding.colorButton.performClick();
+        waitFor(() -> pixel(activity, 30, 10) == SUNSET && pixel(activity, 30, 60) != GROUND);
+        int tinted = pixel(activity, 30, 60);
+        activity.binding.secondSlider.setValue(100f);
+        waitFor(() -> pixel(activity, 30, 60) != tinted && pixel(activity, 30, 60) != GROUND);
+
+        activity.binding.revertButton.performClick();
+        popup(activity).getBinding().positiveButton.performClick();
+        waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY && pixel(activity, 30, 60) == GROUND);
+        assertFalse(activity.binding.undoButton.isEnabled());
+    }
+
+    @Test
+    public void catalogueKeepsTheFirstSkyOfARepeatedUrl() throws Exception {
+        SkyWizardActivity activity = open();
+        List<Photo> photos = activity.getViewModel().uiState.getValue().photos;
+        assertEquals(2, photos.size());
+        assertEquals(List.of("Blue sky", "Noon"), names(photos.get(0)));
+        assertEquals(List.of("Sunset", "Night"), names(photos.get(1)));
+    }
+
+    @Test
+    public void failedMaskRequestShowsTheErrorWhoseRetryLoadsTheMask() throws Exception {
+        server.failNext("api/sky/v1", 500);
+        SkyWizardActivity activity = start();
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_ERROR) != null);
+        assertEquals(View.VISIBLE, activity.binding.reloadButton.getVisibility());
+
+        fragment(activity, BackgroundEditorHost.TAG_ERROR).requireView().findViewById(R.id.btnPrimary).performClick();
+        waitFor(() -> activity.getViewModel().uiState.getValue().resultBitmap != null);
+        chooseSky(activity, "Evening", "Sunset");
+        waitFor(() -> pixel(activity, 30, 10) == SUNSET && pixel(activity, 30, 60) == GROUND);
+    }
+
+    @Test
+    public void skyIsDrawnOnlyWhereTheMaskIsClearAtTheChosenOpacity() {
+        SkyWizardViewModel viewModel = KoinJavaComponent.get(SkyWizardViewModel.class);
+        Bitmap sky = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        sky.eraseColor(Color.RED);
+        // The mask is stretched over the output: its left half is clear (sky), its right half opaque.
+        Bitmap mask = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        mask.setPixel(1, 0, Color.BLACK);
+
+        Bitmap layer = SkyWizardViewModel.composeBitmaps(viewModel, sky, mask, 50f, 40, 20);
+        assertEquals(40, layer.getWidth());
+        assertEquals(127, Color.alpha(layer.getPixel(5, 10)));
+        assertEquals(Color.RED, layer.getPixel(5, 10) | 0xFF000000);
+        assertEquals(0, Color.alpha(layer.getPixel(35, 10)));
+    }
+
+    /** The editor for the picked photo, once its mask and the catalogue are in. */
+    private static SkyWizardActivity open() throws Exception {
+        SkyWizardActivity activity = start();
+        waitFor(() -> activity.getViewModel().uiState.getValue().resultBitmap != null
+                && activity.getViewModel().uiState.getValue().photos != null);
+        return activity;
+    }
+
+    /** A 60x80 photo: light sky over the top half, darker ground below. */
+    private static SkyWizardActivity start() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 80; y++) {
+            for (int x = 0; x < 60; x++) {
+                photo.setPixel(x, y, y < 40 ? PHOTO_SKY : GROUND);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Robolectric.buildActivity(SkyWizardActivity.class,
+                SkyWizardActivity.createIntent(RuntimeEnvironment.getApplication(), Uri.fromFile(file))).setup().get();
+    }
+
+    private static void chooseSky(SkyWizardActivity activity, String category, String name) throws Exception {
+        for (int i = 0; i < activity.binding.categoryTabs.getTabCount(); i++) {
+            if (activity.binding.categoryTabs.getTabAt(i).getText().toString().equals(category)) {
+                activity.binding.categoryTabs.getTabAt(i).select();
+            }
+        }
+        RecyclerView list = activity.binding.skyList;
+        waitFor(() -> item(list, name) != null);
+        item(list, name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View item(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            SkyBackgroundItemView view = (SkyBackgroundItemView) list.getChildAt(i);
+            if (name.equals(view.getPhotoBackground().getName())) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> tabNames(SkyWizardActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < activity.binding.categoryTabs.getTabCount(); i++) {
+            names.add(activity.binding.categoryTabs.getTabAt(i).getText().toString());
+        }
+        return names;
+    }
+
+    private static List<String> names(Photo photo) {
+        List<String> names = new ArrayList<>();
+        for (Object background : photo.backgrounds) {
+            names.add(((PhotoBackground) background).getName());
+        }
+        return names;
+    }
+
+    private static Bitmap shown(SkyWizardActivity activity) {
+        return ((BitmapDrawable) activity.binding.previewView.getDrawable()).getBitmap();
+    }
+
+    private static int pixel(SkyWizardActivity activity, int x, int y) {
+        Bitmap result = activity.binding.previewView.getResult();
+        return result == null ? 0 : result.getPixel(x, y);
+    }
+
+    private static BasePopupDialogFragment popup(SkyWizardActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (BasePopupDialogFragment) fragment(activity, BackgroundEditorHost.TAG_POPUP);
+    }
+
+    private static Fragment fragment(SkyWizardActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Runs the main thread (and its clock) while the server, Coil and the background work answer. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}

@@ -1,5 +1,8 @@
 package app.dialog;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import ixvelio.app.remove.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A dialog for an error or a choice: icon, title, message and up to two buttons, each a
@@ -23,6 +28,20 @@ public class ErrorDialogFragment extends DialogFragment {
     public int messageGravity = android.view.Gravity.CENTER;
     public TierActionCallback primaryCallback;
     public TierActionCallback secondaryCallback;
+    /** A picture (file path or uri) shown in place of the icon; empty for none. */
+    public String uriOrPath = "";
+    /** A drawable shown in place of the icon when there is no iconRes (0 for none). */
+    public int backgroundResId;
+    /** Where the dialog sits on the screen (a Gravity); 0 keeps the style's place. */
+    public int gravity;
+    /**
+     * A tier choice without callbacks: the primary button (Pro) runs buttonPrimaryAction, the
+     * secondary (Standard) buttonSecondaryAction; either closes the dialog first.
+     */
+    public Function0<Unit> buttonPrimaryAction;
+    public Function0<Unit> buttonSecondaryAction;
+    /** Run when the dialog goes away, however it was closed. */
+    public Function0<Unit> onDismiss;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,6 +53,9 @@ public class ErrorDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (getDialog() != null && getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
+            if (gravity != 0) {
+                getDialog().getWindow().setGravity(gravity);
+            }
         }
         return inflater.inflate(R.layout.dialog_error, container, false);
     }
@@ -43,6 +65,10 @@ public class ErrorDialogFragment extends DialogFragment {
         ImageView icon = view.findViewById(R.id.ivIcon);
         if (iconRes != 0) {
             icon.setImageResource(iconRes);
+        } else if (uriOrPath != null && !uriOrPath.isEmpty()) {
+            icon.setImageURI(uriOrPath.contains(":") ? Uri.parse(uriOrPath) : Uri.fromFile(new java.io.File(uriOrPath)));
+        } else if (backgroundResId != 0) {
+            icon.setImageResource(backgroundResId);
         } else {
             icon.setVisibility(View.GONE);
         }
@@ -52,6 +78,12 @@ public class ErrorDialogFragment extends DialogFragment {
         TextView messageView = view.findViewById(R.id.tvMessage);
         messageView.setText(message);
         messageView.setGravity(messageGravity);
+        if (primaryCallback == null) {
+            primaryCallback = choice(R.string.dialog_choice_pro, buttonPrimaryAction);
+        }
+        if (secondaryCallback == null) {
+            secondaryCallback = choice(R.string.dialog_choice_standard, buttonSecondaryAction);
+        }
         bindButton(view.findViewById(R.id.btnPrimary), primaryCallback, 0);
         bindButton(view.findViewById(R.id.btnSecondary), secondaryCallback, 1);
     }
@@ -63,5 +95,33 @@ public class ErrorDialogFragment extends DialogFragment {
         }
         button.setText(callback.getLabel());
         button.setOnClickListener(new SheetButtonClickListener(this, index));
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (onDismiss != null) {
+            onDismiss.invoke();
+        }
+    }
+
+    /** The button of a tier choice: closes the dialog, then runs the action; null without one. */
+    private TierActionCallback choice(int label, Function0<Unit> action) {
+        if (action == null) {
+            return null;
+        }
+        String text = getString(label);
+        return new TierActionCallback() {
+            @Override
+            public void onConfirm(Dialog dialog) {
+                dismissAllowingStateLoss();
+                action.invoke();
+            }
+
+            @Override
+            public String getLabel() {
+                return text;
+            }
+        };
     }
 }

@@ -1,11 +1,25 @@
 package app.process
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.core.content.IntentCompat
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.enhance.EnhanceType
+import app.enhance.FinishingType
+import app.remove.jobs.BitmapProcessor
+import enhance.ShowModelsTutorial
+import enhance.ShowTutorial
+import errors.ErrorMessage
+import errors.ErrorStateWithRetry
+import errors.RetryAction
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 import app.network.repository.EnhanceRepository
 import app.network.repository.ProcessType
 import app.remove.jobs.localface.EnhanceBitmapHandler
@@ -36,7 +50,7 @@ class EnhanceViewModel(
     private val bitmapHandler: EnhanceBitmapHandler,
     private val subscriptionRepository: SubscriptionRepository,
     private val context: Context,
-    private val enhanceRepository: EnhanceRepository,
+    val enhanceRepository: EnhanceRepository,
     private val imageLoader: ImageLoader
 ) : SubscriptionViewModel(context, enhanceRepository, bitmapHandler, subscriptionRepository) {
 
@@ -81,7 +95,7 @@ class EnhanceViewModel(
     )
 
     private val pendingResults = mutableMapOf<String, String>()
-    private var isBusy = false
+    var isBusy = false
     private var isPending = false
     private var pendingState: Any? = null
 
@@ -207,5 +221,137 @@ class EnhanceViewModel(
                 _selectedFace.emit(faceResponses.firstOrNull { it.faceId == state.faceId })
             }
         }
+    }
+
+    // --- The enhance screen: the picked image, the upscale presets and their model results. ---
+
+    /** Where the picked image is kept for the upload (the picker's input file). */
+    val imageStore: BitmapProcessor get() = bitmapHandler
+
+    /** Each zoom factor already upscaled: its request id and the local files of its model results. */
+    private val upscaled = mutableMapOf<Int, Pair<String, List<String>>>()
+    private var selectedResult = 0
+
+    private val _preset = MutableStateFlow(2)
+    /** The zoom factor whose results are shown or asked for. */
+    val preset: StateFlow<Int> = _preset.asStateFlow()
+
+    private val _results = MutableStateFlow<List<String>>(emptyList())
+    /** The local files of the shown preset's model results, in model order. */
+    val results: StateFlow<List<String>> = _results.asStateFlow()
+
+    /**
+     * Takes the picked image (the intent's data, or a shared stream) into the input file, then has
+     * the host start the first upscale at the default preset. An unreadable image is an error whose
+     * retry reads it again.
+     */
+    suspend fun loadImage(intent: Intent) {
+        val uri = intent.data ?: IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
+        val input = imageStore.inputImageFile()
+        val loaded = withContext(Dispatchers.IO) {
+            try {
+                if (uri != null && uri != Uri.fromFile(input)) {
+                    context.contentResolver.openInputStream(uri)?.use { from -> input.outputStream().use { from.copyTo(it) } }
+                }
+                input.isFile && input.length() > 0
+            } catch (e: Exception) {
+                Timber.e(e, "Unable to read the picked image")
+                false
+            }
+        }
+        if (!loaded) return fail(intent, 1400)
+        imagePath = input.path
+        _events.send(ShowTutorial(_preset.value))
+    }
+
+    /** Shows the preset's results when it was upscaled already; otherwise the host starts its upscale. */
+    fun selectPreset(zoomFactor: Int) {
+        if (isBusy || imagePath.isNullOrEmpty()) return
+        val done = upscaled[zoomFactor]
+        viewModelScope.launch {
+            if (done != null) show(zoomFactor, done) else _events.send(ShowTutorial(zoomFactor))
+        }
+    }
+
+    /**
+     * Upscales the picked image by zoomFactor (on the pro endpoint for a premium user, see
+     * ZoomImageSuspend), fetches its model results and shows them; a zoom factor upscaled already
+     * is shown again unless force (a retry). A timeout or lost connection is reported as a network
+     * error, any other failure as an API error, both with a retry.
+     */
+    suspend fun enhance(zoomFactor: Int, force: Boolean) {
+        val done = upscaled[zoomFactor]
+        if (done != null && !force) return show(zoomFactor, done)
+        if (isBusy) return
+        isBusy = true
+        _preset.value = zoomFactor
+        startEnhancement()
+        _isProcessing.value = true
+        try {
+            val response = ZoomImageSuspend(this, presetMap[zoomFactor], ProcessBitmapParams(imagePath.orEmpty(), zoomFactor)).invokeSuspend()
+            if (response is CustomResult.Error) return fail(zoomFactor, response.errorCode)
+            val body = (response as CustomResult.Success).data
+            updateLoadingMessage(FinishingType)
+            when (val saved = enhanceRepository.saveResults(body, pendingResults)) {
+                is CustomResult.Error -> fail(zoomFactor, saved.errorCode)
+                is CustomResult.Success -> {
+                    val result = (body.requestId ?: "enhance_$zoomFactor") to saved.data
+                    upscaled[zoomFactor] = result
+                    show(zoomFactor, result)
+                }
+            }
+        } finally {
+            isBusy = false
+            _isProcessing.value = false
+        }
+    }
+
+    /** Runs again the step that failed: reading the picked image, or an upscale. */
+    fun retry() {
+        if (!isPending) return
+        isPending = false
+        when (val failed = pendingState) {
+            is Intent -> viewModelScope.launch { loadImage(failed) }
+            is Int -> viewModelScope.launch(Dispatchers.IO) { enhance(failed, true) }
+        }
+    }
+
+    /**
+     * Shows model result index of the shown preset. While one face is picked, that face's version
+     * from this model is merged in instead (selectFaceIndex).
+     */
+    fun selectResult(index: Int) {
+        val path = _results.value.getOrNull(index) ?: return
+        selectedResult = index
+        if (state is SingleFace) return selectFaceIndex(index)
+        enhanceJob?.cancel()
+        bitmapHandler.setCurrentImage(requestId.orEmpty(), path)
+        viewModelScope.launch { _resultPath.emit(path) }
+    }
+
+    /** Once the first model results are shown, a first visit is shown how to pick among them. */
+    suspend fun loadModels() {
+        _results.first { it.isNotEmpty() }
+        if (!context.getSharedPreferences("snap_edit", Context.MODE_PRIVATE).getBoolean("SHOWN_ENHANCE_MODELS_TUTORIAL", false)) {
+            _events.send(ShowModelsTutorial)
+        }
+    }
+
+    private suspend fun show(zoomFactor: Int, result: Pair<String, List<String>>) {
+        _preset.value = zoomFactor
+        requestId = result.first
+        _results.value = result.second
+        setState(AllFaces)
+        selectResult(selectedResult)
+        // The faces are looked for again in the results now shown.
+        enhanceRepository.latestResults = result.second
+        loadEditorImage()
+    }
+
+    private suspend fun fail(step: Any, code: Int) {
+        pendingState = step
+        isPending = true
+        val type = if (code == 1500 || code == 1600) ErrorMessage.NETWORK else ErrorMessage.API
+        _events.send(ErrorStateWithRetry(type, null, RetryAction { retry() }))
     }
 }

@@ -48,6 +48,11 @@ public final class StreamBridge {
         }
     }
 
+    /** runBlocking on the default (empty) context for a block that Kotlin holds as a suspend function type. */
+    public static Object runBlockingDefault(Object block) {
+        return runBlocking((Function2) block);
+    }
+
     /** Opens the user's e-mail app on a message to the app's feedback address with this subject. */
     public static void sendFeedbackEmail(Context context, String subject) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))

@@ -2,6 +2,10 @@
 package app.remove.jobs
 
 import android.content.Context
+import java.io.File
 
 /** Holds the image a feature screen works on; the view models of this build only pass it along. */
-class BitmapProcessor(val context: Context)
+open class BitmapProcessor(val context: Context) {
+    /** The picked image as it is uploaded (added for issue 14; the picker issue writes it when it picks). */
+    fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
+}

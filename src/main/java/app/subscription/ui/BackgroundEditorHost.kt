@@ -256,6 +256,16 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
         startActivity(Intent.createChooser(send, getString(R.string.popup_saved_image_share)))
     }
 
+    /**
+     * Save pressed: a premium user saves at once. A free user would pick a tier in TierSelectDialog,
+     * which stays out of the build with the merged dialog classes (issue 20); until then a screen
+     * that takes tier choices saves the standard way (onStandardSelected), others through
+     * saveImage's rewarded-video gate.
+     */
+    open fun handleSaveSelection() {
+        if (isPremium) saveImage(true) else (this as? app.dialog.TierSelectionListener)?.onStandardSelected() ?: saveImage(false)
+    }
+
     /** Opens the premium plans; the presets are read again when they close. */
     fun openPremium(source: String) {
         premiumPlanLauncher.launch(ixvelio.app.remove.screen.premium.PremiumPlanActivity.createIntent(source, false, this))

@@ -27,7 +27,8 @@ import timber.log.Timber
 
 class IxveLioApplication : Application() {
     companion object {
-        @JvmField var instance:IxveLioApplication? =null
+        /** The running application (set first thing in onCreate). */
+        lateinit var instance: IxveLioApplication
     }
     var deviceRegistrar: DeviceRegistrar? = null
     override fun onCreate() {
@@ -40,7 +41,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule)
+            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule, app.di.enhanceModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

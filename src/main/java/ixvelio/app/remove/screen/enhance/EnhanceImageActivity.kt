@@ -40,6 +40,17 @@ import ixvelio.app.remove.util.FlowObserver
 import app.dialog.TierSelectionListener
 import views.EnhanceOptionsBinding
 import views.RemoveObjectBinding
+import app.process.EnhanceFlagCollector
+import app.process.FaceListState
+import app.process.FaceTarget
+import app.process.LoadingStateCollector
+import app.process.ProcessingStateCollector
+import app.process.RewardedAdCheckCoroutine
+import enhance.ShowModelsTutorial
+import errors.ErrorStateWithRetry
+import ixvelio.app.remove.network.model.AdditionFaceResponse
+import kotlinx.coroutines.flow.filterNotNull
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
     ModelSelectionListener, TierSelectionListener {
@@ -53,8 +64,13 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
     private lateinit var faceController: FacesController
     private var resultViews = listOf<TextView>()
     override val viewModel: EnhanceViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[EnhanceViewModel::class.java]
+        getViewModel<EnhanceViewModel>()
     }
+
+    /** The shown model result (or face merge), which Save writes to the gallery. */
+    override val resultImagePath: String? get() = viewModel.resultPath.value
+
+    override val serviceName: String get() = "enhance_image"
 
     private val premiumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -71,12 +87,42 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.enhance(event.payload, false)
                 }
+                // A free user watches the generation's rewarded video while the upscale runs.
+                if (!isPremium) lifecycleScope.launch { RewardedAdCheckCoroutine(this@EnhanceImageActivity).run() }
             }
+            // The model choice: when the first results are in (first visit) or the slider is tapped.
+            ShowModelsTutorial -> {
+                optionsBinding = optionsBinding ?: EnhanceOptionsBinding.bind(binding!!.stubTutorial.inflate())
+                optionsBinding!!.root.visibility = View.VISIBLE
+                showTutorial()
+            }
+            // The upscale is running (EnhanceFlagCollector), and its loading message.
+            is Boolean -> if (event) {
+                binding!!.btnRetry.visibility = View.GONE
+                clearError()
+                showLoading()
+            } else {
+                hideLoading()
+            }
+            is Int -> if (viewModel.isProcessing.value) showLoading(getString(event))
+            // The result to show (LoadingStateCollector).
+            is String -> binding!!.vSnapPad.setAfterImage(event, true)
+            is ErrorStateWithRetry -> onLoadError(event.type, event.message, event.retryEvent?.let { retry -> { retry.retry() } })
+            // The faces found, the one tapped in the row, and the one picked (ProcessingStateCollector).
+            is FaceListState -> {
+                faceController.setData(event)
+                binding!!.rvFace.visibility = if (event.faces.isEmpty()) View.GONE else View.VISIBLE
+            }
+            is FaceTarget -> viewModel.setState(event)
+            is AdditionFaceResponse -> faceController.selectedFaceId = event.faceId
+            null -> faceController.selectedFaceId = null
         }
     }
 
     override fun refreshPresets() {
         super.refreshPresets()
+        binding?.vUnlockPro?.visibility = if (isPremium) View.GONE else View.VISIBLE
+        binding?.ivProBadge?.visibility = if (isPremium) View.VISIBLE else View.GONE
         // Every result view is enabled first and then only the first is disabled, leaving exactly
         // one disabled view at index 0, which matches selectResult(0).
         for (view in resultViews) {
@@ -209,6 +255,11 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
         resultViews = listOf(binding!!.tvResult1, binding!!.tvResult2, binding!!.tvResult3)
         resultViews.forEachIndexed { index, view ->
             view.text = getString(R.string.editor_enhance_option_title, index + 1)
+            // The picked result's view is the one disabled, as refreshPresets leaves the first.
+            view.setOnClickListener {
+                resultViews.forEach { it.isEnabled = it != view }
+                viewModel.selectResult(index)
+            }
         }
         binding!!.tvSave.setOnClickListener {
             handleSaveSelection()
@@ -225,6 +276,17 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
         // The image load starts immediately, while loadModels below waits until STARTED.
         lifecycleScope.launch {
             viewModel.loadImage(intent)
+        }
+        lifecycleScope.launch { EnhanceFlagCollector(this@EnhanceImageActivity).collect() }
+        lifecycleScope.launch { LoadingStateCollector(this@EnhanceImageActivity).collect() }
+        lifecycleScope.launch { ProcessingStateCollector(this@EnhanceImageActivity).collect() }
+        lifecycleScope.launch { viewModel.faceList.collect { handleEvent(it) } }
+        lifecycleScope.launch { viewModel.resultImage.filterNotNull().collect { binding!!.vSnapPad.setBeforeImage(it) } }
+        lifecycleScope.launch {
+            viewModel.preset.collect {
+                binding!!.tvPreset2X.isSelected = it == 2
+                binding!!.tvPreset4X.isSelected = it == 4
+            }
         }
 
         Firebase.analytics.logEvent("EDITOR_ENHANCE_LAUNCH", Bundle())
@@ -280,10 +342,10 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
         optionsBinding?.presetGroup?.visibility = View.GONE
         optionsBinding?.finishButton?.let { button ->
             val params = button.layoutParams as ConstraintLayout.LayoutParams
-            params.k = R.id.line2
-            params.t = R.id.line2
+            params.startToStart = R.id.line2
+            params.topToTop = R.id.line2
             params.marginStart = resources.getDimensionPixelSize(R.dimen.margin_2)
-            params.E = 0f
+            params.horizontalBias = 0f
             button.layoutParams = params
         }
         optionsBinding?.tutorialTitle?.setText(R.string.tutorial_enhance_button_select_model)

@@ -2,13 +2,17 @@
 package app.remove.jobs
 
 import android.content.Context
+import java.io.File
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 
 /** Holds the image a feature screen works on; the view models of this build only pass it along. */
-class BitmapProcessor(val context: Context) {
+open class BitmapProcessor(val context: Context) {
+    /** The picked image as it is uploaded (added for issue 14; the picker issue writes it when it picks). */
+    fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
+
     companion object {
         /**
          * [bitmap] scaled to fill width x height: its [region], or when null the largest centred

@@ -1,5 +1,6 @@
 package intrinsics;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -41,5 +42,25 @@ public final class KotlinIntrinsics {
     /** Runs the block in the owner's lifecycle scope once it is at least started. */
     public static Job launchWhenStarted(LifecycleOwner owner, Function2 block) {
         return LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(block);
+    }
+
+    /** Kotlin's Result failure value for the throwable (the callers ignore it). */
+    public static Object createFailure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /** Runs the block while the activity is started: it starts again each time the activity does. */
+    public static Job launchInActivity(LifecycleOwner activity, Function2 block) {
+        return LifecycleLaunchesKt.launchWhileStarted(activity, block);
+    }
+
+    /** Runs the block in the scope of the fragment's view: it ends when the view is destroyed. */
+    public static Job launchInFragment(Fragment fragment, Function2 block) {
+        return app.support.StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, 0, block, 3);
+    }
+
+    /** Runs the block while the fragment's view is started (a collector of the view model's state). */
+    public static Job collectOnLifecycle(Fragment fragment, Function2 block) {
+        return LifecycleLaunchesKt.launchWhileStarted(fragment.getViewLifecycleOwner(), block);
     }
 }

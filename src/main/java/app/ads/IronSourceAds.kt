@@ -117,6 +117,7 @@ object IronSourceAds {
     }
   }
 
+  @JvmStatic
   fun destroyBanner(view: View) {
     (view as? IronSourceBannerLayout)?.let {
       IronSource.destroyBanner(it)

@@ -9,6 +9,9 @@ object ViewBindingHelper {
     @JvmStatic
     fun <T : View> findChildViewById(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
+    @JvmStatic
+    fun findChildView(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
     /** Runs the block, giving up (null) after the given milliseconds. */
     suspend fun <T> runWithTimeout(timeMillis: Long, block: suspend CoroutineScope.() -> T): T? =
         withTimeoutOrNull(timeMillis, block)

@@ -3,7 +3,7 @@ package app.velrirel;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import async.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import playback.ExoPlayerImpl;
 
@@ -11,13 +11,13 @@ import functions.BrushChangeListener;
 
 import base.EmptyResponse;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import media.MediaItem;
 import media.MediaItemBuilder;
 import media.Player;
 
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import intrinsics.KotlinIntrinsics;
 
@@ -33,21 +33,21 @@ public final class ThumbnailLoader extends SuspendLambda implements BrushChangeL
     public final VideoResultFragment fragment;
     public Object state;
 
-    public ThumbnailLoader(VideoResultFragment videoResultFragment, Continuation2 continuation) {
-        this.fragment = videoResultFragment;
+    public ThumbnailLoader(VideoResultFragment videoResultFragment, Continuation continuation) {
         super(2, continuation);
+        this.fragment = videoResultFragment;
     }
 
     @Override // functions.BrushChangeListener
     public final Object invoke(Object obj, Object obj2) {
-        ThumbnailLoader thumbnailLoader = (ThumbnailLoader) create((AnimeResultUiModel) obj, (Continuation2) obj2);
+        ThumbnailLoader thumbnailLoader = (ThumbnailLoader) create((AnimeResultUiModel) obj, (Continuation) obj2);
         EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
         thumbnailLoader.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
 
     @Override // async.SuspendLambda
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ThumbnailLoader thumbnailLoader = new ThumbnailLoader(this.fragment, continuation);
         thumbnailLoader.state = obj;
         return thumbnailLoader;

@@ -24,7 +24,6 @@ import collections.CollectionUtils;
 import collections.EmptyList;
 import collections.ListUtils;
 
-import modifiers.DispatchLambda;
 
 import errors.ErrorResource;
 
@@ -36,7 +35,7 @@ import intrinsics.KotlinIntrinsics;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import utils.ActivityUtils;
+import jvm.ActivityUtils;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -146,7 +145,7 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
     }
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         Iterable<AnimeImageState> iterable = (Iterable) ((AnimeResultUiModel) this.state.getValue()).images;
         ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable));
         for (AnimeImageState animeImageState : iterable) {
@@ -200,7 +199,7 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
         if (((AnimeResultUiModel) mutableStateFlow.getValue()).error != null) {
             return;
         }
-        if (this.storage.result.path != null) {
+        if (this.storage.animeStyle != null) {
             StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new VelriRelViewModel$loadInitialData$1(this, null), 3);
             return;
         }
@@ -248,7 +247,7 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
             AnalyticsTracker.getInstance().a.b(null, "ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle, false);
             return;
         }
-        exportAndRun(false, new DispatchLambda(20, this, shareTarget));
+        exportAndRun(false, new ShareVideoAction(this, shareTarget));
         Bundle bundle2 = new Bundle();
         AnalyticsTracker.getInstance().a.b(null, "ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle2, false);
     }

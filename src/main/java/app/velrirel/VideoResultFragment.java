@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
 
 import app.dialog.FragmentArgsProvider;
-import app.dialog.ViewModelProviderLambda;
+import lambdas.ViewModelProviderLambda;
 
-import base.Lazy;
-import base.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -70,14 +70,14 @@ public final class VideoResultFragment extends Fragment {
     public final void onDestroyView() {
         // Setting mCalled satisfies the framework's check that the superclass callback ran. Every
         // override here does the same.
-        this.mCalled = true;
+        super.onDestroyView();
         // Cleared so the destroyed views are not held. Any later requireBinding$1 call throws.
         this.binding = null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onPause() {
-        this.mCalled = true;
+        super.onPause();
         ExoPlayerImpl exoPlayerImpl = this.player;
         if (exoPlayerImpl != null) {
             exoPlayerImpl.setPlayWhenReady(false);
@@ -86,7 +86,7 @@ public final class VideoResultFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         ExoPlayerImpl exoPlayerImpl = this.player;
         if (exoPlayerImpl != null) {
             exoPlayerImpl.setPlayWhenReady(true);
@@ -95,7 +95,7 @@ public final class VideoResultFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onStart() {
-        this.mCalled = true;
+        super.onStart();
         ((PlayerView) requireBinding$1().playerView).setControllerAutoShow(false);
         ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(requireContext());
         // A builder must not build twice. The flag is checked and set before the player is
@@ -108,13 +108,13 @@ public final class VideoResultFragment extends Fragment {
         exoPlayerImpl.seekTo(this.windowIndex, this.playbackPosition, false);
         // Each onStart adds the listener to a brand-new player, so listeners never pile up on one
         // instance.
-        exoPlayerImpl.listeners.add(new PlaybackListener(0, this));
+        exoPlayerImpl.listeners.add(new VideoPlayerListener(this));
         this.player = exoPlayerImpl;
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onStop() {
-        this.mCalled = true;
+        super.onStop();
         ExoPlayerImpl exoPlayerImpl = this.player;
         if (exoPlayerImpl != null) {
             // Position, window and play-when-ready are read before release, because the released
@@ -128,7 +128,7 @@ public final class VideoResultFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // Collects state for the view's lifetime, then asks for a video if the current image has
         // none.

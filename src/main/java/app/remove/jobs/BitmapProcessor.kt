@@ -4,4 +4,14 @@ package app.remove.jobs
 import android.content.Context
 
 /** Holds the image a feature screen works on; the view models of this build only pass it along. */
-class BitmapProcessor(val context: Context)
+class BitmapProcessor(val context: Context) {
+    companion object {
+        /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
+        @JvmStatic
+        var editBitmapPath: String? = null
+
+        /** The picked image the anime result starts from; "" when none was picked. */
+        @JvmStatic
+        fun createDefault(): String = editBitmapPath.orEmpty()
+    }
+}

@@ -4,7 +4,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 
-private class VideoDownloadTask(private val repository: BackdropPagerAdapter, private val path: String) {
+internal class VideoDownloadTask(private val repository: ResultSaver, private val path: String) {
 
     suspend operator fun invoke(): String? {
         // A response without a body yields null and nothing is written.

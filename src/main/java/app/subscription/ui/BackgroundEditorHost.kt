@@ -66,6 +66,7 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
     @JvmField val removeBackgroundLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
     @JvmField val skyWizardLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
     @JvmField val photoEditorLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val imagePickerLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
 
     private val premiumPlanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() }
 

@@ -30,6 +30,13 @@ public final class c20 implements Function1<Boolean, Unit> {
             SaveResultDialogFragment fragment = (SaveResultDialogFragment) owner;
             StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new AdViewVisibleCoroutine(fragment, null), 3);
         }
+        if (index == 1) {
+            // Anime styles: the ad row shows while a banner is loaded.
+            ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity activity = (ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity) owner;
+            if (activity.binding != null) {
+                activity.binding.adContainer.setVisibility(loaded ? android.view.View.VISIBLE : android.view.View.GONE);
+            }
+        }
         if (index == 2) {
             // Home: a loaded banner fills the ad rows of the use-case list; a failed one leaves none.
             HomeActivity home = (HomeActivity) owner;

@@ -3,8 +3,8 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.os.Bundle;
 import android.view.View;
 
-import fd.AnalyticsTracker;
-import oh.KotlinIntrinsics;
+import analytics.AnalyticsTracker;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Click handler for the effect selection screen. Kind 0 goes back. Kind 1 is a tap on the tutorial

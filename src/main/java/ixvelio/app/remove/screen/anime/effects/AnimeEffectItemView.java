@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import databinding.EditorItemViewBinding;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
@@ -59,8 +59,7 @@ public final class AnimeEffectItemView extends CardView {
                     TypedValue value = new TypedValue();
                     context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
                     int i2 = value.resourceId;
-                    Object object = p2.e_2.a;
-                    setForeground(q2.c_2.b(context, i2));
+                    setForeground(androidx.core.content.ContextCompat.getDrawable(context, i2));
                     return;
                 }
             }
@@ -85,8 +84,7 @@ public final class AnimeEffectItemView extends CardView {
         String thumbnailUrl = this.getEffect().getThumbnailUrl();
         RequestBuilder<Drawable> load = with.load(thumbnailUrl);
         RequestBuilder<Drawable> requestBuilder = load.placeholder(R.drawable.ic_anime_placeholder);
-        v8.m_2 downsampleStrategy = v8.n_2.a;
-        ((RequestBuilder<Drawable>) requestBuilder.r(new v8.h_2())).into(thumbnail);
+        requestBuilder.centerCrop().into(thumbnail);
         // The listener is applied again on every bind. A null listener leaves the card without a
         // click handler.
         this.setOnClickListener(this.clickListener);

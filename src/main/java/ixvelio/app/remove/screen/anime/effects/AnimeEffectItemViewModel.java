@@ -10,7 +10,7 @@ import com.airbnb.epoxy.k0_2;
 
 import java.util.BitSet;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.data.Effect;
 
@@ -42,7 +42,7 @@ public final class AnimeEffectItemViewModel extends e0_2 implements k0_2 {
 
     @Override
     public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.c(epoxyController);
         d(epoxyController);
         // The model is already added when this check fails. An unset effect throws
         // IllegalStateException.

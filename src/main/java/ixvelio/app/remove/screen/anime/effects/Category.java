@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.anime.effects;
 
 import java.util.List;
 
-import oh.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.data.Effect;
 
 /**

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Builds one row per category. A row is marked selected only when its category equals
@@ -65,13 +65,13 @@ public final class CategoryEpoxyController extends EpoxyController {
             boolean selected = KotlinIntrinsics.areEqual(this.selectedCategory, category);
             final CategoryItemViewModel model = new CategoryItemViewModel();
 
-            model.m(category.name);
-            String categoryName = category.name;
+            model.m(category.categoryName);
+            String categoryName = category.categoryName;
             // A category without a name aborts the whole build, not just that row.
             if (categoryName == null) {
                 throw new IllegalArgumentException("categoryName cannot be null");
             }
-            model.assignedFlags.set(0);
+            model.setFlags.set(0);
             model.q();
             model.categoryName = categoryName;
 
@@ -81,7 +81,7 @@ public final class CategoryEpoxyController extends EpoxyController {
             // Rows are always enabled; only the selection flag varies.
             model.itemEnabled = true;
 
-            DispatchingClickListener clickListener = new DispatchingClickListener(0, this, category);
+            View.OnClickListener clickListener = view -> handleCategoryClick(this, category, view);
 
             model.q();
             model.clickListener = clickListener;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.support.ViewBindingHelper;
-import oh.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.R;
 import xl.CategoryItemBinding;
 

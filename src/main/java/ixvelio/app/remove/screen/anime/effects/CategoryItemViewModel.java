@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.e0_2;
+import com.airbnb.epoxy.k0_2;
 
 import java.util.BitSet;
 
@@ -14,7 +16,7 @@ import java.util.BitSet;
  * Epoxy model for CategoryItemView. Values are first copied onto the view, and b reads them back
  * from the view. They must be on the view before b runs.
  */
-public final class CategoryItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class CategoryItemViewModel extends e0_2 implements k0_2 {
     public boolean itemEnabled = false;
     public boolean itemSelected = false;
     public final BitSet setFlags = new BitSet(4);
@@ -53,7 +55,7 @@ public final class CategoryItemViewModel extends EpoxyModel implements Generated
      */
     @Override
     public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+        super.c(controller);
         d(controller);
         if(!setFlags.get(0)) {
             throw new IllegalStateException("A value is required for setCategoryName");
@@ -161,7 +163,7 @@ public final class CategoryItemViewModel extends EpoxyModel implements Generated
      */
     @Override
     public final int hashCode() {
-        int base = n0.HashCodes.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int base = n0.b_2.f(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String s = categoryName;
         int hash = s != null ? s.hashCode() : 0;
 

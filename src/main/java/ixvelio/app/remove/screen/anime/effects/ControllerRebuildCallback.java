@@ -3,10 +3,10 @@ package ixvelio.app.remove.screen.anime.effects;
 import com.airbnb.epoxy.EpoxyController;
 
 import lj.ObservableDelegate;
-import oh.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import pj.PropertyReference;
 import ixvelio.app.remove.screen.picker.AlbumPickerController;
-import vi.EmptyList;
+import collections.EmptyList;
 
 /**
  * Rebuilds an Epoxy controller whenever the observed property changes. Kind 0 expects a

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import oh.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import ui.BackgroundSelection;
 
 /**

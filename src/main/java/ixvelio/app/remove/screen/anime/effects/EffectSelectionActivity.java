@@ -16,7 +16,7 @@ import app.remove.jobs.AccessGate;
 import app.ads.IronSourceAds;
 
 import app.subscription.ui.BackgroundEditorHost;
-import app.subscription.ui.ViewModelInitializer;
+import lambdas.ViewModelProviderLambda;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.internal.ads.c20;
@@ -31,9 +31,9 @@ import events.LoadEvent;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager;
@@ -54,11 +54,10 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
     /**
      * NONE skips locking. This is fine only while the view model is reached from the main thread.
      */
-    public final Lazy viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 1));
+    public final Lazy viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 1));
 
     public final ui.k_2 controllerDelegate = new ui.k_2(b1_2.v);
 
-    @Override
     public final void loadEffects(LoadEvent event) {
         EffectSelectionViewModel viewModel = this.getViewModel();
         viewModel.getClass();
@@ -66,6 +65,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
     }
 
     @Override
+    @androidx.annotation.NonNull
     public final EffectSelectionViewModel getViewModel() {
         return (EffectSelectionViewModel) viewModelDelegate.getValue();
     }
@@ -134,7 +134,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
                                         "extra_is_photo_selected",
                                         false
                                 );
-                                i1_2 state = viewModel.state;
+                                MutableStateFlow state = viewModel.state;
                                 EffectSelectionState updatedState;
                                 EffectSelectionState currentState;
                                 // Compare-and-set loop; mask 447 replaces only the photo-selected flag
@@ -155,7 +155,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
                                             false,
                                             447
                                     );
-                                } while (!state.j(currentState, updatedState));
+                                } while (!state.compareAndSet(currentState, updatedState));
                                 // Collection starts only after the flag is written, so the first
                                 // state it sees already carries it.
                                 KotlinIntrinsics.launchInActivity(this, new EffectSelectionFlowCollector(this, null));

@@ -9,7 +9,7 @@ import java.util.List;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.data.Effect;
 
@@ -79,7 +79,7 @@ public final class EffectsEpoxyController extends EpoxyController {
             model.q();
             model.effect = effect;
 
-            DispatchingClickListener clickListener = new DispatchingClickListener(2, this, effect);
+            View.OnClickListener clickListener = view -> handleEffectClick(this, effect, view);
 
             model.q();
             model.clickListener = clickListener;

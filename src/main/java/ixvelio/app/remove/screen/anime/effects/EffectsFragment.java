@@ -17,12 +17,12 @@ import databinding.FragmentEffectsBinding;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 
-import viewmodel.ViewModelProviderInitializer;
-import app.dialog.ViewModelProviderLambda;
+import app.dialog.FragmentArgsProvider;
+import lambdas.ViewModelProviderLambda;
 
 /**
  * Grid of effects. binding is non-null only from E until G clears it.
@@ -33,13 +33,13 @@ public final class EffectsFragment extends z_2 {
 
     public FragmentEffectsBinding binding;
 
-    public final Lazy viewModelDelegate;
+    public final Lazy<EffectSelectionViewModel> viewModelDelegate;
 
     public final ui.k_2 controllerDelegate = new ui.k_2(b1_2.w);
 
     public EffectsFragment() {
         super(R.layout.fragment_effects);
-        final ViewModelProviderInitializer viewModelFactoryProvider = new ViewModelProviderInitializer(2, this);
+        final FragmentArgsProvider viewModelFactoryProvider = new FragmentArgsProvider(2, this);
         viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, viewModelFactoryProvider, 2));
     }
 
@@ -73,7 +73,7 @@ public final class EffectsFragment extends z_2 {
         }
 
         this.U();
-        GridLayoutManager layoutManager = new GridLayoutManager(2, 0);
+        GridLayoutManager layoutManager = new GridLayoutManager(view.getContext(), 2);
         EpoxyRecyclerView recycler = binding.recycler;
         recycler.setLayoutManager(layoutManager);
         ((EffectsEpoxyController) controllerDelegate.getValue()).setCallback(new EffectsFragmentCallback(this));

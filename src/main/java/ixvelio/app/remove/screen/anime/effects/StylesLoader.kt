@@ -6,8 +6,15 @@ import kotlinx.coroutines.flow.update
 import restyle.RestyleIdle
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-class StylesLoader(private val viewModel: EffectSelectionViewModel) {
+class StylesLoader(private val viewModel: EffectSelectionViewModel) : suspend (CoroutineScope) -> Unit {
+    /** The coroutine block the style screen launches (completion unused). */
+    constructor(viewModel: EffectSelectionViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         val stateFlow = viewModel.state
         // Set before the fetch so loading shows for the whole request.
@@ -51,7 +58,7 @@ class StylesLoader(private val viewModel: EffectSelectionViewModel) {
             }
 
             is CustomResult.Error -> {
-                viewModel.handleRestyleError(result.errorCode, RestyleIdle)
+                viewModel.handleRestyleError(result.errorCode, RestyleIdle.INSTANCE)
                 // On error, loading is cleared after the error has been handled.
                 stateFlow.update { excPart -> excPart.copy(isLoading = false) }
             }

@@ -1,0 +1,36 @@
+package androidx.compose.ui.platform;
+
+import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
+import ixvelio.app.remove.screen.anime.effects.EffectsEpoxyController;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+
+/**
+ * The app's merged no-argument lambdas that the anime screens reach by these names: v makes the
+ * style screen's category controller, w a style grid's controller, y the result screen's buffered
+ * event channel.
+ */
+public final class b1_2 implements Function0<Object> {
+    public static final b1_2 v = new b1_2(0);
+    public static final b1_2 w = new b1_2(1);
+    public static final b1_2 y = new b1_2(2);
+
+    private final int index;
+
+    private b1_2(int index) {
+        this.index = index;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (index) {
+            case 0:
+                return new CategoryEpoxyController();
+            case 1:
+                return new EffectsEpoxyController();
+            default:
+                return ChannelKt.Channel(Channel.BUFFERED, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
+        }
+    }
+}

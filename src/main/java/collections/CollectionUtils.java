@@ -1,0 +1,14 @@
+package collections;
+
+import java.util.Collection;
+
+/** Kotlin's collection helpers the screens call by these names. */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    /** The size to give a list made from the iterable: its size when known, else 10. */
+    public static int collectionSizeOrDefault(Iterable<?> iterable) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : 10;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bumptech.glide;
+
+import android.os.Bundle;
+
+import androidx.core.os.BundleKt;
+
+import kotlin.Pair;
+import ui.BackgroundSelection;
+
+/** bundleOf(key to value, ...) under the name the screens call for fragment arguments. */
+public final class e_2 {
+    private e_2() {
+    }
+
+    public static Bundle v(BackgroundSelection... entries) {
+        @SuppressWarnings("unchecked")
+        Pair<String, Object>[] pairs = new Pair[entries.length];
+        for (int i = 0; i < entries.length; i++) {
+            pairs[i] = new Pair<>(entries[i].first, entries[i].second);
+        }
+        return BundleKt.bundleOf(pairs);
+    }
+}

@@ -1,0 +1,40 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import ixvelio.app.remove.R;
+
+/**
+ * The binding the anime screens name for two layouts: anime_effect_item_view (a style card: name,
+ * premium badge, thumbnail; the constructor) and fragment_anime_video_result (the video: player,
+ * thumbnail and the background behind it; bind).
+ */
+public final class EditorItemViewBinding {
+    public final View root;
+    public final TextView name;
+    public final View premium;
+    public final ImageView thumbnail;
+    public final View playerView;
+    public final View thumbnailBackground;
+
+    public EditorItemViewBinding(View root, TextView name, View premium, ImageView thumbnail) {
+        this(root, name, premium, thumbnail, null, null);
+    }
+
+    private EditorItemViewBinding(View root, TextView name, View premium, ImageView thumbnail, View playerView, View thumbnailBackground) {
+        this.root = root;
+        this.name = name;
+        this.premium = premium;
+        this.thumbnail = thumbnail;
+        this.playerView = playerView;
+        this.thumbnailBackground = thumbnailBackground;
+    }
+
+    /** The binding of an inflated fragment_anime_video_result. */
+    public static EditorItemViewBinding bind(View view) {
+        return new EditorItemViewBinding(view, null, null, view.findViewById(R.id.thumbnail), view.findViewById(R.id.player_view),
+                view.findViewById(R.id.thumbnail_background));
+    }
+}

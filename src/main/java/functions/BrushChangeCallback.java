@@ -1,0 +1,7 @@
+package functions;
+
+import kotlin.jvm.functions.Function0;
+
+/** A no-argument callback (Kotlin's () -> Any?) under the name the view models pass it by. */
+public interface BrushChangeCallback extends Function0<Object> {
+}

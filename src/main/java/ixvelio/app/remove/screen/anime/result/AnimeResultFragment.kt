@@ -1,0 +1,85 @@
+package ixvelio.app.remove.screen.anime.result
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.velrirel.AnimeResultUiModel
+import app.velrirel.VelriRelViewModel
+import coil.load
+import databinding.AnimeImageResultBinding
+import intrinsics.launchWhileStarted
+import ixvelio.app.remove.R
+import lambdas.ViewModelProviderLambda
+import java.io.File
+
+/**
+ * The image tab of the anime result: the current styled image (the photo until there is one);
+ * holding compare shows the photo; undo and redo move through the images made so far.
+ */
+class AnimeResultFragment : Fragment(R.layout.fragment_anime_image_result) {
+    private var binding: AnimeImageResultBinding? = null
+
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, { requireActivity() }, 4))
+
+    private val viewModel: VelriRelViewModel get() = viewModelLazy.value as VelriRelViewModel
+
+    /** The file the image view was last given. */
+    var shownPath: String? = null
+        private set
+
+    fun getBinding(): AnimeImageResultBinding = binding ?: throw IllegalArgumentException("Required value was null.")
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = AnimeImageResultBinding.bind(view)
+        this.binding = binding
+        binding.btnUndo.setOnClickListener { step(-1) }
+        binding.btnRedo.setOnClickListener { step(1) }
+        binding.btnCompare.setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> showImage(state().originalPath)
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> updateUi(state())
+            }
+            true
+        }
+        launchWhileStarted(viewLifecycleOwner) { viewModel.state.collect { updateUi(it as AnimeResultUiModel) } }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    private fun state(): AnimeResultUiModel = viewModel.state.value as AnimeResultUiModel
+
+    /** Makes the image steps away in the history the current one. */
+    private fun step(by: Int) {
+        val state = state()
+        val target = state.images.getOrNull(state.images.indexOf(state.current) + by) ?: return
+        // Every flag of the state is kept (mask 62); only the current image changes.
+        VelriRelViewModel.updateItem(viewModel, target, null, false, false, false, 62)
+    }
+
+    fun updateUi(state: AnimeResultUiModel) {
+        val binding = binding ?: return
+        val current = state.current?.uri.orEmpty()
+        showImage(current.ifEmpty { state.originalPath })
+        binding.btnCompare.visibility = if (current.isEmpty()) View.GONE else View.VISIBLE
+        val index = state.images.indexOf(state.current)
+        val history = if (state.images.size > 1) View.VISIBLE else View.GONE
+        binding.btnUndo.visibility = history
+        binding.btnRedo.visibility = history
+        binding.btnUndo.isEnabled = index > 0
+        binding.btnRedo.isEnabled = index < state.images.size - 1
+    }
+
+    fun showImage(path: String) {
+        if (path == shownPath) return
+        shownPath = path
+        val image = getBinding().image
+        if (path.contains(":/")) image.load(path) else image.load(File(path))
+    }
+}

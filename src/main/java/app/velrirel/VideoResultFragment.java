@@ -68,8 +68,8 @@ public final class VideoResultFragment extends Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onDestroyView() {
-        // Setting mCalled satisfies the framework's check that the superclass callback ran. Every
-        // override here does the same.
+        // The superclass callback runs first, as the framework checks. Every override here does
+        // the same.
         super.onDestroyView();
         // Cleared so the destroyed views are not held. Any later requireBinding$1 call throws.
         this.binding = null;

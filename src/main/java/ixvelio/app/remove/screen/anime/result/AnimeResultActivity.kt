@@ -42,10 +42,17 @@ class AnimeResultActivity : BackgroundEditorHost() {
 
     override val serviceName: String get() = "anime"
 
-    /** Another style for this photo: a chosen style generates a new image. */
+    /** Another style for this photo: a chosen style generates a new image; with none made yet, backing out closes. */
     private val styleLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) viewModel.loadInitialData()
+        if (result.resultCode == RESULT_OK) {
+            viewModel.loadInitialData()
+        } else if (state().images.isEmpty()) {
+            finish()
+        }
     }
+
+    /** The style screen was opened because the photo came without a style. */
+    private var askedForStyle = false
 
     private fun state(): AnimeResultUiModel = viewModel.state.value as AnimeResultUiModel
 
@@ -55,9 +62,7 @@ class AnimeResultActivity : BackgroundEditorHost() {
         this.binding = binding
         setContentView(binding.root)
         binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.btnStyle.setOnClickListener {
-            styleLauncher.launch(Intent(this, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", true))
-        }
+        binding.btnStyle.setOnClickListener { openStyles() }
         binding.btnImage.setOnClickListener { viewModel.setMode(AnimeResultType.IMAGE) }
         binding.btnVideo.setOnClickListener { viewModel.setMode(AnimeResultType.VIDEO) }
         binding.btnSave.setOnClickListener { viewModel.save() }
@@ -107,8 +112,15 @@ class AnimeResultActivity : BackgroundEditorHost() {
             update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, 3839) }
         }
         if (state.close) {
-            setResult(RESULT_OK, Intent().putExtra("extra_close", true))
-            finish()
+            update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, 3071) }
+            if (state.originalPath.isNotEmpty() && !askedForStyle) {
+                // A photo but no style yet (the picker was opened by itself): the user chooses one.
+                askedForStyle = true
+                openStyles()
+            } else {
+                setResult(RESULT_OK, Intent().putExtra("extra_close", true))
+                finish()
+            }
         }
         val wait = state.rateLimitSeconds
         if (wait != null) {
@@ -116,6 +128,10 @@ class AnimeResultActivity : BackgroundEditorHost() {
             onLoadError(ErrorMessage.API, getString(R.string.anime_rate_limit, duration), null)
             update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, 2047) }
         }
+    }
+
+    private fun openStyles() {
+        styleLauncher.launch(Intent(this, EffectSelectionActivity::class.java).putExtra("extra_is_photo_selected", true))
     }
 
     /** The image tab's fragment in the media area, unless it is there. */

@@ -1,0 +1,365 @@
+package ixvelio.app.remove.screen.anime;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.dialog.SaveResultDialogFragment;
+import app.remove.jobs.BitmapProcessor;
+import app.remove.jobs.ResultSaver;
+import app.subscription.ui.BackgroundEditorHost;
+import app.velrirel.AnimeImageState;
+import app.velrirel.AnimeResultUiModel;
+import app.velrirel.VideoResultFragment;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.data.Effect;
+import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView;
+import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
+import ixvelio.app.remove.screen.anime.effects.EffectsFragment;
+import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.anime.result.AnimeResultFragment;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
+import standin.StandInServer;
+
+/** The anime styles from the stand-in catalogue, the server's styled result, its history, video, save and share. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AnimeEffectsTest {
+    private static StandInServer server;
+    private Context app;
+    private Bitmap photo;
+
+    /** The app's clients are made for the server set when the application starts, so it is set first. */
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ixvelio.server");
+        server.stop();
+    }
+
+    @Before
+    public void start() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("snap_edit", 0).edit()
+                .putBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", true)
+                .putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
+        // The picked photo: 48x32, red left, blue right.
+        photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 32; y++) {
+                photo.setPixel(x, y, x < 24 ? Color.rgb(200, 40, 30) : Color.rgb(30, 60, 190));
+            }
+        }
+        File file = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapProcessor.setEditBitmapPath(file.getPath());
+    }
+
+    @After
+    public void stop() {
+        GlobalContext.INSTANCE.stopKoin();
+        BitmapProcessor.setEditBitmapPath(null);
+    }
+
+    @Test
+    public void aFreeStyleAndThePickedPhotoGiveTheServersImageWhichIsSavedAndShared() throws Exception {
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+        waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
+        assertEquals(List.of("All", "Popular", "Drawing"), categoryNames(styles));
+
+        card(styles, "Anime").performClick();
+        Intent picker = shadowOf(styles).getNextStartedActivity();
+        assertEquals(ImagePickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals("anime", picker.getStringExtra("FEATURE"));
+
+        int before = server.count("api/imagen/v1");
+        AnimeResultActivity result = startResult();
+        AnimeImageState image = state(result).current;
+        Map<String, String> request = server.received("api/imagen/v1").get(before);
+        assertEquals("anime", request.get("style"));
+        assertEquals("anime portrait", request.get("prompt"));
+        // The image shown is the one the server made from the photo.
+        byte[] made = download(server.baseUrl() + "files/" + image.outputImageId + ".png");
+        assertArrayEquals(made, Files.readAllBytes(new File(image.uri).toPath()));
+        assertFalse(BitmapFactory.decodeByteArray(made, 0, made.length).sameAs(photo));
+        assertEquals(image.uri, imageTab(result).getShownPath());
+        assertEquals(View.GONE, imageTab(result).getBinding().btnUndo.getVisibility());
+
+        result.binding.btnSave.performClick();
+        waitFor(() -> result.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED) instanceof SaveResultDialogFragment, "the saved popup");
+        Uri saved = onlyItem(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
+        assertTrue(decode(saved).sameAs(BitmapFactory.decodeByteArray(made, 0, made.length)));
+
+        result.binding.btnShare.performClick();
+        idle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("ixvelio.app.remove.fileprovider", shared.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(shared)) {
+            assertArrayEquals(made, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anotherStyleAddsToTheHistoryWhichUndoAndRedoMoveThrough() {
+        AnimeResultActivity result = startResult();
+        result.binding.btnStyle.performClick();
+        Intent open = shadowOf(result).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("extra_is_photo_selected", false));
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class, open).setup().get();
+        waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
+        card(styles, "Cartoon").performClick();
+        idle();
+        assertTrue(styles.isFinishing());
+        shadowOf(result).receiveResult(open, Activity.RESULT_OK, shadowOf(styles).getResultIntent());
+        waitFor(() -> state(result).images.size() == 2 && state(result).error == null, "the second image");
+
+        List<AnimeImageState> images = state(result).images;
+        assertEquals(List.of("anime", "cartoon"), List.of(images.get(0).styleId, images.get(1).styleId));
+        AnimeResultFragment tab = imageTab(result);
+        assertEquals(images.get(1).uri, tab.getShownPath());
+        assertTrue(tab.getBinding().btnUndo.isEnabled());
+        assertFalse(tab.getBinding().btnRedo.isEnabled());
+
+        tab.getBinding().btnUndo.performClick();
+        idle();
+        assertEquals(images.get(0), state(result).current);
+        assertEquals(images.get(0).uri, tab.getShownPath());
+        assertFalse(tab.getBinding().btnUndo.isEnabled());
+        tab.getBinding().btnRedo.performClick();
+        idle();
+        assertEquals(images.get(1), state(result).current);
+        assertEquals(2, state(result).images.size());
+    }
+
+    @Test
+    public void aPremiumStyleOpensThePremiumScreenForAFreeUser() {
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+        waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
+        card(styles, "Comic").performClick();
+        idle();
+
+        Intent premium = shadowOf(styles).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), premium.getComponent().getClassName());
+        assertEquals("select_anime_effect", premium.getStringExtra("source"));
+        assertNull(shadowOf(styles).getNextStartedActivity());
+        assertNull(((ResultSaver) KoinJavaComponent.get(ResultSaver.class)).animeStyle);
+    }
+
+    @Test
+    public void aFailedGenerationOffersARetryThatMakesTheImage() {
+        int before = server.count("api/imagen/v1");
+        server.failNext("api/imagen/v1", 500);
+        AnimeResultActivity result = startStyledResult();
+        waitFor(() -> state(result).processing, "the failure");
+        assertEquals(View.VISIBLE, result.binding.btnRetry.getVisibility());
+        assertTrue(state(result).images.isEmpty());
+        assertFalse(result.binding.btnSave.isEnabled());
+
+        result.binding.btnRetry.performClick();
+        waitFor(() -> state(result).current != null, "the styled image");
+        assertEquals(View.GONE, result.binding.btnRetry.getVisibility());
+        assertEquals(View.GONE, result.binding.blockView.getVisibility());
+        assertEquals(before + 2, server.count("api/imagen/v1"));
+    }
+
+    @Test
+    public void theVideoTabDownloadsTheServersVideoForThePlayerAndSavesIt() throws Exception {
+        AnimeResultActivity result = startResult();
+        AnimeImageState image = state(result).current;
+        int before = server.count("api/video/v1/generate");
+        result.binding.btnVideo.performClick();
+        waitFor(() -> !state(result).getVideoPath().isEmpty() && state(result).error == null, "the video");
+
+        Map<String, String> request = server.received("api/video/v1/generate").get(before);
+        assertEquals(image.imageId, request.get("image_id"));
+        assertEquals(image.outputImageId, request.get("output_image_id"));
+        File video = new File(state(result).getVideoPath());
+        assertEquals(new File(app.getFilesDir(), "videos"), video.getParentFile());
+        byte[] bytes = Files.readAllBytes(video.toPath());
+        assertEquals("GIF8", new String(bytes, 0, 4, "US-ASCII"));
+        VideoResultFragment tab = (VideoResultFragment) result.getSupportFragmentManager().findFragmentByTag(AnimeResultActivity.TAG_VIDEO);
+        assertEquals(video.getPath(), tab.player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        result.binding.btnSave.performClick();
+        waitFor(() -> !state(result).current.processedPath.isEmpty(), "the saved video");
+        Uri saved = onlyItem(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
+        try (InputStream in = app.getContentResolver().openInputStream(saved)) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        assertEquals(1, app.getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0));
+    }
+
+    @Test
+    public void aPhotoWithoutAStyleAsksForOneAndClosesWhenNoneIsChosen() {
+        Intent intent = new Intent(app, AnimeResultActivity.class).putExtra(AnimeResultActivity.ARG_IS_SAMPLE_IMAGE, true);
+        AnimeResultActivity result = Robolectric.buildActivity(AnimeResultActivity.class, intent).setup().get();
+        idle();
+        Intent open = shadowOf(result).getNextStartedActivity();
+        assertEquals(EffectSelectionActivity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getBooleanExtra("extra_is_photo_selected", false));
+
+        shadowOf(result).receiveResult(open, Activity.RESULT_CANCELED, null);
+        idle();
+        assertTrue(result.isFinishing());
+    }
+
+    /** The result screen as the picker opens it, once the "Anime" style was chosen. */
+    private AnimeResultActivity startResult() {
+        AnimeResultActivity result = startStyledResult();
+        waitFor(() -> state(result).current != null && state(result).error == null, "the styled image");
+        return result;
+    }
+
+    private AnimeResultActivity startStyledResult() {
+        ResultSaver saver = (ResultSaver) KoinJavaComponent.get(ResultSaver.class);
+        if (saver.animeStyle == null) {
+            saver.animeStyle = new Effect("anime", "Anime", "Popular", null, false, "anime portrait");
+        }
+        Intent intent = new Intent(app, AnimeResultActivity.class).putExtra(AnimeResultActivity.ARG_IS_SAMPLE_IMAGE, false);
+        return Robolectric.buildActivity(AnimeResultActivity.class, intent).setup().get();
+    }
+
+    private static AnimeResultUiModel state(AnimeResultActivity result) {
+        return (AnimeResultUiModel) result.getViewModel().state.getValue();
+    }
+
+    private static AnimeResultFragment imageTab(AnimeResultActivity result) {
+        return (AnimeResultFragment) result.getSupportFragmentManager().findFragmentByTag(AnimeResultActivity.TAG_IMAGE);
+    }
+
+    private static List<String> categoryNames(EffectSelectionActivity styles) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = styles.binding.categoryList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    /** The style cards of the page on show. */
+    private static List<AnimeEffectItemView> styleCards(EffectSelectionActivity styles) {
+        List<AnimeEffectItemView> cards = new ArrayList<>();
+        for (androidx.fragment.app.Fragment fragment : styles.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof EffectsFragment && fragment.isResumed() && ((EffectsFragment) fragment).binding != null) {
+                ViewGroup grid = ((EffectsFragment) fragment).binding.recycler;
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    cards.add((AnimeEffectItemView) grid.getChildAt(i));
+                }
+            }
+        }
+        return cards;
+    }
+
+    private static AnimeEffectItemView card(EffectSelectionActivity styles, String name) {
+        for (AnimeEffectItemView card : styleCards(styles)) {
+            if (name.equals(card.getEffect().getName())) {
+                return card;
+            }
+        }
+        throw new AssertionError("no card " + name);
+    }
+
+    private Uri onlyItem(Uri collection) {
+        try (Cursor cursor = app.getContentResolver().query(collection, new String[]{MediaStore.MediaColumns._ID}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            return Uri.withAppendedPath(collection, String.valueOf(cursor.getLong(0)));
+        }
+    }
+
+    private Bitmap decode(Uri uri) throws Exception {
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Idles the main thread while the app's background work (server calls, files) goes on, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

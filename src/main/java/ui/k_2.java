@@ -1,24 +1,28 @@
 package ui;
 
 import kotlin.Lazy;
-import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
-/** Kotlin's synchronized lazy value under the name the views build it by. */
-public final class k_2 implements Lazy {
-    private final Lazy lazy;
+/** A lazy value the screens build by this name: made by the initializer on first use, then kept. */
+public class k_2<T> implements Lazy<T> {
+    private Function0<? extends T> initializer;
+    private T value;
 
-    public k_2(Function0 initializer) {
-        lazy = LazyKt.lazy(initializer);
+    public k_2(Function0<? extends T> initializer) {
+        this.initializer = initializer;
     }
 
     @Override
-    public Object getValue() {
-        return lazy.getValue();
+    public synchronized T getValue() {
+        if (initializer != null) {
+            value = initializer.invoke();
+            initializer = null;
+        }
+        return value;
     }
 
     @Override
-    public boolean isInitialized() {
-        return lazy.isInitialized();
+    public synchronized boolean isInitialized() {
+        return initializer == null;
     }
 }

@@ -14,6 +14,14 @@ open class BitmapProcessor(val context: Context) {
     fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
 
     companion object {
+        /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
+        @JvmStatic
+        var editBitmapPath: String? = null
+
+        /** The picked image the anime result starts from; "" when none was picked. */
+        @JvmStatic
+        fun createDefault(): String = editBitmapPath.orEmpty()
+
         /**
          * [bitmap] scaled to fill width x height: its [region], or when null the largest centred
          * region of that aspect ratio. Null for an empty size. (Added by issue 11 for the sky editor.)

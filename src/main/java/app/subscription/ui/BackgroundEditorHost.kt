@@ -69,6 +69,7 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
     @JvmField val removeBackgroundLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
     @JvmField val skyWizardLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
     @JvmField val photoEditorLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
+    @JvmField val imagePickerLauncher: ActivityResultLauncher<Intent> = pickerLauncher()
 
     /** A pro save waits for the premium screen; it goes on if the user came back premium. */
     private var proSavePending = false

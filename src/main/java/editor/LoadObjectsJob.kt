@@ -1,7 +1,6 @@
 package editor
 
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -29,7 +28,7 @@ class LoadObjectsJob(
         viewModel.mutableRemovedLabels.emit(labels)
 
         viewModel.actionState.update {
-            it.copy(hasNewObjectSelected = e_2.f0(objectItem.isEnhanced))
+            it.copy(hasNewObjectSelected = objectItem.isEnhanced == true)
         }
 
         viewModel.setUiState(EditorStep.REDONE)

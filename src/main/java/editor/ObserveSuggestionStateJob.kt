@@ -1,6 +1,6 @@
 package editor
 
-import com.bumptech.glide.e_2
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 
@@ -12,6 +12,6 @@ class ObserveSuggestionStateJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        e_2.z(activity.editorViewModel.suggestionState, SuggestionStateHandler(activity))
+        activity.editorViewModel.suggestionState.collectLatest(SuggestionStateHandler(activity))
     }
 }

@@ -1,7 +1,6 @@
 package editor
 
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -29,9 +28,9 @@ class RemoveLastObjectJob(
         // Both undo flags are cleared here, whatever remains on the stack.
         viewModel.actionState.update {
             it.copy(
-                hasNewObjectSelected = e_2.f0(
+                hasNewObjectSelected = (
                     history.lastObject()?.isEnhanced
-                ),
+                ) == true,
                 hasUndo = false,
                 undoEnabled = false
             )

@@ -30,7 +30,7 @@ class ScanObjectsJob(
         )
 
         val uid = viewModel.sessionId
-        val result = withContext(Dispatchers.IO, ScanObjectsTask(uid, viewModel.repository))
+        val result = withContext(Dispatchers.IO) { ScanObjectsTask(uid, viewModel.repository)() }
 
         when (result) {
             is CustomResult.Success -> {

@@ -2,15 +2,24 @@ package tabs
 
 import app.tools.sheet.ToolType
 import com.google.android.material.tabs.TabLayout
+import ixvelio.app.remove.customview.AiDetectedObjectsView
 import ixvelio.app.remove.customview.BottomToolsView
+import ixvelio.app.remove.network.model.ObjectType
 
 /**
- * A tab bar's selection listener; kind names the bar. Kind 2: BottomToolsView, whose tabs follow
- * ToolType's order. The other bars' kinds (1 AiDetectedObjectsView, 5 the edit-background tabs) come
- * into the build with their screens.
+ * A tab bar's selection listener; kind names the bar. Kind 1: AiDetectedObjectsView, tab 0 lists the
+ * people and tab 1 the other objects. Kind 2: BottomToolsView, whose tabs follow ToolType's order.
+ * The edit-background tabs (kind 5) come into the build with their screen.
  */
 class BackgroundTabListener(private val owner: Any, private val kind: Int) : TabLayout.OnTabSelectedListener {
     override fun onTabSelected(tab: TabLayout.Tab) {
+        if (kind == 1) {
+            val panel = owner as AiDetectedObjectsView
+            panel.selectedType = if (tab.position == 0) ObjectType.person else ObjectType.other
+            panel.filterByType(panel.selectedType)
+            (if (tab.position == 0) panel.onPeopleSelect else panel.onOtherSelect)?.invoke()
+            return
+        }
         val view = owner as BottomToolsView
         val tool = ToolType.values()[tab.position]
         view.selectedTool = tool

@@ -137,8 +137,8 @@ public interface ApiService {
     @POST("api/object_removal/v7/auto_suggest")
     java.lang.Object scanObject(
             @Query("lang") String lang,
-            @Part MultipartBody.Part image,
-            @Part MultipartBody.Part version,
+            @Part MultipartBody.Part sessionId,
+            @Part MultipartBody.Part originalPreviewImage,
             Continuation<? super Response<ScanObjectResponse>> continuation
     );
 

@@ -1,7 +1,63 @@
 // Minimal for issue 6; issue 7 owns it (the picked image the feature view models work on).
+// Issue 8 added the store of the picked image that remove-objects reads (initProcessBitmap and the
+// files below); the picker's issue may complete it.
 package app.remove.jobs
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlin.math.max
+import kotlin.math.roundToInt
 
-/** Holds the image a feature screen works on; the view models of this build only pass it along. */
-class BitmapProcessor(val context: Context)
+/** Holds the image a feature screen works on: the picked photo, kept as the source and its preview. */
+class BitmapProcessor(val context: Context) {
+    private val dir: File get() = File(context.filesDir, "process").apply { mkdirs() }
+
+    /** The pixel format a picked image is decoded to. */
+    fun defaultMode(): Bitmap.Config = Bitmap.Config.ARGB_8888
+
+    /**
+     * Reads the picked image at [uri] (a content or file uri), scales it down so that its long side
+     * is at most [maxInputSize], and keeps it as the source image (PNG) and as the preview (JPEG, the
+     * same size) that the image API receives. False when the image can't be read.
+     */
+    fun initProcessBitmap(uri: Uri, maxInputSize: Int, mode: Bitmap.Config = defaultMode()): Boolean {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return false
+        val options = BitmapFactory.Options().apply {
+            inPreferredConfig = mode
+            inSampleSize = 1
+            while (max(bounds.outWidth, bounds.outHeight) / (inSampleSize * 2) >= maxInputSize) inSampleSize *= 2
+        }
+        val decoded = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) } ?: return false
+        val scale = maxInputSize.toFloat() / max(decoded.width, decoded.height)
+        val bitmap = if (scale >= 1f) decoded else
+            Bitmap.createScaledBitmap(decoded, (decoded.width * scale).roundToInt(), (decoded.height * scale).roundToInt(), true)
+        write(bitmap, sourceImage(), Bitmap.CompressFormat.PNG)
+        write(bitmap, defaultPreviewImage(), Bitmap.CompressFormat.JPEG)
+        return true
+    }
+
+    /** The picked image as it is worked on (PNG). */
+    fun sourceImage(): File = File(dir, "source.png")
+
+    /** The picked image as the image API receives it (JPEG, the size of the source). */
+    fun defaultPreviewImage(): File = File(dir, "preview.jpg")
+
+    /** Decodes an image file of the store; throws when it is missing or unreadable. */
+    fun decode(file: File): Bitmap =
+        BitmapFactory.decodeFile(file.path)?.let { if (it.config == defaultMode()) it else it.copy(defaultMode(), false) }
+            ?: throw IOException("Cannot decode ${file.name}")
+
+    /** Writes the bitmap to the file in the given format. */
+    fun write(bitmap: Bitmap, file: File, format: Bitmap.CompressFormat): File {
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { if (!bitmap.compress(format, 95, it)) throw IOException("Cannot encode ${file.name}") }
+        return file
+    }
+}

@@ -10,7 +10,7 @@ import ixvelio.app.remove.network.model.ScanObjectModel
 import ixvelio.app.remove.network.model.ScanObjectResponse
 import kotlin.math.min
 
-private class ScanObjectsTask(private val sessionId: String?, private val repository: RemoteDataSource) {
+class ScanObjectsTask(private val sessionId: String?, private val repository: RemoteDataSource) {
 
     suspend operator fun invoke(): CustomResult<ObjectScanResult> {
         val request = ScanObjectModel().also {
@@ -51,7 +51,7 @@ private class ScanObjectsTask(private val sessionId: String?, private val reposi
                             // this type is reported, but every failure falls back to the clamped
                             // crop.
                             if (e is IllegalArgumentException) {
-                                mn.c_2.a.h(Throwable("Rect is outside of the bitmap: Bitmap size: ${bitmap.width} - ${bitmap.height} - rect: $rectF"))
+                                timber.log.Timber.e(Throwable("Rect is outside of the bitmap: Bitmap size: ${bitmap.width} - ${bitmap.height} - rect: $rectF"))
                             }
                             // Clamp the crop to the bitmap bounds
                             val safeWidth = min(rectF.width().toInt(), bitmap.width - rectF.left.toInt())

@@ -171,17 +171,7 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
      */
     fun saveImage(isPro: Boolean) {
         lifecycleScope.launch {
-            if (!isPro && !isPremium && !IronSourceAds.showRewardedVideo(rewardedAdPlacement)) {
-                val toast = ToolItem()
-                toast.action = ToastType.WARNING
-                toast.title = getString(R.string.toast_not_watch_ads)
-                toast.iconRes = R.drawable.ic_warning
-                toast.primaryAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
-                toast.helpAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
-                toast.longAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
-                ToastPresenter(toast).show(this@BackgroundEditorHost)
-                return@launch
-            }
+            if (!passSaveGate(isPro)) return@launch
             showLoading(getString(R.string.popup_saving_image))
             val saved = try {
                 resultSaver.saveImage(resultImagePath ?: throw IllegalStateException("No result to save"))
@@ -199,9 +189,31 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
                     })
                 return@launch
             }
-            if (!isPremium) PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1)
-            onImageSaved(saved.toString(), null, null)
+            onResultSaved(saved.toString(), null, null)
         }
+    }
+
+    /**
+     * The ad gate of a save: a free user's standard save (isPro false) needs the rewarded video
+     * watched; false (with a toast) when it was not, so the save stops.
+     */
+    suspend fun passSaveGate(isPro: Boolean): Boolean {
+        if (isPro || isPremium || IronSourceAds.showRewardedVideo(rewardedAdPlacement)) return true
+        val toast = ToolItem()
+        toast.action = ToastType.WARNING
+        toast.title = getString(R.string.toast_not_watch_ads)
+        toast.iconRes = R.drawable.ic_warning
+        toast.primaryAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
+        toast.helpAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
+        toast.longAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
+        ToastPresenter(toast).show(this)
+        return false
+    }
+
+    /** A result is in the gallery: a free user's save is counted, and the saved-image popup opens. */
+    fun onResultSaved(path: String, sessionId: String?, imageId: String?) {
+        if (!isPremium) PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1)
+        onImageSaved(path, sessionId, imageId)
     }
 
     /**

@@ -19,7 +19,7 @@ public final class LazyViewHolder implements Lazy {
      */
     public View inflatedView;
     public Object value;
-    public SlideAnimator animator;
+    public ViewVisibilityAnimator animator;
     public final ViewStub viewStub;
     public final Function1 binder;
     public final ViewPosition viewPosition;
@@ -42,10 +42,10 @@ public final class LazyViewHolder implements Lazy {
         View inflate = this.viewStub.inflate();
         this.inflatedView = inflate;
         if (this.animated) {
-            Object interpolator = SlideAnimator.interpolator;
+            Object interpolator = ViewVisibilityAnimator.INTERPOLATOR;
             Intrinsics.checkNotNull(inflate);
             ViewPosition viewPosition = this.viewPosition;
-            this.animator = new SlideAnimator(inflate, viewPosition, false);
+            this.animator = new ViewVisibilityAnimator(inflate, viewPosition, false);
         }
         return this.binder.invoke(inflate);
     }
@@ -63,9 +63,9 @@ public final class LazyViewHolder implements Lazy {
                 // Animates at once only when laid out with no layout pending. Otherwise it waits
                 // for the next layout pass.
                 if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested()) {
-                    SlideAnimator animator = this.animator;
+                    ViewVisibilityAnimator animator = this.animator;
                     if (animator != null) {
-                        DecelerateInterpolator interpolator = SlideAnimator.interpolator;
+                        DecelerateInterpolator interpolator = ViewVisibilityAnimator.INTERPOLATOR;
                         animator.animateVisibility(null, isVisible);
                     }
                 } else {

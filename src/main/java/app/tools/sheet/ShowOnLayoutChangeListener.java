@@ -23,10 +23,10 @@ public final class ShowOnLayoutChangeListener implements View.OnLayoutChangeList
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(view, "view");
         view.removeOnLayoutChangeListener(this);
-        SlideAnimator animator = this.f$0.animator;
+        ViewVisibilityAnimator animator = this.f$0.animator;
         // animator is null when the holder is not animated.
         if (animator != null) {
-            DecelerateInterpolator interpolator = SlideAnimator.interpolator;
+            DecelerateInterpolator interpolator = ViewVisibilityAnimator.INTERPOLATOR;
             animator.animateVisibility(null, this.f$1);
         }
     }

@@ -36,13 +36,11 @@ import java.util.stream.Collectors;
 
 import s5.j_2;
 
-import app.lambda.SwitchLambda;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import ixvelio.app.remove.network.model.ObjectType;
 
-import tabs.BackgroundTab;
 import tabs.BackgroundTabListener;
 
 import tabviews.TabTextBinding;
@@ -71,20 +69,20 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.ai_detected_object_layout, this);
         // idx always holds the id currently being looked up, so the exception below names the
         // first required view that is missing.
-        int idx = R.id_2.loading;
-        FrameLayout loadingLayout = (FrameLayout) ViewBindingHelper.findChildViewById(R.id_2.loading, this);
+        int idx = R.id.loading;
+        FrameLayout loadingLayout = (FrameLayout) ViewBindingHelper.findChildViewById(R.id.loading, this);
         if (loadingLayout != null) {
-            idx = R.id_2.rcvObjects;
-            RecyclerView rcvObjects = (RecyclerView) ViewBindingHelper.findChildViewById(R.id_2.rcvObjects, this);
+            idx = R.id.rcvObjects;
+            RecyclerView rcvObjects = (RecyclerView) ViewBindingHelper.findChildViewById(R.id.rcvObjects, this);
             if (rcvObjects != null) {
-                idx = R.id_2.select_all;
-                TextView selectAll = (TextView) ViewBindingHelper.findChildViewById(R.id_2.select_all, this);
+                idx = R.id.select_all;
+                TextView selectAll = (TextView) ViewBindingHelper.findChildViewById(R.id.select_all, this);
                 if (selectAll != null) {
-                    idx = R.id_2.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ViewBindingHelper.findChildViewById(R.id_2.tab_layout, this);
+                    idx = R.id.tab_layout;
+                    TabLayout tabLayout = (TabLayout) ViewBindingHelper.findChildViewById(R.id.tab_layout, this);
                     if (tabLayout != null) {
-                        idx = R.id_2.vNoObjects;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindingHelper.findChildViewById(R.id_2.vNoObjects, this);
+                        idx = R.id.vNoObjects;
+                        LinearLayout linearLayout = (LinearLayout) ViewBindingHelper.findChildViewById(R.id.vNoObjects, this);
                         if (linearLayout != null) {
                             this.binding = new PanelBinding(this, loadingLayout, rcvObjects, selectAll,
                                 tabLayout, linearLayout, 1);
@@ -92,13 +90,13 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                             this.setBackgroundColor(Color.WHITE);
 
                             this.getContext();
-                            LinearLayoutManager layoutManager = new LinearLayoutManager();
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
                             rcvObjects.setLayoutManager(layoutManager);
                             rcvObjects.setAdapter(this.adapter);
 
                             // Tab 0 is treated as people and tab 1 as others; setObjects relies on
                             // index 1 being the others tab.
-                            BackgroundTab tabToPerson = tabLayout.i(0);
+                            TabLayout.Tab tabToPerson = tabLayout.getTabAt(0);
                             if (tabToPerson != null) {
                                 String personTabLabel = getResources().getString(R.string.editor_segment_people);
                                 KotlinIntrinsics.checkNotNullExpressionValue(personTabLabel, "getString(...)");
@@ -107,7 +105,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                                 tabToPerson.setCustomView(customTabPersonView);
                             }
 
-                            BackgroundTab tabToObjects = tabLayout.i(1);
+                            TabLayout.Tab tabToObjects = tabLayout.getTabAt(1);
                             if (tabToObjects != null) {
                                 String othersTabLabel = getResources().getString(R.string.editor_segment_others);
                                 KotlinIntrinsics.checkNotNullExpressionValue(othersTabLabel, "getString(...)");
@@ -117,9 +115,9 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                             }
 
                             BackgroundTabListener tabSelectedListener = new BackgroundTabListener(this, 1);
-                            tabLayout.a(tabSelectedListener);
+                            tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-                            this.adapter.onItemClick = new SwitchLambda(this, 12);
+                            this.adapter.onItemClick = (maskId, selected) -> { if (onObjectSelect != null) onObjectSelect.invoke(maskId, selected); refreshSelection(); return kotlin.Unit.INSTANCE; };
                             selectAll.setOnClickListener(new j_2(this, 3));
 
                             return;
@@ -199,7 +197,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         int objectsCount = objects.size() - peopleCount;
         if (peopleCount == 0 && objectsCount > 0) {
             selectedType = ObjectType.other;
-            BackgroundTab tab = ((TabLayout) this.binding.tabLayout).i(1);
+            TabLayout.Tab tab = ((TabLayout) this.binding.tabLayout).getTabAt(1);
             if (tab != null) {
                 tab.select();
             }
@@ -285,5 +283,10 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
         TextView selectAll = (TextView) this.binding.selectAll;
         KotlinIntrinsics.checkNotNullExpressionValue(selectAll, "selectAll");
         selectAll.setVisibility(this.adapter.getItems().isEmpty() ? 8 : 0);
+    }
+
+    /** After an item was tapped: the select-all text follows the new choice. */
+    public final void refreshSelection() {
+        updateSelectAllState();
     }
 }

@@ -1,7 +1,265 @@
-// Minimal for issue 7; the feature's own issue owns it.
 package ixvelio.app.remove.screen.editor
 
+import analytics.AnalyticsTracker
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.dialog.LoadingDialogFragment
 import app.subscription.ui.BackgroundEditorHost
+import app.tools.sheet.LazyViewHolder
+import app.tools.sheet.ToolType
+import app.tools.sheet.ViewPosition
+import callbacks.BrushChangeCallback
+import callbacks.BrushChangeListener
+import databinding.RemoveObjectBinding
+import editor.EditorViewModel
+import editor.ObserveBitmapJob
+import editor.ObserveHasChangesJob
+import editor.ObserveRemovedLabelsJob
+import editor.ObserveSuggestionStateJob
+import editor.ObserveUiStateJob
+import editor.RequestParams
+import editor.SuggestionState
+import errors.ErrorMessage
+import errors.ErrorStateWithRetry
+import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.AiDetectedObjectsView
+import ixvelio.app.remove.customview.ManualToolsView
+import ixvelio.app.remove.network.model.DetectObjectModel
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import state.EditorStep
+import state.LoadingStep
+import viewstub.StubBinder
 
-/** The feature screen; the saved-image popup knows it by class. Its issue completes it. */
-class RemoveObjectActivity : BackgroundEditorHost()
+/**
+ * Remove objects from a photo. The picked image (the intent's data, or a shared EXTRA_STREAM; without
+ * one, the image the picker stored) is scanned for objects; the AI tab lists them (people and others)
+ * and the brush tab marks areas by hand. Remove erases the chosen objects and strokes; undo, redo and
+ * reset step through the results; compare shows the original while held; save puts the image in the
+ * gallery.
+ */
+class RemoveObjectActivity : BackgroundEditorHost() {
+    val editorViewModel: EditorViewModel by viewModel()
+    lateinit var binding: RemoveObjectBinding
+    lateinit var aiPanel: LazyViewHolder
+    lateinit var manualTools: LazyViewHolder
+    private var shownObjects: List<DetectObjectModel>? = null
+    private var originalSet = false
+
+    override val viewModel get() = editorViewModel
+    override val serviceName: String get() = FEATURE
+    override val resultImagePath: String? get() = editorViewModel.savedImage?.toString()
+
+    /** The AI tab's panel (inflated from its stub on first use). */
+    val aiObjectsView: AiDetectedObjectsView get() = (aiPanel as Lazy<*>).value as AiDetectedObjectsView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RemoveObjectBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        aiPanel = LazyViewHolder(binding.stubAiObjects, StubBinder { view -> (view as AiDetectedObjectsView).also(::bindObjectsPanel) }, ViewPosition.BOTTOM)
+        manualTools = LazyViewHolder(binding.stubManualTools, StubBinder { view -> (view as ManualToolsView).also(::bindManualTools) }, ViewPosition.BOTTOM)
+
+        val pad = binding.snapPad
+        pad.miniMap = binding.miniMap
+        pad.onBrushChange = { AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_BRUSH_STROKE", sessionBundle(), false) }
+        pad.toggleMaskSelect = { maskId, selected -> editorViewModel.selectObjects(listOf(maskId), selected) }
+        binding.bottomTools.setOnToolSelectedListener { tool -> showTool(tool) }
+        showTool(binding.bottomTools.selectedTool)
+
+        binding.btnBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.btnUndo.setOnClickListener { editorViewModel.undo() }
+        binding.btnRedo.setOnClickListener { editorViewModel.redo() }
+        binding.btnReset.setOnClickListener { editorViewModel.reset() }
+        binding.btnSave.setOnClickListener { save() }
+        binding.btnErase.setOnClickListener { erase() }
+        binding.compareButton.setOnTouchListener(::compare)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = leave()
+        })
+
+        lifecycleScope.launch(block = ObserveUiStateJob(this))
+        lifecycleScope.launch(block = ObserveBitmapJob(this))
+        lifecycleScope.launch(block = ObserveRemovedLabelsJob(this))
+        lifecycleScope.launch(block = ObserveHasChangesJob(this))
+        lifecycleScope.launch(block = ObserveSuggestionStateJob(this))
+        lifecycleScope.launch {
+            editorViewModel.eventFlow.collect { event ->
+                if (event is ErrorStateWithRetry) onLoadError(event.type, event.message) { event.retryEvent?.retry() }
+            }
+        }
+        if (savedInstanceState == null) {
+            AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_LAUNCH", Bundle(), false)
+            editorViewModel.start(intent.data ?: intent.getParcelableExtra(Intent.EXTRA_STREAM))
+        }
+    }
+
+    private fun bindObjectsPanel(panel: AiDetectedObjectsView) {
+        panel.setLoadingVisibility(true)
+        panel.onObjectSelect = BrushChangeListener<Any?, Any?> { maskId, selected -> editorViewModel.selectObjects(listOf(maskId as String), selected as Boolean) }
+        panel.onSelectAll = BrushChangeListener<Any?, Any?> { maskIds, selected ->
+            @Suppress("UNCHECKED_CAST")
+            editorViewModel.selectObjects(maskIds as Collection<String>, selected as Boolean)
+        }
+        panel.onPeopleSelect = BrushChangeCallback { AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_SEGMENT_PEOPLE", sessionBundle(), false) }
+        panel.onOtherSelect = BrushChangeCallback { AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_SEGMENT_OTHERS", sessionBundle(), false) }
+    }
+
+    private fun bindManualTools(tools: ManualToolsView) {
+        binding.snapPad.brushSize = tools.brushSize
+        tools.onBrushSizeChanged = { changing: Boolean, size: Int ->
+            binding.snapPad.brushSize = size
+            binding.snapPad.showBrushPreview = changing
+        }
+        tools.onToolChanged = { eraser: Boolean -> binding.snapPad.isEraser = eraser }
+    }
+
+    /** The AI tab shows the object list (taps on the image choose objects); the manual tab the brush. */
+    private fun showTool(tool: ToolType) {
+        val auto = tool == ToolType.AUTO
+        aiPanel.setShown(auto)
+        manualTools.setShown(!auto)
+        binding.snapPad.brushEnabled = !auto
+    }
+
+    /** Removes the chosen objects and the brushed strokes; with neither, the editor refuses and says so. */
+    private fun erase() {
+        val maskIds = editorViewModel.suggestionState.value.selectedMaskIds
+        if (!editorViewModel.erase(maskIds, binding.snapPad.brushMask())) {
+            showMessage(getString(R.string.editor_nothing_to_remove))
+            return
+        }
+        AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_REMOVE", sessionBundle(), false)
+    }
+
+    /** Compare: the original image shows while the button is held. */
+    @SuppressLint("ClickableViewAccessibility")
+    private fun compare(view: View, event: MotionEvent): Boolean {
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_COMPARE", sessionBundle(), false)
+                binding.snapPad.showOriginal(true)
+                view.isPressed = true
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                binding.snapPad.showOriginal(false)
+                view.isPressed = false
+            }
+        }
+        return true
+    }
+
+    /** Save: a free user's standard save first passes the ad gate, then the image goes to the gallery. */
+    private fun save() {
+        AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_SAVE", sessionBundle(), false)
+        lifecycleScope.launch {
+            if (passSaveGate(false)) editorViewModel.save(RequestParams(isPremium))
+        }
+    }
+
+    /** Back: unsaved changes are confirmed first. */
+    private fun leave() {
+        if (editorViewModel.hasChanges.value && !editorViewModel.isSaved) {
+            showDialog(getString(R.string.editor_discard_title), getString(R.string.editor_discard_message), getString(R.string.editor_discard), onPositive = { finish() })
+        } else {
+            finish()
+        }
+    }
+
+    fun onUiStep(step: Any?) {
+        when (step) {
+            is LoadingStep -> showLoadingMessages(step.messages)
+            EditorStep.OBJECTS_DETECTED -> {
+                hideLoading()
+                binding.bottomTools.selectTool(ToolType.AUTO)
+            }
+            EditorStep.ERASED -> {
+                hideLoading()
+                binding.snapPad.clearStrokes()
+            }
+            EditorStep.SAVED -> {
+                hideLoading()
+                editorViewModel.savedImage?.let { onResultSaved(it.toString(), editorViewModel.currentSessionId(), editorViewModel.history.lastObject()?.resultId) }
+            }
+            EditorStep.ERROR -> {
+                hideLoading()
+                onLoadError(ErrorMessage.API, getString(R.string.editor_error_image), null)
+            }
+            is EditorStep -> hideLoading()
+        }
+        updateActions()
+    }
+
+    fun onBitmap(bitmap: Bitmap?) {
+        bitmap ?: return
+        if (!originalSet) {
+            binding.snapPad.setOriginal(bitmap)
+            originalSet = true
+        }
+        binding.snapPad.setImage(bitmap)
+        updateActions()
+    }
+
+    fun onRemovedLabels(removed: Set<String?>) {
+        val labels = removed.filterNotNull()
+        binding.tvRemovedLabels.text = getString(R.string.editor_removed_labels, labels.joinToString(", "))
+        binding.tvRemovedLabels.visibility = if (labels.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    fun onHasChanges(hasChanges: Boolean) {
+        enable(binding.btnReset, hasChanges)
+    }
+
+    /** The panel lists the scan's objects once it ran; the choice is marked in the list and on the image. */
+    fun onSuggestionState(state: SuggestionState) {
+        if (!editorViewModel.hasScanned) return
+        val panel = aiObjectsView
+        if (state.objects !== shownObjects) {
+            shownObjects = state.objects
+            panel.setObjects(state.objects)
+        }
+        val all = state.objects.mapNotNull { it.maskId }.toSet()
+        panel.setSelectedByMaskIds(all - state.selectedMaskIds, false)
+        panel.setSelectedByMaskIds(state.selectedMaskIds, true)
+        binding.snapPad.showObjects(state.objects, state.selectedMaskIds)
+    }
+
+    private fun updateActions() {
+        enable(binding.btnUndo, editorViewModel.history.canUndo())
+        enable(binding.btnRedo, editorViewModel.history.canRedo())
+    }
+
+    private fun enable(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        view.alpha = if (enabled) 1f else 0.4f
+    }
+
+    /** The loading dialog, going through the step's messages (a plain saving message when it has none). */
+    private fun showLoadingMessages(messages: List<Int>) {
+        hideLoading()
+        if (supportFragmentManager.isStateSaved) return
+        val titles = ArrayList(messages.map(::getString).ifEmpty { listOf(getString(R.string.popup_saving_image)) })
+        val dialog = LoadingDialogFragment()
+        dialog.arguments = bundleOf("dialog_title" to titles)
+        dialog.showNow(supportFragmentManager, TAG_LOADING)
+    }
+
+    private fun sessionBundle() = bundleOf("session_id" to editorViewModel.currentSessionId())
+
+    companion object {
+        const val FEATURE = "remove_object"
+
+        /** Opens the editor on a picked image (a content or file uri). */
+        @JvmStatic
+        fun newIntent(context: Context, image: Uri?): Intent = Intent(context, RemoveObjectActivity::class.java).setData(image)
+    }
+}

@@ -51,6 +51,8 @@ class EraseObjectsJob(
             return
         }
 
+        // A scan that failed left no session: the eraser's stands for the image then.
+        if (viewModel.sessionId == null) viewModel.sessionId = response.sessionId
         val names = objects.flatMap { it.labels }.distinct()
         viewModel.history.undoStack.push(
             HistoryObject(

@@ -126,9 +126,18 @@ class RemoveObjectActivity : BackgroundEditorHost() {
     /** The AI tab shows the object list (taps on the image choose objects); the manual tab the brush. */
     private fun showTool(tool: ToolType) {
         val auto = tool == ToolType.AUTO
-        aiPanel.setShown(auto)
-        manualTools.setShown(!auto)
+        show(aiPanel, auto)
+        show(manualTools, !auto)
         binding.snapPad.brushEnabled = !auto
+    }
+
+    /**
+     * A panel hidden by its slide is GONE, and a GONE view is never laid out again, so the holder's
+     * wait for the next layout would never end: it is made INVISIBLE (still out of sight) first.
+     */
+    private fun show(panel: LazyViewHolder, shown: Boolean) {
+        panel.inflatedView?.let { if (shown && it.visibility == View.GONE) it.visibility = View.INVISIBLE }
+        panel.setShown(shown)
     }
 
     /** Removes the chosen objects and the brushed strokes; with neither, the editor refuses and says so. */

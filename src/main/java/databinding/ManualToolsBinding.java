@@ -9,19 +9,32 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ixvelio.app.remove.R;
+import com.google.android.material.slider.Slider;
+
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView;
 
-/** View binding of view_anime_style_tutorial (the style screen's spotlight on a first style). */
+/**
+ * The code names two layouts' bindings by this one name: view_anime_style_tutorial (the style
+ * screen's spotlight on a first style; the first constructor) and view_manual_tools (ManualToolsView:
+ * the draw/eraser pair of the brush, the restore/keep pair and the brush size; the second). The
+ * fields of the other layout are null.
+ */
 public final class ManualToolsBinding {
-    public final ConstraintLayout container;
-    public final ImageView arrow;
-    public final Button btnTutorialAction;
-    public final View categories;
-    public final View dummySecondSelectionItem;
-    public final AnimeEffectItemView effectItem;
-    public final View header;
-    public final FrameLayout itemView;
-    public final TextView message;
+    public ConstraintLayout container;
+    public ImageView arrow;
+    public Button btnTutorialAction;
+    public View categories;
+    public View dummySecondSelectionItem;
+    public AnimeEffectItemView effectItem;
+    public View header;
+    public FrameLayout itemView;
+    public TextView message;
+    public View root;
+    public View eraserButton;
+    public ImageView drawButton;
+    public View restoreButton;
+    public View keepButton;
+    public Slider brushSize;
 
     public ManualToolsBinding(ConstraintLayout container, ImageView arrow, Button btnTutorialAction, View categories,
             View dummySecondSelectionItem, AnimeEffectItemView effectItem, View header, FrameLayout itemView, TextView message) {
@@ -40,5 +53,14 @@ public final class ManualToolsBinding {
         return new ManualToolsBinding((ConstraintLayout) view, view.findViewById(R.id.arrow), view.findViewById(R.id.btnTutorialAction),
                 view.findViewById(R.id.categories), view.findViewById(R.id.dummy_second_selection_item), view.findViewById(R.id.effect_item),
                 view.findViewById(R.id.header), view.findViewById(R.id.item_view), view.findViewById(R.id.message));
+    }
+
+    public ManualToolsBinding(View root, View eraserButton, ImageView drawButton, View restoreButton, View keepButton, Slider brushSize) {
+        this.root = root;
+        this.eraserButton = eraserButton;
+        this.drawButton = drawButton;
+        this.restoreButton = restoreButton;
+        this.keepButton = keepButton;
+        this.brushSize = brushSize;
     }
 }

@@ -132,9 +132,8 @@ public class EnhanceImageActivityTest {
 
         retry.performClick();
         BeforeAfterImageSlider slider = activity.findViewById(R.id.vSnapPad);
-        idleUntil(() -> slider.getAfterImagePath() != null);
+        idleUntil(() -> slider.getAfterImagePath() != null && retry.getVisibility() == View.GONE);
         assertSize(slider.getAfterImagePath(), 80, 60);
-        assertEquals(View.GONE, retry.getVisibility());
     }
 
     @Test

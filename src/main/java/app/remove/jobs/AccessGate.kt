@@ -8,6 +8,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import helper.RemoteConfigHelper
+import ixvelio.app.remove.data.ProfilePhotoConfig
 
 /** The app's gates on what a user may see. */
 object AccessGate {
@@ -34,6 +35,16 @@ object AccessGate {
     fun getConfig(): RemoteAppConfig =
         RemoteConfigHelper.parseJson(RemoteAppConfig::class.java, FirebaseRemoteConfig.getInstance().getString("APP_CONFIG"))
             ?: RemoteAppConfig()
+
+    /** The profile-photo settings from Remote Config (PROFILE_PHOTO_CONFIG): its colours and fixed size. */
+    @JvmStatic
+    fun getColorConfig(): ProfilePhotoConfig =
+        RemoteConfigHelper.parseJson(ProfilePhotoConfig::class.java, FirebaseRemoteConfig.getInstance().getString("PROFILE_PHOTO_CONFIG"))
+            ?: ProfilePhotoConfig()
+
+    /** The profile-photo output as Remote Config selects it now: its fixed dimension, if any. */
+    @JvmStatic
+    fun currentSelection(): ProfilePhotoConfig = getColorConfig()
 }
 
 /** A plan as Remote Config sets it out: which billing product, whether it is shown, and where. */

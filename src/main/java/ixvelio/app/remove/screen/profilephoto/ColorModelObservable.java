@@ -9,9 +9,9 @@ public final class ColorModelObservable extends lj.a_2 {
     public final ProfilePhotoColorEpoxyController controller;
 
     public ColorModelObservable(vi.t_2 obj, ProfilePhotoColorEpoxyController model, int i) {
+        super(obj);
         this.mode = i;
         this.controller = model;
-        super(obj);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import app.support.i0_2;
+import app.support.StreamBridge;
+import jvm.ActivityUtils;
 
 /**
  * Action that runs after the premium gate. Mode 0 saves the selection; any other mode shares it.
@@ -14,10 +15,10 @@ public final class PhotoActionRunner extends ij.l_2 implements hj.a_2 {
     public final PhotoSelection photoInfo;
 
     public PhotoActionRunner(ProfilePhotoActivity activity, PhotoSelection photoInfo, int i) {
+        super(0);
         this.mode = i;
         this.activity = activity;
         this.photoInfo = photoInfo;
-        super(0);
     }
 
     public final void runAction() {
@@ -35,7 +36,7 @@ public final class PhotoActionRunner extends ij.l_2 implements hj.a_2 {
                     if (viewModel.editingPhoto.getValue() != null) {
                         // Starts ExportPhotoTask tagged with ProgressState.SAVE for this
                         // selection.
-                        i0_2.i0(ij.j_2.P(viewModel), l0_2.b, 0, new ExportPhotoTask(viewModel, photoInfo, progress, null), 2);
+                        StreamBridge.produceIn(ActivityUtils.viewModelScope(viewModel), Dispatchers.getIO(), 0, new ExportPhotoTask(viewModel, photoInfo, progress, null), 2);
                     }
                     return;
                 }

@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.profilephoto;
 import android.content.Intent;
 
 import app.dialog.TierSelectionListener;
+import intrinsics.KotlinIntrinsics;
 import navigation.PremiumIntents;
 
 /**
@@ -26,13 +27,13 @@ public final class PremiumGateCallback implements TierSelectionListener {
         // that screen returns.
         activity.pendingPremiumAction = popupCallback;
         Intent intent = PremiumIntents.newIntent("select_profile_photo_popup", false, activity);
-        activity.premiumLauncher.a(intent);
+        activity.premiumLauncher.launch(intent);
     }
 
     @Override
     public final void onStandardSelected() {
         ProfilePhotoActivity activity = this.activity;
         // The standard tier runs the same action through ProfilePhotoRewardAdCheck.
-        m3.g_2.q(activity).g(new ProfilePhotoRewardAdCheck(this.popupCallback, activity, null));
+        KotlinIntrinsics.launchWhenStarted(activity, new ProfilePhotoRewardAdCheck(this.popupCallback, activity, null));
     }
 }

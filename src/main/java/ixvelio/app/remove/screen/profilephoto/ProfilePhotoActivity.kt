@@ -22,6 +22,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ixvelio.app.remove.data.ProfilePhotoConfig
+import common.Loading
+import errors.ErrorStateWithRetry
+import imaging.EncodedPngResult
+import ixvelio.app.remove.R
+import timber.log.Timber
 
 class ProfilePhotoActivity : BackgroundEditorHost() {
 
@@ -35,10 +40,25 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     private val colorController by lazy { ProfilePhotoColorEpoxyController(this) }
-    private val ratioController by lazy { ProfilePhotoRatioEpoxyController(this) }
+    val ratioController by lazy { RatioControllerFactory(this).invoke() as ProfilePhotoRatioEpoxyController }
+
+    /** The action a free user chose premium for (PremiumGateCallback); it runs once they return premium. */
+    @JvmField var pendingPremiumAction: (() -> Any?)? = null
+
+    @JvmField val premiumLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onPremiumClosed() }
+
+    /** The export being saved to the gallery. */
+    private var exportPath: String? = null
+
+    override val resultImagePath: String? get() = exportPath
+
+    override val serviceName: String get() = "passport_maker"
+
+    override val rewardedAdPlacement: String get() = "RV_Profile_Photo"
 
 
-    override fun onHandleEvent(event: UiEvent) {
+    fun onHandleEvent(event: UiEvent) {
         when (event) {
             is ProfilePhotoRetryEvent -> viewModel.submit()
             is ProfilePhotoFinishEvent -> { finish() }
@@ -106,6 +126,20 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
             binding.btnRetry.isVisible = failed
         }
 
+        // Exports go to the gallery or the share sheet (1), the retry layout follows a failure (2),
+        // and the view model's work and errors show here.
+        viewModel.state.watch(this, ProfilePhotoActivityHandler(this, 1))
+        viewModel.isFailed.watch(this, ProfilePhotoActivityHandler(this, 2))
+        viewModel.loadingState.watch(this) { loading ->
+            if (loading is Loading) showLoading(getString(R.string.profile_photo_processing)) else hideLoading()
+        }
+        viewModel.eventFlow.watch(this) { event ->
+            when (event) {
+                is ErrorStateWithRetry -> showError(event)
+                is UiEvent -> onHandleEvent(event)
+            }
+        }
+
         // Track analytics
         val bundle = Bundle()
         Firebase.analytics.logEvent("PROFILE_PHOTO", bundle)
@@ -162,6 +196,49 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
         }
     }
 
+    /**
+     * The "no face" error closes the screen from its button; other errors offer their event (a
+     * retry) on the host's error dialog.
+     */
+    private fun showError(error: ErrorStateWithRetry) {
+        val event = error.retryEvent as? UiEvent
+        if (event == ProfilePhotoFinishEvent) {
+            showDialog(getString(R.string.popup_passport_maker_no_detected_faces_title), error.message,
+                getString(R.string.common_ok), onPositive = { onHandleEvent(event) })
+        } else {
+            onLoadError(error.type, error.message, event?.let { { onHandleEvent(it) } })
+        }
+    }
+
+    /** A save: the export goes to the gallery. The gate (video or premium) already ran, so no second video. */
+    fun handleResult(result: EncodedPngResult?, sessionId: String?, imageId: String?) {
+        exportPath = result?.uri?.toString() ?: return
+        saveImage(true)
+    }
+
+    /** A share: the export is saved to the gallery, and the saved image goes to the share sheet. */
+    fun showPhoto(uri: Uri?) {
+        if (uri == null) return
+        lifecycleScope.launch {
+            val saved = try {
+                resultSaver.saveImage(uri.toString())
+            } catch (e: Exception) {
+                Timber.e(e, "Unable to save the photo to share")
+                showMessage(getString(R.string.popup_error_save_body))
+                return@launch
+            }
+            shareImage(saved)
+        }
+    }
+
+    /** Back from the premium plans: a user who is premium now gets the action they chose premium for. */
+    private fun onPremiumClosed() {
+        refreshPresets()
+        val action = pendingPremiumAction
+        pendingPremiumAction = null
+        if (isPremium) action?.invoke()
+    }
+
     fun currentAlignment(): PhotoAlignment {
         // Falls back to BOTTOM while the image ratio or the selected ratio is unknown.
         val imageRatio = viewModel.state.value?.aspectRatio ?: return PhotoAlignment.BOTTOM
@@ -172,6 +249,25 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
             PhotoAlignment.BOTTOM  // Image is wider than the chosen ratio
         } else {
             PhotoAlignment.TOP
+        }
+    }
+
+    companion object {
+        /** A size tapped (RatioSelectedHandler): the preview takes its ratio. */
+        @JvmStatic
+        fun applyRatio(activity: ProfilePhotoActivity, ratio: ProfilePhotoConfig.ProfilePhotoRatio) = activity.updateAlignment(ratio)
+
+        @JvmStatic
+        fun createResult(activity: ProfilePhotoActivity): PhotoSelection? = activity.currentExport()
+
+        /** A premium user's action runs at once; a free user first chooses a video or premium (PremiumGateCallback). */
+        @JvmStatic
+        fun guardPremium(activity: ProfilePhotoActivity, runner: PhotoActionRunner) {
+            if (FeatureAccess.requiresRewardAd()) {
+                PremiumPurchaseDialog.show(activity.supportFragmentManager, "passport_maker", PremiumGateCallback(activity, runner))
+            } else {
+                runner.invoke()
+            }
         }
     }
 }

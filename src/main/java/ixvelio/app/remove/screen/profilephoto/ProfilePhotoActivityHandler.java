@@ -6,6 +6,7 @@ import android.view.View;
 
 import imaging.EncodedPngResult;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Pair;
 
 /**
  * Behaviour depends on mode: 0 a colour was picked, 1 the crop state changed, 2 retry visibility
@@ -17,9 +18,9 @@ public final class ProfilePhotoActivityHandler extends ij.l_2 implements hj.c_2 
     public final ProfilePhotoActivity activity;
 
     public ProfilePhotoActivityHandler(ProfilePhotoActivity activity, int i) {
+        super(1);
         this.mode = i;
         this.activity = activity;
-        super(1);
     }
 
     public final void onViewClicked(View it) {
@@ -45,7 +46,7 @@ public final class ProfilePhotoActivityHandler extends ij.l_2 implements hj.c_2 
 
     @Override
     public final Object invoke(Object it) {
-        ui.n_2 unit = ui.n_2.a;
+        Object unit = ui.n_2.a;
         ProfilePhotoViewModel viewModel;
         MutableStateFlow $this$update$iv;
         Object value;
@@ -53,13 +54,13 @@ public final class ProfilePhotoActivityHandler extends ij.l_2 implements hj.c_2 
         switch (this.mode) {
             case 0:
                 {
-                    ui.g_2[] params = new ui.g_2[1];
+                    Pair[] params = new Pair[1];
                     String color = (String) it;
                     oh.d_2.n(color, "it");
                     // Color.parseColor throws IllegalArgumentException on text it cannot parse, so
                     // every configured colour must be a parseable colour string.
                     activity.getBinding().photoCard.setCardBackgroundColor(Color.parseColor(color));
-                    params[0] = new ui.g_2("color", color);
+                    params[0] = new Pair("color", color);
                     Bundle bundle = com.bumptech.glide.e_2.v(params);
                     fd.a_2.a().a.b(null, "PROFILE_PHOTO_CLICK_COLOR", bundle, false);
                     return unit;

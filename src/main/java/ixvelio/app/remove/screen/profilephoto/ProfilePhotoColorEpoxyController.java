@@ -1,11 +1,14 @@
 package ixvelio.app.remove.screen.profilephoto;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.List;
+
+import app.remove.jobs.AccessGate;
 
 import listeners.ClickReference;
 import widgets.ColorItemHolder;
@@ -46,6 +49,21 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
     public ProfilePhotoColorEpoxyController() {
         vi.t_2 value = vi.t_2.c;
         colors$delegate = new ColorModelObservable(value, this, 2);
+    }
+
+    /**
+     * The screen's controller (what EditorActionFunction case 9 builds): the configured colours, taps
+     * sent to ProfilePhotoActivityHandler (mode 0), and the first colour selected and shown on the card.
+     */
+    public ProfilePhotoColorEpoxyController(ProfilePhotoActivity activity) {
+        this();
+        List<String> colors = AccessGate.getColorConfig().getColors();
+        setColors(colors != null ? colors : (List) vi.t_2.c);
+        setCallbacks(new ProfilePhotoActivityHandler(activity, 0));
+        if (!getColors().isEmpty()) {
+            setSelectedItem(getColors().get(0));
+            activity.getBinding().photoCard.setCardBackgroundColor(Color.parseColor(getColors().get(0)));
+        }
     }
 
     /**
@@ -98,21 +116,17 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
             itemView.id(item);
             // The colour is compared with the current selection by value, not by instance.
             boolean selected = oh.d_2.g(item, getSelectedItem());
-            itemView.onMutation();
             itemView.itemSelected = selected;
             // A single null entry stops the whole build with IllegalArgumentException.
             if (item == null) {
                 throw new IllegalArgumentException("color cannot be null");
             }
             itemView.assignedAttributes.set(0);
-            itemView.onMutation();
             itemView.color = item;
-            itemView.onMutation();
             // Every swatch gets the same fixed size of 40.
             itemView.size = 40.0F;
             // Case 19 ties the click to this controller and the colour captured for this row.
             ClickReference listener = new ClickReference(19, this, item);
-            itemView.onMutation();
             itemView.clickListener = new WrappedEpoxyModelClickListener(listener);
             add(itemView);
         }

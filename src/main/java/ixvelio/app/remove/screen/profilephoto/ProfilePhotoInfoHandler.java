@@ -11,8 +11,8 @@ public final class ProfilePhotoInfoHandler extends ij.l_2 implements hj.c_2 {
     public final ProfilePhotoActivity activity;
 
     public ProfilePhotoInfoHandler(ProfilePhotoActivity activity) {
-        this.activity = activity;
         super(1);
+        this.activity = activity;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class ProfilePhotoInfoHandler extends ij.l_2 implements hj.c_2 {
                 // The width is fixed at 3.5 cm and the height is 3.5 / ratio. For example, ratio
                 // 0.5 gives "3.5" by "7.0". A ratio of 0 gives an infinite height.
                 ProfilePhotoConfig.ProfilePhotoRatio ratio = new ProfilePhotoConfig.ProfilePhotoRatio(String.valueOf(3.5f), String.valueOf(3.5f / ratioValue), "cm");
-                ((ProfilePhotoRatioEpoxyController) activity.ratioController.getValue()).setSelectedItem(ratio);
+                activity.getRatioController().setSelectedItem(ratio);
                 ProfilePhotoActivity.applyRatio(activity, ratio);
             }
         }

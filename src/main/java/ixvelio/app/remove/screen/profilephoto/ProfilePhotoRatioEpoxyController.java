@@ -93,16 +93,13 @@ public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
             // Selection is matched by value. A freshly built ratio passed to setSelectedItem
             // highlights an entry only when this comparison treats the two as equal.
             boolean selected = oh.d_2.g(item, getSelectedItem());
-            itemView.onMutation();
             itemView.itemSelected = selected;
             // Unlike the colour controller, there is no null check on the item before it is
             // assigned.
             itemView.assignedAttributes.set(0);
-            itemView.onMutation();
             itemView.item = item;
             // Case 20 ties the click to this controller and the ratio captured for this row.
             ClickReference listener = new ClickReference(20, this, item);
-            itemView.onMutation();
             itemView.clickListener = new WrappedEpoxyModelClickListener(listener);
             add(itemView);
         }

@@ -20,12 +20,16 @@ class ProfilePhotoRatioViewModel : EpoxyModel<ItemRatioView>(), GeneratedModel<I
     /**
      * addTo throws unless bit 0 is set. Plain assignment to item doesn't set it.
      */
+    @JvmField
     val assignedAttributes = BitSet(3)
 
+    @JvmField
     var item: ProfilePhotoConfig.ProfilePhotoRatio? = null
 
+    @JvmField
     var itemSelected: Boolean = false
 
+    @JvmField
     var clickListener: View.OnClickListener? = null
 
     override fun handlePostBind(view: ItemRatioView, position: Int) {

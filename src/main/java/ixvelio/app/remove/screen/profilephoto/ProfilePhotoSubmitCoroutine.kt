@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto
 
-import common.ErrorMessage
-import common.ErrorStateWithRetry
+import errors.ErrorMessage
+import errors.ErrorStateWithRetry
 import common.Idle
 import common.Loading
 import java.io.File
@@ -11,7 +11,7 @@ import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.PassportMakerResponse
 import timber.log.Timber
 import app.remove.jobs.BitmapProcessor
-import app.support.StreamBridge
+import app.util.safeApiCall
 import utils.toImagePart
 
 internal suspend fun ProfilePhotoViewModel.ProfilePhotoSubmitCoroutine() {
@@ -26,7 +26,7 @@ internal suspend fun ProfilePhotoViewModel.ProfilePhotoSubmitCoroutine() {
     val originFile = File(path)
     val inputFile = originFile.toImagePart("input_image")
 
-    when (val response = StreamBridge.safeApiCall {
+    when (val response = safeApiCall {
         ProfilePhotoProcessCoroutine(inputFile)
     }) {
         is CustomResult.Success<*> -> {

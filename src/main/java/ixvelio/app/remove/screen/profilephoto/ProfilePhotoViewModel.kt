@@ -14,15 +14,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 import app.subscription.ui.SubscriptionViewModel
 import app.remove.jobs.AccessGate
 import app.remove.jobs.BitmapProcessor
 import app.network.ApiService
+import imaging.EncodedPngResult
 
 import ixvelio.app.remove.data.ProfilePhotoConfig
 import ixvelio.app.remove.repository.SubscriptionRepository
+import common.Idle
+import common.LoadingState
+import common.UiEvent
 
 /**
  * Photo editing state for the profile-photo screen, built on SubscriptionViewModel with the same
@@ -32,14 +37,13 @@ class ProfilePhotoViewModel(
     context: Context,
     sharedPreferences: ApiService,
     private val imageRepository: BitmapProcessor,
-    override val subscriptionRepository: SubscriptionRepository
+    subscriptionRepository: SubscriptionRepository
 ) : SubscriptionViewModel(context, sharedPreferences, imageRepository, subscriptionRepository) {
 
 
-    override val bitmapHandler: BitmapProcessor
-        get() = imageRepository
+    override fun getBitmapHandler(): BitmapProcessor
+        = imageRepository
 
-    private val context = context
     private val navigator = sharedPreferences
 
     var photoUri: Uri? = null
@@ -47,16 +51,68 @@ class ProfilePhotoViewModel(
     /**
      * Insertion order is kept, so firstOrNull in sharePhoto returns the earliest matching entry.
      */
-    private val selectedPhotos = LinkedHashSet<ProfilePhotoState>()
+    @JvmField val selectedPhotos = LinkedHashSet<ProfilePhotoState>()
 
     private val photoState = MutableStateFlow<EditingPhotoInfo?>(null)
     val photoFlow = photoState.asStateFlow()
 
-    private val cropState = MutableStateFlow(ProfilePhotoState(null, null, ProgressState.NONE))
-    private val loadingState = MutableStateFlow(false)
+    @JvmField val cropState = MutableStateFlow(ProfilePhotoState(null, null, ProgressState.NONE))
+    val loadingState = MutableStateFlow<LoadingState>(Idle)
+
+    /** The editing photo (the cut-out) as the Java side reads it. */
+    @JvmField val editingPhoto: StateFlow<EditingPhotoInfo?> = photoFlow
+
+    /** The screen's state: the picked image, its aspect ratio and the last export. */
+    val mutableState: MutableStateFlow<ProfilePhotoState> get() = cropState
+    val state: StateFlow<ProfilePhotoState> = cropState.asStateFlow()
+
+    /** The cut-out the server made, shown over the chosen colour. */
+    val resultBitmap = MutableStateFlow<Bitmap?>(null)
+
+    /** The last request failed (the retry button shows). */
+    val isFailed = MutableStateFlow(false)
+
+    /** The picked image (a file uri) that is sent for the cut-out. */
+    lateinit var originUri: Uri
+
+    val fileHelper: BitmapProcessor get() = imageRepository
+    val repository: ApiService get() = navigator
+
+    /** Sends the picked image for its cut-out again. */
+    fun submit() {
+        isFailed.value = false
+        startLoading()
+    }
+
+    /** Exports the selection and saves it, once there is a cut-out to export. */
+    fun save(export: ProfilePhotoExport) {
+        if (photoState.value != null) {
+            viewModelScope.launch(Dispatchers.IO) { exportPhoto(this@ProfilePhotoViewModel, export, ProgressState.SAVE) }
+        }
+    }
+
+    fun share(export: ProfilePhotoExport) = sharePhoto(export)
+
+    /** The back button: the screen closes. */
+    fun onBackPressed() {
+        viewModelScope.launch { eventChannel.send(ProfilePhotoFinishEvent) }
+    }
+
+    /** An API error (its app code: 1500 server outage, 1600 no network, others API) offering [event] as its retry. */
+    suspend fun sendError(code: Int, event: UiEvent) {
+        emitError(code, event)
+    }
+
+    /** Keeps the cut-out as the editing photo and shows it. */
+    suspend fun loadPhotoFromUri(bitmap: Bitmap) {
+        loadPhotoFromUri(this, bitmap)
+        resultBitmap.value = bitmap
+    }
+
+    suspend fun exportPhoto(selection: PhotoSelection, progress: ProgressState) = exportPhoto(this, selection, progress)
 
     fun startLoading() {
-        loadingState.value = false
+        loadingState.value = Idle
         viewModelScope.launch {
             submitProfilePhoto(this@ProfilePhotoViewModel)
         }
@@ -143,7 +199,7 @@ class ProfilePhotoViewModel(
             val matrix = Matrix()
             // BOTTOM aligns the source's bottom edge with the output's: extra height shows fill at
             // the top, and a shorter output drops the source's top rows.
-            if (take.position == TutorialState.BOTTOM)
+            if (take.position == PhotoAlignment.BOTTOM)
                 matrix.postTranslate(0f, (dstBitmap.height - bitmap.height).toFloat())
 
             val canvas = Canvas(dstBitmap)
@@ -159,6 +215,25 @@ class ProfilePhotoViewModel(
             canvas.drawRect(0f, 0f, dstBitmap.width.toFloat(), dstBitmap.height.toFloat(), paint)
             canvas.drawBitmap(bitmap, matrix, paint)
             return dstBitmap
+        }
+
+        private suspend fun submitProfilePhoto(viewModel: ProfilePhotoViewModel) = viewModel.ProfilePhotoSubmitCoroutine()
+
+        private suspend fun sharePhotoCoroutine(viewModel: ProfilePhotoViewModel, selection: PhotoSelection, progress: ProgressState) =
+            exportPhoto(viewModel, selection, progress)
+
+        /**
+         * Renders the selection at its size and writes it out; the export is kept (a later share of
+         * the same selection reuses it) and published with [progress] for the screen to save or share.
+         */
+        private suspend fun exportPhoto(viewModel: ProfilePhotoViewModel, selection: PhotoSelection, progress: ProgressState) {
+            val bitmap = withContext(Dispatchers.IO) {
+                resizeToTargetSize(viewModel, renderCroppedPhoto(viewModel, selection), selection.ratio)
+            }
+            val uri = withContext(Dispatchers.IO) { viewModel.imageRepository.saveBitmap(bitmap) } ?: return
+            val exported = viewModel.cropState.value.copy(selection = selection, result = EncodedPngResult(uri), progress = progress)
+            viewModel.selectedPhotos.add(exported)
+            viewModel.cropState.value = exported
         }
     }
 

@@ -13,8 +13,8 @@ public final class RatioControllerFactory extends ij.l_2 implements hj.a_2 {
     public final ProfilePhotoActivity activity;
 
     public RatioControllerFactory(ProfilePhotoActivity activity) {
-        this.activity = activity;
         super(0);
+        this.activity = activity;
     }
 
     @Override

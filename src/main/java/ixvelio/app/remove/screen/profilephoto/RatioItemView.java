@@ -57,6 +57,10 @@ public final class RatioItemView extends AppCompatTextView {
         this.item = item;
     }
 
+    public final boolean getItemSelected() {
+        return selected;
+    }
+
     public final void setItemSelected(boolean selected) {
         // This only stores the flag; nothing here redraws the view or changes its background
         // state.

@@ -9,9 +9,9 @@ public final class RatioModelObservable extends lj.a_2 {
     public final ProfilePhotoRatioEpoxyController controller;
 
     public RatioModelObservable(vi.t_2 obj, ProfilePhotoRatioEpoxyController model, int i) {
+        super(obj);
         this.mode = i;
         this.controller = model;
-        super(obj);
     }
 
     @Override

@@ -3,6 +3,8 @@ package ixvelio.app.remove.screen.profilephoto;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Pair;
+
 /**
  * Save button handler. It puts the save behind guardPremium and logs the chosen colour and size.
  */
@@ -10,8 +12,8 @@ public final class SavePhotoClickHandler extends ij.l_2 implements hj.c_2 {
     public final ProfilePhotoActivity activity;
 
     public SavePhotoClickHandler(ProfilePhotoActivity activity) {
-        this.activity = activity;
         super(1);
+        this.activity = activity;
     }
 
     @Override
@@ -22,13 +24,13 @@ public final class SavePhotoClickHandler extends ij.l_2 implements hj.c_2 {
         // When createResult returns null, nothing is gated or logged.
         if (info != null) {
             ProfilePhotoActivity.guardPremium(activity, new PhotoActionRunner(activity, info, 0));
-            ui.g_2[] params = new ui.g_2[2];
+            Pair[] params = new Pair[2];
             String ratio = info.ratio.getText();
             String colorHex = info.colorHex;
             oh.d_2.n(colorHex, "colorHex");
             oh.d_2.n(ratio, "ratio");
-            params[0] = new ui.g_2("color", colorHex);
-            params[1] = new ui.g_2("size", ratio);
+            params[0] = new Pair("color", colorHex);
+            params[1] = new Pair("size", ratio);
             Bundle bundle = com.bumptech.glide.e_2.v(params);
             // The event is logged when the gate is requested, before the save itself has happened.
             fd.a_2.a().a.b(null, "PROFILE_PHOTO_CLICK_SAVE_IMAGE", bundle, false);

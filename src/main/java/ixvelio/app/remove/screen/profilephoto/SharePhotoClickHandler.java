@@ -3,6 +3,8 @@ package ixvelio.app.remove.screen.profilephoto;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.Pair;
+
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 
@@ -13,8 +15,8 @@ public final class SharePhotoClickHandler extends ij.l_2 implements hj.c_2 {
     public final ProfilePhotoActivity activity;
 
     public SharePhotoClickHandler(ProfilePhotoActivity activity) {
-        this.activity = activity;
         super(1);
+        this.activity = activity;
     }
 
     @Override
@@ -43,13 +45,13 @@ public final class SharePhotoClickHandler extends ij.l_2 implements hj.c_2 {
                 // Mode 1 makes the runner share once the gate lets it through.
                 ProfilePhotoActivity.guardPremium(activity, new PhotoActionRunner(activity, info, 1));
             }
-            ui.g_2[] params = new ui.g_2[2];
+            Pair[] params = new Pair[2];
             String ratio = info.ratio.getText();
             String colorHex = info.colorHex;
             oh.d_2.n(colorHex, "colorHex");
             oh.d_2.n(ratio, "ratio");
-            params[0] = new ui.g_2("color", colorHex);
-            params[1] = new ui.g_2("size", ratio);
+            params[0] = new Pair("color", colorHex);
+            params[1] = new Pair("size", ratio);
             Bundle bundle = com.bumptech.glide.e_2.v(params);
             // The event is logged on both the direct and the gated path.
             fd.a_2.a().a.b(null, "PROFILE_PHOTO_CLICK_SHARE_IMAGE", bundle, false);

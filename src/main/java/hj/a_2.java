@@ -1,0 +1,7 @@
+package hj;
+
+import kotlin.jvm.functions.Function0;
+
+/** Kotlin's () -> R under the name the decompiled Java uses. */
+public interface a_2 extends Function0<Object> {
+}

@@ -126,27 +126,15 @@ final class ImageWork {
         return fromPixels(px, img.getWidth(), img.getHeight());
     }
 
-    /** The subject cut out and cropped to its box plus a 15% margin (transparent around it); null when under 1% of the image. */
+    /**
+     * The subject cut out at the picture's size, transparent around it (the app lays it on the
+     * chosen colour in the picture's frame); null when it covers under 1% of the picture (no face).
+     */
     static BufferedImage passport(BufferedImage img, boolean[] m) {
-        int w = img.getWidth(), h = img.getHeight(), area = 0, x0 = w, y0 = h, x1 = -1, y1 = -1;
-        for (int i = 0; i < m.length; i++) {
-            if (!m[i]) continue;
-            area++;
-            int x = i % w, y = i / w;
-            x0 = Math.min(x0, x); y0 = Math.min(y0, y); x1 = Math.max(x1, x); y1 = Math.max(y1, y);
-        }
-        if (area * 100L < (long) w * h) return null;
-        int mx = (x1 - x0 + 1) * 15 / 100, my = (y1 - y0 + 1) * 15 / 100;
-        x0 = Math.max(0, x0 - mx); y0 = Math.max(0, y0 - my); x1 = Math.min(w - 1, x1 + mx); y1 = Math.min(h - 1, y1 + my);
-        int cw = x1 - x0 + 1, ch = y1 - y0 + 1;
-        BufferedImage out = new BufferedImage(cw, ch, BufferedImage.TYPE_INT_ARGB);
-        for (int y = 0; y < ch; y++) {
-            for (int x = 0; x < cw; x++) {
-                int i = (y + y0) * w + x + x0;
-                out.setRGB(x, y, m[i] ? img.getRGB(x + x0, y + y0) | 0xff000000 : 0);
-            }
-        }
-        return out;
+        int area = 0;
+        for (boolean set : m) if (set) area++;
+        if (area * 100L < (long) img.getWidth() * img.getHeight()) return null;
+        return cutOut(img, m);
     }
 
     /** A connected region of a mask: bounding box (inclusive), area, and its pixels. */

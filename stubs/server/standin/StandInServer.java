@@ -321,7 +321,7 @@ public final class StandInServer {
         return Reply.json(Map.of("output_image", base64(ImageWork.cutOut(img, ImageWork.subjectMask(img)))));
     }
 
-    /** {"output_image": base64 PNG or ""}: the subject cut out and cropped; "" when no subject (= no face). */
+    /** {"output_image": base64 PNG or ""}: the subject cut out at the picture's size; "" when no subject (= no face). */
     private static Reply passport(BufferedImage img) throws IOException {
         BufferedImage out = ImageWork.passport(img, ImageWork.subjectMask(img));
         return Reply.json(Map.of("output_image", out == null ? "" : base64(out)));

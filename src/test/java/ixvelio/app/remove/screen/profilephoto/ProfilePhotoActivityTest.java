@@ -47,6 +47,7 @@ import app.prefs.PreferenceStore;
 import app.subscription.ui.BackgroundEditorHost;
 import dialog.PremiumPurchaseDialog;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import standin.StandInServer;
 
 /** The profile photo from a picked image: the stand-in server's cut-out on a colour, at a size, saved or shared. */
@@ -116,13 +117,12 @@ public class ProfilePhotoActivityTest {
 
         assertEquals(1, ads.shown);
         assertEquals(saves + 1, PreferenceStore.getSaveCount());
-        // 3.5 x 4.5 cm at 118 px/cm; the cut-out is pinned to the top (the picture, 0.75, is
-        // narrower than 3.5:4.5), so the chosen colour fills the bottom below the subject.
+        // 3.5 x 4.5 cm at 118 px/cm: the cut-out on the chosen colour.
         Bitmap saved = decode(screen.getResultSaver().result.uri);
         assertEquals(413, saved.getWidth());
         assertEquals(531, saved.getHeight());
-        assertEquals(BLUE, saved.getPixel(206, 525));
-        assertEquals(SUBJECT, saved.getPixel(206, 300));
+        assertEquals(BLUE, saved.getPixel(206, 20));
+        assertEquals(SUBJECT, saved.getPixel(206, 500));
     }
 
     @Test
@@ -130,19 +130,20 @@ public class ProfilePhotoActivityTest {
         ProfilePhotoActivity screen = open(portrait(true));
         await(() -> screen.getViewModel().getResultBitmap().getValue() != null);
 
-        // 3 x 4 cm (0.75) is as wide as the 300 x 400 picture: pinned to the bottom, the colour above.
-        item(screen.getBinding().ratioView, 2).performClick();
+        // 4 x 6 cm (0.67) is narrower than the 300 x 400 picture (0.75): the photo is pinned to the
+        // bottom, its shoulders on the bottom edge.
+        item(screen.getBinding().ratioView, 3).performClick();
         idle(Duration.ofMillis(700));
         ConstraintLayout.LayoutParams photo = (ConstraintLayout.LayoutParams) screen.getBinding().imProfile.getLayoutParams();
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, photo.bottomToBottom);
         assertEquals(ConstraintLayout.LayoutParams.UNSET, photo.topToTop);
         Bitmap bottom = share(screen);
-        assertEquals(354, bottom.getWidth());
-        assertEquals(472, bottom.getHeight());
-        assertEquals(Color.WHITE, bottom.getPixel(177, 20));
-        assertEquals(SUBJECT, bottom.getPixel(177, 460));
+        assertEquals(472, bottom.getWidth());
+        assertEquals(708, bottom.getHeight());
+        assertEquals(Color.WHITE, bottom.getPixel(236, 20));
+        assertEquals(SUBJECT, bottom.getPixel(79, 700));
 
-        // 2 x 2 in (1.0) is wider than the picture: pinned to the top, the colour below.
+        // 2 x 2 in (1.0) is wider than the picture: pinned to the top, the head lower than before.
         item(screen.getBinding().ratioView, 1).performClick();
         idle(Duration.ofMillis(700));
         photo = (ConstraintLayout.LayoutParams) screen.getBinding().imProfile.getLayoutParams();
@@ -151,9 +152,32 @@ public class ProfilePhotoActivityTest {
         Bitmap top = share(screen);
         assertEquals(600, top.getWidth());
         assertEquals(600, top.getHeight());
-        assertEquals(SUBJECT, top.getPixel(300, 300));
-        assertEquals(Color.WHITE, top.getPixel(300, 590));
+        assertEquals(SUBJECT, top.getPixel(300, 420));
+        assertEquals(Color.WHITE, top.getPixel(100, 420));
+        assertEquals(SUBJECT, top.getPixel(100, 590));
         assertEquals(2, ads.shown);
+    }
+
+    @Test
+    public void choosingPremiumOpensThePlansAndSavesNothing() throws Exception {
+        ProfilePhotoActivity screen = open(portrait(true));
+        await(() -> screen.getViewModel().getResultBitmap().getValue() != null);
+        item(screen.getBinding().ratioView, 0).performClick();
+        idle(Duration.ofMillis(700));
+
+        screen.getBinding().btnSave.performClick();
+        idle(Duration.ofMillis(100));
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(PremiumPurchaseDialog.TAG);
+        dialog.requireView().findViewById(R.id.btnGoPremium).performClick();
+        idle(Duration.ofMillis(500));
+
+        Intent plans = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), plans.getComponent().getClassName());
+        assertEquals("passport_maker", plans.getStringExtra("source"));
+        assertEquals(0, ads.shown);
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED));
+        assertEquals(ProgressState.NONE, screen.getViewModel().getState().getValue().progress);
+        assertEquals(null, screen.getViewModel().getState().getValue().result);
     }
 
     @Test

@@ -1,12 +1,11 @@
 package ij;
 
-import kotlin.jvm.internal.MutablePropertyReference1;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KMutableProperty1;
+import kotlin.jvm.internal.ReflectionFactory;
 
-/** Kotlin's reflection factory under the name the generated controllers reach it by. */
-public final class y_2 {
-    public KMutableProperty1<?, ?> mutableProperty1(MutablePropertyReference1 property) {
-        return Reflection.mutableProperty1(property);
-    }
+/**
+ * Kotlin's ReflectionFactory under the name the generated controllers and the decompiled Java reach
+ * it by. Its mutableProperty1 (inherited) hands back the reference it is given, so a reference made
+ * as an ij.n_2 stays a pj.f_2.
+ */
+public class y_2 extends ReflectionFactory {
 }

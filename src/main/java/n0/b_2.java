@@ -1,8 +1,6 @@
 package n0;
 
 import ij.y_2;
-import kotlin.jvm.internal.MutablePropertyReference1Impl;
-import kotlin.reflect.KProperty;
 
 /** Helpers of the app's generated models under the names they call. */
 public final class b_2 {
@@ -16,8 +14,12 @@ public final class b_2 {
         return ((((h * m1 + a1) * m2 + a2) * m3 + a3) * m4 + a4) * m5;
     }
 
-    /** The property reference of a delegated property of owner, named and described as given. */
-    public static KProperty<?> i(Class<?> owner, String name, String signature, int flags, y_2 factory) {
-        return factory.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
+    /**
+     * The reference to the mutable (delegated) property name of owner, described as given and made
+     * by factory. It is a pj.f_2, so it serves both as a KProperty and as the decompiled Java's f_2.
+     */
+    @SuppressWarnings("rawtypes")
+    public static pj.f_2 i(Class owner, String name, String signature, int flags, y_2 factory) {
+        return (pj.f_2) factory.mutableProperty1(new ij.n_2(owner, name, signature, flags));
     }
 }

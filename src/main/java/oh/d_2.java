@@ -5,7 +5,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's null checks (and a list's last element) under the name the screens call them by. */
+/** Kotlin's null checks, equality (and a list's last element) under the name the screens call them by. */
 public final class d_2 {
     private d_2() {
     }
@@ -16,6 +16,10 @@ public final class d_2 {
 
     public static void m(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean g(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
     }
 
     public static void V(String propertyName) {

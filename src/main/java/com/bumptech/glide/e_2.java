@@ -7,7 +7,10 @@ import androidx.core.os.BundleKt;
 import kotlin.Pair;
 import ui.BackgroundSelection;
 
-/** bundleOf(key to value, ...) under the name the screens call for fragment arguments. */
+/**
+ * bundleOf(key to value, ...) under the name the screens call for fragment arguments: from the
+ * screens' key/value pairs (BackgroundSelection) or from Kotlin Pairs as the decompiled Java builds them.
+ */
 public final class e_2 {
     private e_2() {
     }
@@ -18,6 +21,11 @@ public final class e_2 {
         for (int i = 0; i < entries.length; i++) {
             pairs[i] = new Pair<>(entries[i].first, entries[i].second);
         }
+        return BundleKt.bundleOf(pairs);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static Bundle v(Pair... pairs) {
         return BundleKt.bundleOf(pairs);
     }
 }

@@ -1,5 +1,7 @@
-// Minimal for issue 13; the restyle issue owns it.
 package editor
 
-/** The mode an editing screen is in (restyle: idle or a style); a failed load names it. */
+/**
+ * The mode an editing screen is in when it asks the server: restyle is idle (the style catalogue)
+ * or restyling with a style; a failed request names it, so a retry repeats that request.
+ */
 abstract class EditorMode

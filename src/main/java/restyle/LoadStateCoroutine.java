@@ -2,47 +2,47 @@ package restyle;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import markers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.remove.jobs.BitmapProcessor;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 /**
  * Replaces originalImagePath with BitmapProcessor's value and keeps every other field.
  */
-public final class LoadStateCoroutine extends SuspendBlock implements BrushChangeListener {
+public final class LoadStateCoroutine extends SuspendLambda implements BrushChangeListener {
     public final RestyleViewModel viewModel;
 
-    public LoadStateCoroutine(RestyleViewModel viewModel, Continuation2 continuation) {
+    public LoadStateCoroutine(RestyleViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        LoadStateCoroutine coroutine = (LoadStateCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
-        EmptyResponse result = EmptyResponse.INSTANCE;
+        LoadStateCoroutine coroutine = (LoadStateCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public Continuation2 create(Object scope, Continuation2 continuation) {
+    public Continuation create(Object scope, Continuation continuation) {
         return new LoadStateCoroutine(viewModel, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(result);
         Object value;
         Object expected;
@@ -56,6 +56,6 @@ public final class LoadStateCoroutine extends SuspendBlock implements BrushChang
             expected = viewModel.bitmapHandler;
             ((BitmapProcessor)expected).getClass();
         } while (!viewModel.mutableState.j(value, RestyleUIState.copy(state, (BitmapProcessor.getOriginalImagePath()), null, null, null, null, false, false, null, 510)));
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,8 @@ import androidx.annotation.Nullable;
 
 import editor.EditorMode;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import text.StringConcat;
 
 /**
  * This mode carries a style name. Two instances are equal exactly when their names are equal, and
@@ -41,6 +40,6 @@ public final class Restyle extends EditorMode {
 
     @Override
     public String toString() {
-        return StringConcat.concat(new StringBuilder("Restyle(styleName="), styleName, ")");
+        return "Restyle(styleName=" + styleName + ")";
     }
 }

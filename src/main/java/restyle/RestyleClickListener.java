@@ -7,9 +7,8 @@ import analytics.AnalyticsTracker;
 
 import app.dialog.TierSelectDialog;
 
-import app.helper.SharedHelpers;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import ixvelio.app.remove.util.PreloadJob;
@@ -52,7 +51,7 @@ public final class RestyleClickListener implements View.OnClickListener {
                 // Boolean cast fails if PreloadJob yields anything else.
                 if (!((Boolean) StreamBridge.runBlocking(new PreloadJob(null))) && !activity.getViewModel().saved) {
                     int i2 = TierSelectDialog.DEFAULT_TAG_ID;
-                    SharedHelpers.newInstance("restyle").show(activity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
+                    activity.handleSaveSelection(); // the "restyle" TierSelectDialog, tag DownloadEnhanceImageFragment
                 } else {
                     activity.getViewModel().save();
                 }

@@ -11,7 +11,7 @@ import hashing.HashMixer;
 
 import imaging.EncodedPngResult;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import util.HashUtils;
 

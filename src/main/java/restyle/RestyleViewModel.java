@@ -10,13 +10,13 @@ import java.util.LinkedHashMap;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.i1_2;
 import kotlinx.coroutines.flow.s0_2;
-import kotlinx.coroutines.l0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import analytics.AnalyticsTracker;
 
 import flows.MutableFlowHolder;
 
-import lifecycle.ActivityUtils;
+import jvm.ActivityUtils;
 
 import app.network.ApiService;
 
@@ -42,7 +42,7 @@ public final class RestyleViewModel extends SubscriptionViewModel {
 
         // mutableState and state share one holder. The coroutines write through mutableState, and
         // readers such as the click listener use state.
-        i1_2 ref = MutableFlowHolder.create(new RestyleUIState());
+        i1_2 ref = new i1_2(new RestyleUIState());
         s0_2 stateHolder = new s0_2(ref);
         mutableState = ref;
         state = stateHolder;
@@ -59,7 +59,7 @@ public final class RestyleViewModel extends SubscriptionViewModel {
 
         // The two coroutines are launched side by side with no ordering between them. Only
         // LoadStateCoroutine is given l0_2.b.
-        StreamBridge.launch(scope, l0_2.b, 0, new LoadStateCoroutine(this, null), 2);
+        StreamBridge.launch(scope, Dispatchers.getIO(), 0, new LoadStateCoroutine(this, null), 2);
         StreamBridge.launch(ActivityUtils.viewModelScope(this), null, 0, new LoadImageCoroutine(this, null), 3);
     }
 

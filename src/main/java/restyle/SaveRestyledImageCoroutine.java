@@ -2,54 +2,54 @@ package restyle;
 
 import android.graphics.Bitmap;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
 import imaging.EncodedPngResult;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import markers.SuspendMarker;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.remove.jobs.BitmapProcessor;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 /**
  * Decodes the restyled image, saves it under the app name, and then records the result in both the
  * state and viewModel.saved.
  */
-public final class SaveRestyledImageCoroutine extends SuspendBlock implements BrushChangeListener {
+public final class SaveRestyledImageCoroutine extends SuspendLambda implements BrushChangeListener {
     public final RestyleViewModel viewModel;
 
-    public SaveRestyledImageCoroutine(RestyleViewModel viewModel, Continuation2 continuation) {
+    public SaveRestyledImageCoroutine(RestyleViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        SaveRestyledImageCoroutine coroutine = (SaveRestyledImageCoroutine) create((CoroutineScope) scope, (Continuation2) continuation);
-        EmptyResponse result = EmptyResponse.INSTANCE;
+        SaveRestyledImageCoroutine coroutine = (SaveRestyledImageCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit result = Unit.INSTANCE;
         coroutine.invokeSuspend(result);
         return result;
     }
 
     @Override
-    public Continuation2 create(Object scope, Continuation2 continuation) {
+    public Continuation create(Object scope, Continuation continuation) {
         return new SaveRestyledImageCoroutine(viewModel, continuation);
     }
 
     @Override
     public Object invokeSuspend(Object result) {
-        SuspendMarker suspended = SuspendMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(result);
         // The path is read once before decoding, so a state change during the save does not switch
         // which image is written.
@@ -72,6 +72,6 @@ public final class SaveRestyledImageCoroutine extends SuspendBlock implements Br
         // dialog. It is set only after the state write succeeds.
         viewModel.saved = true;
 
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,25 @@ open class BitmapProcessor(val context: Context) {
         @JvmStatic
         var editBitmapPath: String? = null
 
+        /** The picked image as a local file, which the restyle screen shows and uploads; "" before one is imported. */
+        @JvmStatic
+        var originalImagePath: String = ""
+
+        /** The image file at path (added for issue 15); throws when it cannot be read. */
+        @JvmStatic
+        fun decodeBitmap(path: String): Bitmap =
+            android.graphics.BitmapFactory.decodeFile(path) ?: throw java.io.IOException("Cannot decode $path")
+
+        /**
+         * Saves the bitmap to the gallery through the app's ResultSaver, named after [name] (added for
+         * issue 15; [folder] and [mask] are the defaults of the first commit's call and not used).
+         */
+        @JvmStatic
+        fun saveBitmap(processor: BitmapProcessor, bitmap: Bitmap, name: String, folder: String?, mask: Int): imaging.EncodedPngResult {
+            val uri = org.koin.java.KoinJavaComponent.get<ResultSaver>(ResultSaver::class.java).saveBitmap(bitmap, name)
+            return imaging.EncodedPngResult(uri, name)
+        }
+
         /** The picked image the anime result starts from; "" when none was picked. */
         @JvmStatic
         fun createDefault(): String = editBitmapPath.orEmpty()

@@ -77,9 +77,13 @@ class ResultSaver(val context: Context) : KoinComponent {
 
     /** Decodes the image at [source] (a file path or a content/file uri) and saves it; returns its gallery uri. */
     suspend fun saveImage(source: String): Uri = withContext(Dispatchers.IO) {
-        val bitmap = decode(source) ?: throw IOException("Cannot decode $source")
+        saveBitmap(decode(source) ?: throw IOException("Cannot decode $source"))
+    }
+
+    /** Saves the bitmap to the gallery (on the caller's thread) as prefix_time; returns its gallery uri. */
+    fun saveBitmap(bitmap: Bitmap, prefix: String = "IxveLio"): Uri {
         val png = bitmap.hasAlpha()
-        val name = "IxveLio_${System.currentTimeMillis()}." + if (png) "png" else "jpg"
+        val name = "${prefix}_${System.currentTimeMillis()}." + if (png) "png" else "jpg"
         val mime = if (png) "image/png" else "image/jpeg"
         val resolver = context.contentResolver
         val values = ContentValues()
@@ -118,7 +122,7 @@ class ResultSaver(val context: Context) : KoinComponent {
             throw e
         }
         result = SavedResult(uri.toString(), uri)
-        uri
+        return uri
     }
 
     private fun decode(source: String): Bitmap? =

@@ -1,0 +1,203 @@
+package ixvelio.app.remove.screen.restyle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.databinding.TierSelectDialogBinding;
+import app.dialog.TierSelectDialog;
+import app.subscription.ui.BackgroundEditorHost;
+import ixvelio.app.remove.R;
+import restyle.RestyleUIState;
+import standin.StandInServer;
+
+/** Restyle from a picked photo: the catalogue, the server's result per style (cached), errors and saving. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RestyleActivityTest {
+    private static final int PHOTO = 0xFF3366CC;
+    private static final String RESTYLE = "api/restyle/v1";
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ixvelio.server");
+        server.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void pickedPhotoIsRestyledInTheChosenStyleAndSaved() throws Exception {
+        RestyleActivity activity = open();
+        assertEquals(List.of("Watercolor", "Pop Art", "Sketch", "Vintage"), styleNames(activity));
+
+        choose(activity, "Sketch");
+        waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading);
+        Map<String, String> request = last(server.received(RESTYLE));
+        assertEquals("sketch", request.get("style"));
+        assertEquals("pencil sketch", request.get("prompt"));
+        Bitmap result = BitmapFactory.decodeFile(state(activity).restyledImagePath);
+        assertNotEquals(PHOTO, result.getPixel(5, 5));
+        assertTrue(shown(activity).sameAs(result));
+
+        // A free user who has not saved yet gets the tier choice; the standard tier saves after the video.
+        activity.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+        assertEquals(1, galleryCount(activity));
+        assertTrue(activity.getViewModel().saved);
+
+        // Once saved, the next save goes straight through the view model's save.
+        activity.binding.saveButton.performClick();
+        waitFor(() -> state(activity).saveResult != null);
+        assertEquals(2, galleryCount(activity));
+    }
+
+    @Test
+    public void choosingAStyleAgainUsesItsCachedResult() throws Exception {
+        RestyleActivity activity = open();
+        int before = server.count(RESTYLE);
+        choose(activity, "Watercolor");
+        waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading);
+        String watercolor = state(activity).restyledImagePath;
+        choose(activity, "Vintage");
+        waitFor(() -> !state(activity).restyledImagePath.equals(watercolor) && !state(activity).isLoading);
+        Bitmap vintage = shown(activity);
+
+        choose(activity, "Watercolor");
+        waitFor(() -> state(activity).restyledImagePath.equals(watercolor));
+        assertEquals(before + 2, server.count(RESTYLE));
+        assertFalse(shown(activity).sameAs(vintage));
+        assertTrue(shown(activity).sameAs(BitmapFactory.decodeFile(watercolor)));
+    }
+
+    @Test
+    public void failedRestyleShowsTheErrorWhoseRetryRestyles() throws Exception {
+        RestyleActivity activity = open();
+        server.failNext(RESTYLE, 500);
+        choose(activity, "Sketch");
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_ERROR) != null);
+        assertNotNull(state(activity).errorCode);
+        assertTrue(state(activity).restyledImagePath.isEmpty());
+        assertFalse(activity.binding.saveButton.isEnabled());
+
+        fragment(activity, BackgroundEditorHost.TAG_ERROR).requireView().findViewById(R.id.btnPrimary).performClick();
+        waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading);
+        assertEquals(null, state(activity).errorCode);
+        assertTrue(activity.binding.saveButton.isEnabled());
+    }
+
+    /** The screen for a picked 40x40 photo of one colour, once its styles are listed. */
+    private static RestyleActivity open() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(PHOTO);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RestyleActivity activity = Robolectric.buildActivity(RestyleActivity.class,
+                RestyleActivity.createIntent(RuntimeEnvironment.getApplication(), Uri.fromFile(file))).setup().get();
+        waitFor(() -> activity.binding.styleList.getChildCount() == 4 && shown(activity) != null);
+        assertEquals(PHOTO, shown(activity).getPixel(5, 5));
+        return activity;
+    }
+
+    private static void choose(RestyleActivity activity, String name) throws Exception {
+        RecyclerView list = activity.binding.styleList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString().equals(name)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> styleNames(RestyleActivity activity) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = activity.binding.styleList;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
+        return names;
+    }
+
+    private static RestyleUIState state(RestyleActivity activity) {
+        return (RestyleUIState) activity.getViewModel().state.getValue();
+    }
+
+    private static Bitmap shown(RestyleActivity activity) {
+        BitmapDrawable drawable = (BitmapDrawable) activity.binding.imageView.getDrawable();
+        return drawable == null ? null : drawable.getBitmap();
+    }
+
+    private static int galleryCount(RestyleActivity activity) {
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private static Map<String, String> last(List<Map<String, String>> requests) {
+        return requests.get(requests.size() - 1);
+    }
+
+    private static Fragment fragment(RestyleActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Runs the main thread (and its clock) while the server and the background work answer. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+}

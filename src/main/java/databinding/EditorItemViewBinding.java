@@ -18,6 +18,8 @@ public final class EditorItemViewBinding {
     public final ImageView thumbnail;
     public final View playerView;
     public final View thumbnailBackground;
+    /** The still image under the player (the thumbnail), as the restoration video screen names it. */
+    public final ImageView imageView;
 
     public EditorItemViewBinding(View root, TextView name, View premium, ImageView thumbnail) {
         this(root, name, premium, thumbnail, null, null);
@@ -30,6 +32,7 @@ public final class EditorItemViewBinding {
         this.thumbnail = thumbnail;
         this.playerView = playerView;
         this.thumbnailBackground = thumbnailBackground;
+        this.imageView = thumbnail;
     }
 
     /** The binding of an inflated fragment_anime_video_result. */

@@ -68,6 +68,11 @@ public final class KotlinIntrinsics {
         return app.support.StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), null, 0, block, 3);
     }
 
+    /** The same as launchInFragment, under the name the restoration fragments call. */
+    public static Job launchInViewLifecycle(Fragment fragment, Function2 block) {
+        return launchInFragment(fragment, block);
+    }
+
     /** Runs the block while the fragment's view is started (a collector of the view model's state). */
     public static Job collectOnLifecycle(Fragment fragment, Function2 block) {
         return LifecycleLaunchesKt.launchWhileStarted(fragment.getViewLifecycleOwner(), block);

@@ -22,6 +22,16 @@ public final class ActivityUtils {
         return ViewModelKt.getViewModelScope(viewModel);
     }
 
+    /** The file as a PNG multipart part under the form name (the upload of an image API call). */
+    public static okhttp3.MultipartBody.Part toInputPart(java.io.File file, String name) {
+        return okhttp3.MultipartBody.Part.createFormData(name, file.getName(),
+                okhttp3.RequestBody.create(file, okhttp3.MediaType.parse("image/png")));
+    }
+
+    public static CoroutineScope getScope(ViewModel viewModel) {
+        return getViewModelScope(viewModel);
+    }
+
     public static CoroutineScope viewModelScope(ViewModel viewModel) {
         return getViewModelScope(viewModel);
     }

@@ -44,6 +44,7 @@ class ViewModelProviderLambda private constructor(
         fun fragmentViewModel(index: Int): KClass<out ViewModel> = when (index) {
             2 -> EffectSelectionViewModel::class
             3, 4 -> VelriRelViewModel::class
+            12, 13 -> app.remove.tasks.RestorationViewModel::class
             else -> throw IllegalArgumentException("no fragment view model at $index")
         }
     }

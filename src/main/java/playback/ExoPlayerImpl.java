@@ -23,6 +23,11 @@ public final class ExoPlayerImpl extends ForwardingPlayer implements Player {
         setMediaItem(item.item);
     }
 
+    /** The index of the item being played (media3's current media item index). */
+    public int getCurrentItemIndex() {
+        return getCurrentMediaItemIndex();
+    }
+
     /**
      * Seeks to the position in the item. repeatingCurrentItem tells a seek that repeats the item
      * being played, which media3's public API does not take: the seek is the same.

@@ -38,6 +38,11 @@ public final class StreamBridge {
         return BuildersKt.launch(scope, ctx, mode, block);
     }
 
+    /** The same launch under the name the restoration view model calls. */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
+        return produceIn(scope, context, start, block, mask);
+    }
+
     /** Runs the block to its end on this thread and returns its result. */
     public static Object runBlocking(Function2 block) {
         try {

@@ -41,6 +41,50 @@ public abstract class z_2 extends Fragment {
         G();
     }
 
+    /** onPause under its short name. */
+    public void K() {
+        F = true;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        K();
+    }
+
+    /** onResume under its short name. */
+    public void L() {
+        F = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        L();
+    }
+
+    /** onStart under its short name. */
+    public void N() {
+        F = true;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        N();
+    }
+
+    /** onStop under its short name. */
+    public void O() {
+        F = true;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        O();
+    }
+
     public void P(View view) {
     }
 

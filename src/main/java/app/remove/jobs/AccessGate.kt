@@ -33,6 +33,10 @@ object AccessGate {
     fun hasAccess(): Boolean = !runBlocking { SubscriptionUtils.isPremium() }
 
     /** Whether the screens load their banners. */
+    /** Whether saving a result is behind a rewarded ad: for users who are not premium (added for issue 16). */
+    @JvmStatic
+    fun isRestricted(): Boolean = shouldShowAds()
+
     @JvmStatic
     fun isAdsEnabled(): Boolean = shouldShowAds()
 

@@ -13,7 +13,34 @@ open class BitmapProcessor(val context: Context) {
     /** The picked image as it is uploaded (added for issue 14; the picker issue writes it when it picks). */
     fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
 
+    /** The picked image as it is uploaded (inputImageFile), under the name the restoration flow reads. */
+    fun getInputFile(): File = inputImageFile()
+
+    /** Writes [bitmap] as a PNG under files/process; returns its path (added for issue 16). */
+    fun saveBitmap(bitmap: Bitmap): String {
+        val file = File(context.filesDir, "process/output_${System.currentTimeMillis()}.png").apply { parentFile?.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.path
+    }
+
     companion object {
+        /** The image at [path], or null when it cannot be decoded (added for issue 16). */
+        @JvmStatic
+        fun loadBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
+
+        /**
+         * Saves [bitmap] to the gallery album of the app ([name]) through ResultSaver, blocking until it
+         * is written; [unused] and [mask] are the defaults of the compiled call (added for issue 16).
+         */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun saveBitmap(handler: BitmapProcessor, bitmap: Bitmap, name: String, unused: Any?, mask: Int): results.EncodedPngResult {
+            val path = handler.saveBitmap(bitmap)
+            val uri = kotlinx.coroutines.runBlocking { ResultSaver(handler.context).saveImage(path) }
+            return results.EncodedPngResult(uri)
+        }
+
+
         /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
         @JvmStatic
         var editBitmapPath: String? = null

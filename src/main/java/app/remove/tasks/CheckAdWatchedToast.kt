@@ -4,7 +4,7 @@ import app.ads.IronSourceAds
 import app.tools.sheet.ToastPresenter
 import app.tools.sheet.ToastType
 import app.tools.sheet.ToolItem
-import app.tracking.ToastTrackingEvent
+import tracking.ToastTrackingEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.restore.RestorationActivity
 

@@ -1,11 +1,11 @@
 package app.remove.tasks;
 
-import app.support.StreamBridge;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two distinct instances with no state, told apart only by identity.
  */
-public final class ConstantLambda extends StreamBridge
+public final class ConstantLambda extends Lambda<Object>
 {
     public static final ConstantLambda FIRST;
     public static final ConstantLambda SECOND;

@@ -25,7 +25,7 @@ suspend fun generateVideoFlow(viewModel: RestorationViewModel) {
             val videoUrl = data.videoUrl ?: ""
 
             withContext(Dispatchers.IO) {
-                viewModel.resultSaver.saveVideo(videoUrl)
+                viewModel.resultSaver.downloadVideo(videoUrl)
             }
         }.onSuccess { savedPath ->
             viewModel.uiState2.update { state ->

@@ -3,37 +3,37 @@ package app.remove.tasks;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import core.EmptyResponse;
+import base.EmptyResponse;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
-import imageloader.ImageLoader;
+import images.ImageLoader;
 
-import imagerequest.ImageRequestBuilder;
+import requests.ImageRequestBuilder;
 
-import imageutil.ImageLoaders;
+import loaders.ImageLoaders;
 
-import media.MediaEntry;
-import media.MediaEntryBuilder;
-import media.PlayerBase;
+import media.MediaItem;
+import media.MediaItemBuilder;
+import media.Player;
 
-import playback.VideoPlayer;
+import playback.ExoPlayerImpl;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Draws one RestorationUiModel into the video fragment. It loads the edit image into the still
  * view, hides that view only when a video is ready, and hands the video source to the player only
  * once.
  */
-public final class ImagePreviewLoader extends SuspendBlock implements BrushChangeListener
+public final class ImagePreviewLoader extends SuspendLambda implements BrushChangeListener
 {
     public Object model;
     public final RestorationVideoFragment fragment;
     
-    public ImagePreviewLoader(final RestorationVideoFragment fragment, final Continuation2 continuation2) {
+    public ImagePreviewLoader(final RestorationVideoFragment fragment, final Continuation continuation2) {
         super(2, continuation2);
         this.fragment = fragment;
     }
@@ -42,14 +42,14 @@ public final class ImagePreviewLoader extends SuspendBlock implements BrushChang
     public final Object invoke(final Object o, final Object o2) {
         // Each call runs on a new instance that holds the given model, so separate emissions never
         // share the model field.
-        final ImagePreviewLoader imagePreviewLoader = (ImagePreviewLoader)this.create((RestorationUiModel)o, (Continuation2)o2);
+        final ImagePreviewLoader imagePreviewLoader = (ImagePreviewLoader)this.create((RestorationUiModel)o, (Continuation)o2);
         final EmptyResponse unit = EmptyResponse.INSTANCE;
         imagePreviewLoader.invokeSuspend(unit);
         return unit;
     }
     
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         final ImagePreviewLoader imagePreviewLoader = new ImagePreviewLoader(this.fragment, continuation2);
         imagePreviewLoader.model = o;
         return imagePreviewLoader;
@@ -80,18 +80,18 @@ public final class ImagePreviewLoader extends SuspendBlock implements BrushChang
         // The still image stays visible while loading or when there is no video to play.
         imageView.setVisibility((model.progressLoading == null && videoSource.length() != 0) ? 8 : 0);
         if (videoSource.length() != 0) {
-            final VideoPlayer player = fragment.player;
+            final ExoPlayerImpl player = fragment.player;
             // The media item is set and prepared only while the player has no items, so later
             // state emissions do not restart playback. When there is no player, nothing is done.
-            if (player == null || player.getTimeline().getItemCount() <= 0) {
-                final PlayerBase player2 = fragment.player;
+            if (player == null || player.getCurrentTimeline().getWindowCount() <= 0) {
+                final Player player2 = fragment.player;
                 if (player2 != null) {
-                    final MediaEntry empty = MediaEntry.EMPTY;
-                    final MediaEntryBuilder builder = new MediaEntryBuilder();
+                    final MediaItem empty = MediaItem.EMPTY;
+                    final MediaItemBuilder builder = new MediaItemBuilder();
                     builder.uri = Uri.parse(videoSource);
                     player2.setMediaItem(builder.build());
                 }
-                final VideoPlayer player3 = fragment.player;
+                final ExoPlayerImpl player3 = fragment.player;
                 if (player3 != null) {
                     player3.prepare();
                 }

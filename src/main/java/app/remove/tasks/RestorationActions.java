@@ -6,18 +6,18 @@ import analytics.AnalyticsTracker;
 
 import bundles.BundleUtils;
 
-import core.EmptyResponse;
+import base.EmptyResponse;
 
 import functions.BrushChangeCallback;
 
-import helpers.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Variant 0 does nothing. Variant 1 logs the back-popup cancel. Variant 2 only returns the value
  * of the call in invoke and logs nothing. Variant 3, or any other code, logs the sky-editor revert
  * cancel.
  */
-public final class RestorationActions extends LambdaBase implements BrushChangeCallback
+public final class RestorationActions extends Lambda<Object> implements BrushChangeCallback
 {
     public static final RestorationActions NONE = new RestorationActions(0);
     public static final RestorationActions POPUP_BACK_CANCEL = new RestorationActions(1);

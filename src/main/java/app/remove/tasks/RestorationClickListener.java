@@ -9,7 +9,8 @@ import app.velrirel.AnimeResultType;
 import app.velrirel.ShareTarget;
 import app.remove.jobs.AccessGate;
 
-import launching.CoroutineLauncher;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.support.StreamBridge;
 
 import ixvelio.app.remove.screen.restore.RestorationActivity;
 
@@ -59,7 +60,7 @@ public final class RestorationClickListener implements View.OnClickListener {
                 if (!AccessGate.isRestricted()) {
                     this.activity.getViewModel().saveResult();
                 } else {
-                    CoroutineLauncher.scopeOf(this.activity).launch(new CheckAdWatchedToast(this.activity, null));
+                    StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(this.activity), null, 0, new CheckAdWatchedToast(this.activity, null), 3);
                 }
                 return;
             }

@@ -5,26 +5,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 
 import app.dialog.FragmentArgsProvider;
-import app.dialog.ViewModelProviderLambda;
+import lambdas.ViewModelProviderLambda;
 
 import binding.BeforeAfterBinding;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
-import core.Lazy;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 
-import util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Fragment for the image result. The root of its layout must be a BeforeAfterImageSlider.
  */
-public final class RestorationImageFragment extends Fragment
+public final class RestorationImageFragment extends z_2
 {
     public static final int ZERO = 0;
     public BeforeAfterBinding binding;
@@ -32,7 +32,7 @@ public final class RestorationImageFragment extends Fragment
     
     public RestorationImageFragment() {
         super(ixvelio.app.remove.R.layout.fragment_restoration_image_result);
-        this.viewModel = m3_2.L(LazyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(14, this), 12));
+        this.viewModel = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(14, this), 12));
     }
     
     @Override

@@ -2,11 +2,11 @@ package app.remove.tasks;
 
 import app.velrirel.AnimeResultType;
 
-import loading.ErrorResource;
+import errors.ErrorResource;
 
 import results.EncodedPngResult;
 
-import util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Immutable screen state; every change builds a new instance through copy. equals and hashCode

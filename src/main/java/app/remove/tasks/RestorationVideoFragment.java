@@ -5,35 +5,35 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 import androidx.media3.ui.PlayerView;
 
-import app.velrirel.PlaybackListener;
+
 
 import app.dialog.FragmentArgsProvider;
-import app.dialog.ViewModelProviderLambda;
+import lambdas.ViewModelProviderLambda;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
-import core.Lazy;
-import core.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import databinding.EditorItemViewBinding;
 
-import playback.PlayerBuilder;
-import playback.VideoPlayer;
+import playback.ExoPlayerBuilder;
+import playback.ExoPlayerImpl;
 
-import util.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Plays the video result. The player exists only from N until O. The item index, position and
  * play-when-ready flag are kept in fields, so they carry over from one player to the next.
  */
-public final class RestorationVideoFragment extends Fragment
+public final class RestorationVideoFragment extends z_2
 {
     public static final int ZERO = 0;
     public EditorItemViewBinding binding;
-    public VideoPlayer player;
+    public ExoPlayerImpl player;
     public int windowIndex;
     public long positionMs;
     public final Lazy viewModel;
@@ -45,7 +45,7 @@ public final class RestorationVideoFragment extends Fragment
     
     public RestorationVideoFragment() {
         super(ixvelio.app.remove.R.layout.fragment_anime_video_result);
-        this.viewModel = m3_2.L(LazyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(15, this), 13));
+        this.viewModel = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(15, this), 13));
         this.playWhenReady = true;
     }
     
@@ -83,7 +83,7 @@ public final class RestorationVideoFragment extends Fragment
     @Override
     public final void K() {
         F = true;
-        final VideoPlayer player = this.player;
+        final ExoPlayerImpl player = this.player;
         if (player != null) {
             player.setPlayWhenReady(false);
         }
@@ -92,7 +92,7 @@ public final class RestorationVideoFragment extends Fragment
     @Override
     public final void L() {
         F = true;
-        final VideoPlayer player = this.player;
+        final ExoPlayerImpl player = this.player;
         if (player != null) {
             player.setPlayWhenReady(true);
         }
@@ -104,21 +104,21 @@ public final class RestorationVideoFragment extends Fragment
         ((PlayerView)this.getBinding().playerView).setControllerAutoShow(false);
         // Builds a new player and seeks it to the saved item and position, so playback resumes
         // where O stopped. With the defaults it starts at item 0, position 0.
-        final PlayerBuilder builder = new PlayerBuilder(this.U());
+        final ExoPlayerBuilder builder = new ExoPlayerBuilder(this.U());
         com.bumptech.glide.c_2.l(!builder.built);
         builder.built = true;
-        final VideoPlayer player = new VideoPlayer(builder);
+        final ExoPlayerImpl player = new ExoPlayerImpl(builder);
         ((PlayerView)this.getBinding().playerView).setPlayer(player);
         player.setPlayWhenReady(this.playWhenReady);
         player.seekTo(this.windowIndex, this.positionMs, false);
-        player.listeners.add(new PlaybackListener(1, this));
+        player.listeners.add(new RestorationPlayerListener(this));
         this.player = player;
     }
     
     @Override
     public final void O() {
         F = true;
-        final VideoPlayer player = this.player;
+        final ExoPlayerImpl player = this.player;
         if (player != null) {
             // State must be read before release. Afterwards the player field is nulled, so K and L
             // do nothing until N builds another player.

@@ -17,17 +17,16 @@ import app.subscription.ui.SubscriptionViewModel;
 
 import app.support.StreamBridge;
 
-import modifiers.DispatchLambda;
 
 import flows.MutableFlowHolder;
 
 import functions.BrushChangeCallback;
 
-import helpers.ActivityUtils;
+import jvm.ActivityUtils;
 
 import kotlinx.coroutines.flow.i1_2;
 
-import loading.ErrorResource;
+import errors.ErrorResource;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
 
@@ -38,13 +37,13 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class RestorationViewModel extends SubscriptionViewModel
 {
     public final ResultSaver resultSaver;
-    public final i1_2 uiState2;
+    public final i1_2<RestorationUiModel> uiState2;
     
     public RestorationViewModel(final BitmapProcessor bitmapProcessor, final SubscriptionRepository subscriptionRepository, final Context context, final ApiService apiService, final ResultSaver resultSaver) {
         super(context, apiService, bitmapProcessor, subscriptionRepository);
         this.resultSaver = resultSaver;
         // Starts on the IMAGE tab, with every other field null or false.
-        final i1_2 a = MutableFlowHolder.create(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, AnimeResultType.IMAGE));
+        final i1_2<RestorationUiModel> a = new i1_2<>(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, AnimeResultType.IMAGE));
         this.uiState2 = a;
         while (true) {
             final Object value = a.getValue();
@@ -95,7 +94,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
         else {
             // Video sharing goes through saveVideo, so it logs RESTORATION_CLICK_SAVE_VIDEO before
             // the share-video event. Passing false keeps the saved-video message off.
-            this.saveVideo(false, new DispatchLambda(25, this, shareTarget));
+            this.saveVideo(false, () -> { ActivityUtils.shareFile(this.context, this.uiState2.getValue().videoInternalStoragePath, "video/*", shareTarget); return kotlin.Unit.INSTANCE; });
             final Bundle bundle2 = new Bundle();
             AnalyticsTracker.getInstance().client.logEvent((String)null, "RESTORATION_CLICK_SHARE_VIDEO", bundle2, false);
         }
@@ -172,5 +171,21 @@ public final class RestorationViewModel extends SubscriptionViewModel
                 break;
             }
         }
+    }
+
+    /** The app's API (the call of SubscriptionViewModel) under the name the restoration flows use. */
+    public final ApiService getApiService() {
+        return this.call;
+    }
+
+    /** Reports a failed restoration or video; its retry runs that step again. */
+    public final Object emitError(final int code, final RestorationFeature feature, final kotlin.coroutines.Continuation continuation) {
+        return this.emitError(code, () -> {
+            if (feature == RestorationFeature.VIDEO) {
+                this.loadVideoPreview();
+            } else {
+                this.loadInitialState();
+            }
+        }, continuation);
     }
 }

@@ -1,5 +1,7 @@
 package app.remove.tasks
 
+import app.support.ViewBindingHelper
+import jvm.ActivityUtils
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.RestorationResponse

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import app.remove.jobs.BitmapProcessor;
 
-import com.karumi.dexter.R;
+import ixvelio.app.remove.R;
 
-import core.EmptyResponse;
+import base.EmptyResponse;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
@@ -17,27 +17,27 @@ import kotlinx.coroutines.flow.i1_2;
 
 import results.EncodedPngResult;
 
-import suspending.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Saves the output image and stores the result in the view-model state.
  */
-public final class SaveImageCoroutine extends SuspendBlock implements BrushChangeListener
+public final class SaveImageCoroutine extends SuspendLambda implements BrushChangeListener
 {
     public final RestorationViewModel viewModel;
     
-    public SaveImageCoroutine(final RestorationViewModel viewModel, final Continuation2 continuation2) {
+    public SaveImageCoroutine(final RestorationViewModel viewModel, final Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = viewModel;
     }
     
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((SaveImageCoroutine)this.create((CoroutineScope)o, (Continuation2)o2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((SaveImageCoroutine)this.create((CoroutineScope)o, (Continuation)o2)).invokeSuspend(EmptyResponse.INSTANCE);
     }
     
     @Override
-    public final Continuation2 create(final Object o, final Continuation2 continuation2) {
+    public final Continuation create(final Object o, final Continuation continuation2) {
         // The scope argument is ignored; the new instance keeps only the view model.
         return new SaveImageCoroutine(this.viewModel, continuation2);
     }

@@ -12,6 +12,11 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** bundleOf() with no pairs: an empty Bundle. */
+    public static Bundle k0() {
+        return BundleKt.bundleOf();
+    }
+
     public static Bundle v(BackgroundSelection... entries) {
         @SuppressWarnings("unchecked")
         Pair<String, Object>[] pairs = new Pair[entries.length];

@@ -1,6 +1,7 @@
 package kotlinx.coroutines.flow
 
 /** A MutableStateFlow under the name the Java view models use; j is its compareAndSet. */
-class i1_2(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
-    fun j(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
+class i1_2<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(initial) {
+    @Suppress("UNCHECKED_CAST")
+    fun j(expect: Any?, update: Any?): Boolean = compareAndSet(expect as T, update as T)
 }

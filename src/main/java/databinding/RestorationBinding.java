@@ -1,0 +1,43 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import ixvelio.app.remove.R;
+
+/** Binding of activity_restoration. */
+public final class RestorationBinding {
+    public final View root;
+    public final View btnBack;
+    public final View btnSave;
+    public final TextView btnImage;
+    public final TextView btnVideo;
+    public final LinearLayout blockView;
+    public final TextView loadingText;
+    public final TextView btnRetry;
+    public final View btnShare;
+    public final View btnShareFacebook;
+    public final View btnShareInstagram;
+    public final View btnShareTiktok;
+
+    private RestorationBinding(View root) {
+        this.root = root;
+        this.btnBack = root.findViewById(R.id.btn_back);
+        this.btnSave = root.findViewById(R.id.btn_save);
+        this.btnImage = root.findViewById(R.id.btn_image);
+        this.btnVideo = root.findViewById(R.id.btn_video);
+        this.blockView = root.findViewById(R.id.block_view);
+        this.loadingText = root.findViewById(R.id.loading_text);
+        this.btnRetry = root.findViewById(R.id.btn_retry);
+        this.btnShare = root.findViewById(R.id.btn_share);
+        this.btnShareFacebook = root.findViewById(R.id.btn_share_facebook);
+        this.btnShareInstagram = root.findViewById(R.id.btn_share_instagram);
+        this.btnShareTiktok = root.findViewById(R.id.btn_share_tiktok);
+    }
+
+    public static RestorationBinding inflate(LayoutInflater inflater) {
+        return new RestorationBinding(inflater.inflate(R.layout.activity_restoration, null, false));
+    }
+}

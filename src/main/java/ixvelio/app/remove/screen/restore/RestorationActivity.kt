@@ -1,0 +1,161 @@
+package ixvelio.app.remove.screen.restore
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.IntentCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.prefs.PreferenceStore
+import app.remove.jobs.BitmapProcessor
+import app.remove.tasks.RestorationClickListener
+import app.remove.tasks.RestorationImageFragment
+import app.remove.tasks.RestorationUiModel
+import app.remove.tasks.RestorationVideoFragment
+import app.remove.tasks.RestorationViewModel
+import app.remove.tasks.copy
+import app.remove.tasks.delayedRestoreFlag
+import app.remove.tasks.observeRestoreState
+import app.velrirel.AnimeResultType
+import databinding.RestorationBinding
+import errors.ErrorStateWithRetry
+import ixvelio.app.remove.R
+import ixvelio.app.remove.util.SubscriptionUtils
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
+
+/**
+ * Restore an old photo (feature `restoration`): the picked image (the intent's data) is restored by
+ * the server and shown in a before/after slider; the video tab generates a short video from it and
+ * plays it. Save and share work on the tab on screen.
+ */
+class RestorationActivity : AppCompatActivity() {
+    @JvmField var binding: RestorationBinding? = null
+    @JvmField var isPremium = false
+    val viewModel: RestorationViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val image = intent.data ?: IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
+        if (image == null || !copyPicked(image)) {
+            finish()
+            return
+        }
+        val binding = RestorationBinding.inflate(layoutInflater)
+        this.binding = binding
+        setContentView(binding.root)
+        binding.btnRetry.setOnClickListener(RestorationClickListener(this, 0))
+        binding.btnImage.setOnClickListener(RestorationClickListener(this, 1))
+        binding.btnVideo.setOnClickListener(RestorationClickListener(this, 2))
+        binding.btnBack.setOnClickListener(RestorationClickListener(this, 3))
+        binding.btnSave.setOnClickListener(RestorationClickListener(this, 4))
+        binding.btnShare.setOnClickListener(RestorationClickListener(this, 5))
+        binding.btnShareFacebook.setOnClickListener(RestorationClickListener(this, 6))
+        binding.btnShareInstagram.setOnClickListener(RestorationClickListener(this, 7))
+        binding.btnShareTiktok.setOnClickListener(RestorationClickListener(this, 8))
+        lifecycleScope.launch {
+            isPremium = SubscriptionUtils.isPremium()
+            // The interstitial while the photo is restored is for users who are not premium.
+            if (savedInstanceState == null && !isPremium) delayedRestoreFlag()
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { observeRestoreState(this@RestorationActivity) }
+                launch {
+                    viewModel.eventFlow.collect { event ->
+                        if (event is ErrorStateWithRetry) {
+                            Toast.makeText(this@RestorationActivity, R.string.restoration_error, Toast.LENGTH_SHORT).show()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Writes the picked image as the PNG the restoration uploads and names it the image to edit
+     * (BitmapProcessor.editBitmapPath, which the view model starts from). False when it cannot be read.
+     */
+    private fun copyPicked(image: Uri): Boolean {
+        val bitmap = try {
+            if (image.scheme == null || image.scheme == "file") BitmapFactory.decodeFile(image.path)
+            else contentResolver.openInputStream(image)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: Exception) {
+            null
+        } ?: return false
+        val file: File = BitmapProcessor(this).inputImageFile()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        BitmapProcessor.editBitmapPath = file.path
+        return true
+    }
+
+    /** Shows the state: loading and retry, saved messages, the tab on screen and its buttons. */
+    fun updateUi2(state: RestorationUiModel) {
+        val binding = binding ?: return
+        val loading = state.progressLoading
+        binding.blockView.visibility = if (loading != null || state.hasError) View.VISIBLE else View.GONE
+        binding.btnRetry.visibility = if (state.hasError) View.VISIBLE else View.GONE
+        if (loading != null) {
+            showLoading(if (loading.stringRes == 0) "" else getString(loading.stringRes))
+        } else {
+            hideLoading()
+        }
+        if (state.showImageSavedMessage) {
+            Toast.makeText(this, R.string.popup_saved_image_title, Toast.LENGTH_SHORT).show()
+            viewModel.uiState2.update { it.copy(showImageSavedMessage = false) }
+        }
+        if (state.showVideoSavedMessage) {
+            // A saved video adds to the shared save count when not premium; the restoration count always.
+            if (!isPremium) PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1)
+            val prefs = applicationContext.getSharedPreferences("snap_edit", 0)
+            prefs.edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", prefs.getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1).apply()
+            Toast.makeText(this, R.string.popup_saved_video_title, Toast.LENGTH_SHORT).show()
+            viewModel.uiState2.update { it.copy(showVideoSavedMessage = false) }
+        }
+        val isImageTab = state.tab == AnimeResultType.IMAGE
+        if (isImageTab) {
+            showImageResult()
+        } else if (supportFragmentManager.findFragmentByTag(VIDEO_TAG) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.media_container, RestorationVideoFragment(), VIDEO_TAG).commitNowAllowingStateLoss()
+        }
+        binding.btnImage.isEnabled = !isImageTab
+        binding.btnVideo.isEnabled = isImageTab
+    }
+
+    /** Puts the before/after image result on screen unless it is there. */
+    fun showImageResult() {
+        if (supportFragmentManager.findFragmentByTag(IMAGE_TAG) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.media_container, RestorationImageFragment(), IMAGE_TAG).commitNowAllowingStateLoss()
+        }
+    }
+
+    fun showLoading(message: String) {
+        binding?.loadingText?.apply {
+            text = message.ifEmpty { getString(R.string.restoration_restoring) }
+            visibility = View.VISIBLE
+        }
+    }
+
+    fun hideLoading() {
+        binding?.loadingText?.visibility = View.GONE
+    }
+
+    companion object {
+        const val STABILITY = 0
+        const val IMAGE_TAG = "RestorationImageResultFragment"
+        const val VIDEO_TAG = "RestorationVideoResultFragment"
+
+        /** Opens the restoration of the picked image. */
+        @JvmStatic
+        fun newIntent(context: Context, image: Uri): Intent = Intent(context, RestorationActivity::class.java).setData(image)
+    }
+}

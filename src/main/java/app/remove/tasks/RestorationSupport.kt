@@ -92,7 +92,9 @@ class SaveVideoCoroutine(
         if (path.isNullOrEmpty()) return
         val uri = try {
             viewModel.resultSaver.saveVideo(path)
-        } catch (e: java.io.IOException) {
+        } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
+            timber.log.Timber.e(e, "The restoration video was not saved")
             viewModel.emitError(1400, RestorationFeature.VIDEO)
             return
         }

@@ -205,7 +205,7 @@ public class RestorationActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 40_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -84,6 +84,7 @@ open class BitmapProcessor(val context: Context) {
     }
 
     /** The image file at [path]. */
+    @JvmName("loadBitmapAt") // the companion's static loadBitmap(path) has the plain JVM name
     fun loadBitmap(path: String): Bitmap = BitmapFactory.decodeFile(path) ?: throw IOException("Cannot decode $path")
 
     /** Writes a PNG working file (temp_..., cleared when home closes); its file uri, or null when it cannot be written. */
@@ -104,7 +105,16 @@ open class BitmapProcessor(val context: Context) {
         return Bitmap.createScaledBitmap(bitmap, max(1, (bitmap.width * scale).roundToInt()), max(1, (bitmap.height * scale).roundToInt()), true)
     }
 
+    /** The picked image as it is uploaded (inputImageFile), under the name the restoration flow reads. */
+    fun getInputFile(): File = inputImageFile()
+
     companion object {
+        /** The image at [path], or null when it cannot be decoded (added for issue 16). */
+        @JvmStatic
+        fun loadBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
+
+
+
         /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
         @JvmStatic
         var editBitmapPath: String? = null

@@ -1,5 +1,7 @@
 package app.remove.tasks
 
+import app.support.ViewBindingHelper
+import jvm.ActivityUtils
 import kotlinx.coroutines.flow.update
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.RestorationResponse
@@ -28,7 +30,7 @@ suspend fun restoreImageFlow(viewModel: RestorationViewModel) {
             viewModel.emitError(1400, RestorationFeature.RESTORE)
             return
         }
-        val newFilePath = viewModel.bitmapHandler.saveBitmap(bitmap)
+        val newFilePath = viewModel.bitmapHandler.saveBitmap(bitmap)?.path
         // The non-null assertion holds because bitmap is non-null only when outputImage was
         // non-null.
         viewModel.uiState2.update { state ->

@@ -1,4 +1,3 @@
-// Minimal for issue 7; issue 5 owns it.
 package event
 
 /** What picking an image for a feature reports to the picker screen. */
@@ -7,5 +6,7 @@ enum class PickEvent {
     ProcessPickEditor,
     ProcessPickEnhanceDone,
     ProcessPickProfilePhoto,
-    ProcessPickFailed
+    ProcessPickFailed,
+    /** The image is stored for a feature that takes it as picked (no size rule of its own). */
+    ProcessPickImage
 }

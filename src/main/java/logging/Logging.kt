@@ -14,6 +14,20 @@ class Logger {
         val tree = tag?.let { Timber.tag(it) } ?: Timber.Forest
         tree.d(error, message)
     }
+
+    /** Timber's static form, as the jobs call it: tag the next line, then log an error. */
+    companion object {
+        @JvmStatic
+        fun tag(tag: String) {
+            Timber.tag(tag)
+        }
+
+        @JvmStatic
+        fun error(error: Throwable, message: String) = Timber.e(error, message)
+
+        @JvmStatic
+        fun logThrowable(error: Throwable) = Timber.e(error)
+    }
 }
 
 object Logging {

@@ -14,7 +14,7 @@ val premiumModule = module {
     // Google Play's billing service is not on this machine: the app's billing client is the stand-in
     // in stubs/java (standin.billing), which lists the products and answers every purchase unpaid.
     single { SubscriptionRepository(androidContext()) { listener -> StandInBillingClient(androidContext(), listener) } }
-    // Minimal until the picker issue completes BitmapProcessor.
+    // The image store every feature reads its input from (the picker writes it).
     single { BitmapProcessor(androidContext()) }
     viewModel { PremiumViewModel(androidContext(), get(), get(), get()) }
     viewModel { TierViewModel(androidContext(), get(), get(), get()) }

@@ -26,8 +26,8 @@ public final class ImagePickClickListener implements View.OnClickListener {
         oh.d_2.n(uri, "$uri");
         // Z() is called first, so the sheet reacts even when the host is not an
         // ImagePickerActivity and the image is ignored.
-        owner.Z();
-        androidx.fragment.app.c0_2 hostActivity = owner.k();
+        owner.dismiss();
+        androidx.fragment.app.FragmentActivity hostActivity = owner.getActivity();
         if (hostActivity instanceof ImagePickerActivity) {
             imagePickerActivity = (ImagePickerActivity) hostActivity;
         } else {

@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.bindings.ImagePreviewBinding;
 import app.lambdas.FragmentLambdaFactory;
@@ -21,7 +22,7 @@ import ixvelio.app.remove.R;
  * Bottom sheet that previews one image. Its arguments must hold a Uri under IMAGE_URI, and
  * IS_SAMPLE is optional.
  */
-public final class ImagePreviewSheet extends cc.f_2 {
+public final class ImagePreviewSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     public final ui.k_2 bindingLazy = new ui.k_2(new FragmentLambdaFactory(this, 17));
 
@@ -30,7 +31,7 @@ public final class ImagePreviewSheet extends cc.f_2 {
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         oh.d_2.n(inflater, "inflater");
         ScrollView scrollView = this.getBinding().root;
         oh.d_2.m(scrollView, "getRoot(...)");
@@ -38,29 +39,29 @@ public final class ImagePreviewSheet extends cc.f_2 {
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BottomSheetBehavior bottomSheetBehavior;
-        cc.e_2 bottomSheetDialog;
+        BottomSheetDialog bottomSheetDialog;
         Uri uri;
         boolean isSample;
         oh.d_2.n(view, "view");
-        Dialog dialog = this.Z0;
-        bottomSheetDialog = dialog instanceof cc.e_2 ? (cc.e_2) dialog : null;
+        Dialog dialog = this.getDialog();
+        bottomSheetDialog = dialog instanceof BottomSheetDialog ? (BottomSheetDialog) dialog : null;
         if (bottomSheetDialog != null) {
             // When h is still null, g() is called and h is read again. It may still be null, and
             // the check below allows for that.
-            if (bottomSheetDialog.h == null) {
-                bottomSheetDialog.g();
+            if (bottomSheetDialog.getBehavior() == null) {
+                bottomSheetDialog.getBehavior();
             }
-            bottomSheetBehavior = bottomSheetDialog.h;
+            bottomSheetBehavior = bottomSheetDialog.getBehavior();
         } else {
             bottomSheetBehavior = null;
         }
         if (bottomSheetBehavior != null) {
             // Open the sheet fully expanded
-            bottomSheetBehavior.B(3);
+            bottomSheetBehavior.setState(3);
         }
-        Bundle arguments = this.h;
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
             uri = (Uri) arguments.getParcelable("IMAGE_URI");
         } else {
@@ -71,22 +72,22 @@ public final class ImagePreviewSheet extends cc.f_2 {
         if (uri == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
-        BaseBundle baseBundle = this.h;
+        BaseBundle baseBundle = this.getArguments();
         // A missing bundle gives null, and getBoolean gives false for an absent IS_SAMPLE key. The
         // test below turns either case into isSample.
         Boolean sampleFlag = baseBundle == null ? null : Boolean.valueOf(baseBundle.getBoolean("IS_SAMPLE"));
-        if (com.bumptech.glide.e_2.f0(sampleFlag)) {
+        if (Boolean.TRUE.equals(sampleFlag)) {
             isSample = true;
         } else {
             isSample = false;
         }
         AppCompatImageView appCompatImageView = this.getBinding().ivSelectedImage;
         oh.d_2.m(appCompatImageView, "ivSelectedImage");
-        a7.o_2 imageLoader = be.e_2.l(appCompatImageView.getContext());
-        k7.g_2 requestBuilder = new k7.g_2(appCompatImageView.getContext());
-        requestBuilder.c = uri;
-        requestBuilder.b(appCompatImageView);
-        imageLoader.b(requestBuilder.a());
+        coil.ImageLoader imageLoader = coil.Coil.imageLoader(appCompatImageView.getContext());
+        coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(appCompatImageView.getContext());
+        requestBuilder.data(uri);
+        requestBuilder.target(appCompatImageView);
+        imageLoader.enqueue(requestBuilder.build());
         // The same uri goes to the image request and to the select listener, so the picked image
         // is the one previewed.
         this.getBinding().btnSelect.setOnClickListener(new ImagePickClickListener(this, uri, isSample));
@@ -97,9 +98,9 @@ public final class ImagePreviewSheet extends cc.f_2 {
     }
 
     @Override
-    public final Dialog d0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Returning a cc.e_2 lets P pass its instanceof check. A dialog of any other type would
         // skip the B(3) call.
-        return new cc.e_2(this.U(), R.style.ActionSheetStyle);
+        return new BottomSheetDialog(this.requireContext(), R.style.ActionSheetStyle);
     }
 }

@@ -29,7 +29,7 @@ public final class OptionClickListener implements View.OnClickListener {
                 ImagePreviewSheet imagePreviewSheet = this.owner;
                 int n = ImagePreviewSheet.DEFAULT_INDEX;
                 oh.d_2.n(imagePreviewSheet, "this$0");
-                imagePreviewSheet.a0();
+                imagePreviewSheet.dismissAllowingStateLoss();
                 return;
             }
             case 0: 
@@ -38,8 +38,8 @@ public final class OptionClickListener implements View.OnClickListener {
         ImagePreviewSheet imagePreviewSheet = this.owner;
         int n = ImagePreviewSheet.DEFAULT_INDEX;
         oh.d_2.n(imagePreviewSheet, "this$0");
-        imagePreviewSheet.Z();
-        androidx.fragment.app.c0_2 hostActivity = imagePreviewSheet.k();
+        imagePreviewSheet.dismiss();
+        androidx.fragment.app.FragmentActivity hostActivity = imagePreviewSheet.getActivity();
         if (hostActivity instanceof ImagePickerActivity) {
             imagePickerActivity = (ImagePickerActivity) hostActivity;
         } else {
@@ -52,7 +52,7 @@ public final class OptionClickListener implements View.OnClickListener {
         // The extras name the launch source and pass enable_popup as false to PremiumPlanActivity.
         intent.putExtra("source", "select_enhance_quality");
         intent.putExtra("enable_popup", false);
-        imagePickerActivity.premiumLauncher.a(intent);
+        imagePickerActivity.premiumLauncher.launch(intent);
         return;
     }
 }

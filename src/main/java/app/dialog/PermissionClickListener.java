@@ -27,7 +27,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 oh.d_2.n(permissionDialogFragment, "this$0");
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "POPUP_PERMISSION_CLICK_CANCEL", bundle, false);
-                permissionDialogFragment.b0(false, false);
+                permissionDialogFragment.dismiss();
                 return;
             default:
                 int i2 = PermissionDialogFragment.DEFAULT_INDEX;
@@ -36,7 +36,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 fd.a_2.a().a.b(null, "POPUP_PERMISSION_CLICK_GO_SETTING", bundle2, false);
                 // b0 is called before onGoSettingCallback, so the callback runs after it. When the
                 // callback is null, the click ends at b0.
-                permissionDialogFragment.b0(false, false);
+                permissionDialogFragment.dismiss();
                 hj.a_2 onGoSettingCallback = permissionDialogFragment.onGoSettingCallback;
                 if (onGoSettingCallback != null) {
                     onGoSettingCallback.invoke();

@@ -18,7 +18,7 @@ import ixvelio.app.remove.R;
  * Dialog with a cancel button and a go-setting button. Only the go-setting button runs
  * onGoSettingCallback.
  */
-public final class PermissionDialogFragment extends androidx.fragment.app.p_2 {
+public final class PermissionDialogFragment extends androidx.fragment.app.DialogFragment {
     public static final int DEFAULT_INDEX = 0;
     /**
      * When this is left null, the go-setting button still records its event and calls b0, without
@@ -28,29 +28,29 @@ public final class PermissionDialogFragment extends androidx.fragment.app.p_2 {
     public final ui.k_2 bindingLazy = new ui.k_2(new FragmentLambdaFactory(this, 20));
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
-        this.g0(R.style.CenterDialog);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setStyle(STYLE_NORMAL, R.style.CenterDialog);
     }
 
     @Override
-    public final View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         oh.d_2.n(inflater, "inflater");
-        Dialog dialog = this.Z0;
+        Dialog dialog = this.getDialog();
         Window window = dialog != null ? dialog.getWindow() : null;
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet);
         }
         // The window background is set before the root view is returned. The dialog field may be
         // null, so it is checked first.
-        this.f0(false);
+        this.setCancelable(false);
         ConstraintLayout constraintLayout = ((PermissionBinding) this.bindingLazy.getValue()).root;
         oh.d_2.m(constraintLayout, "getRoot(...)");
         return constraintLayout;
     }
 
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         oh.d_2.n(view, "view");
         ((PermissionBinding) this.bindingLazy.getValue()).btnCancel.setOnClickListener(new PermissionClickListener(this, 0));
         ((PermissionBinding) this.bindingLazy.getValue()).btnGoSetting.setOnClickListener(new PermissionClickListener(this, 1));

@@ -1,7 +1,12 @@
 package app.helper
 
 import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import app.dialog.BasePopupDialogFragment
 import ixvelio.app.remove.IxveLioApplication
+import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity
 
 object AppContextUtils {
     @JvmStatic
@@ -16,5 +21,25 @@ object AppContextUtils {
         if (name.isNullOrBlank()) return null
         val id = context.resources.getIdentifier(name, "string", context.packageName)
         return if (id == 0) null else context.getString(id)
+    }
+
+    /** The premium screen, opened from [source]. */
+    @JvmStatic
+    fun createPremiumIntent(source: String, enablePopup: Boolean, context: Context): Intent =
+        PremiumPlanActivity.createIntent(source, enablePopup, context)
+
+    /** Asks which quality to make the result in: [onStandard] goes on for free, [onHighQuality] needs premium. */
+    @JvmStatic
+    fun showSelectQualityDialog(fragmentManager: FragmentManager, onStandard: () -> Any?, onHighQuality: () -> Any?) {
+        if (fragmentManager.isStateSaved) return
+        val context = getContext()
+        val dialog = BasePopupDialogFragment()
+        dialog.titleText = context.getString(R.string.select_quality_title)
+        dialog.messageText = context.getString(R.string.select_quality_message)
+        dialog.positiveButtonText = context.getString(R.string.select_quality_standard)
+        dialog.negativeButtonText = context.getString(R.string.select_quality_high)
+        dialog.onPositiveCallback = { onStandard() }
+        dialog.onNegativeCallback = { onHighQuality() }
+        dialog.show(fragmentManager, "SelectQualityDialog")
     }
 }

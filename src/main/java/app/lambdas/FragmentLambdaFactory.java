@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import app.bindings.ActionSheetBinding;
 import app.bindings.ErrorDialogBinding;
+import app.bindings.ImagePreviewBinding;
 import app.bindings.LoadingBinding;
+import app.bindings.PermissionBinding;
 import databinding.BasePopupBinding;
 import databinding.SaveResultBinding;
 import ixvelio.app.remove.R;
@@ -44,6 +46,11 @@ public final class FragmentLambdaFactory extends Lambda implements Function0 {
                 return new ActionSheetBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
                         root.findViewById(R.id.btnNegative), root.findViewById(R.id.btnPositive));
             }
+            case 17: {
+                View root = inflater.inflate(R.layout.bottom_sheet_image_preview, null, false);
+                return new ImagePreviewBinding((android.widget.ScrollView) root, root.findViewById(R.id.ivSelectedImage),
+                        root.findViewById(R.id.btnSelect), root.findViewById(R.id.btnUpgrade), root.findViewById(R.id.btnClose));
+            }
             case 18: {
                 View root = inflater.inflate(R.layout.dialog_error_connection, null, false);
                 return new ErrorDialogBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
@@ -54,6 +61,11 @@ public final class FragmentLambdaFactory extends Lambda implements Function0 {
                 View root = inflater.inflate(R.layout.dialog_loading, null, false);
                 return new LoadingBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
                         root.findViewById(R.id.ivLoading), root.findViewById(R.id.vContent));
+            }
+            case 20: {
+                View root = inflater.inflate(R.layout.dialog_permission, null, false);
+                return new PermissionBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
+                        root.findViewById(R.id.btnCancel), root.findViewById(R.id.btnGoSetting));
             }
             case 22: {
                 View root = inflater.inflate(R.layout.dialog_save_result, null, false);

@@ -1,20 +1,20 @@
 package app.picker;
 
 import androidx.activity.ComponentActivity;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 
 import requests.PickerRequests;
 
 import results.ResultHandler;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 public final class ActivityLauncher {
     @NonNull
     public final ComponentActivity activity;
     @NonNull
-    public final c_2 launcher;
+    public final ActivityResultLauncher launcher;
 
     public ActivityLauncher(@NonNull ComponentActivity activity) {
         // A null activity fails here, before the launcher is registered against it.
@@ -23,6 +23,6 @@ public final class ActivityLauncher {
         ResultHandler contract = new ResultHandler(1);
         // The launcher is created once, pairing PickerRequests.REQUEST with ResultHandler(1), and
         // is kept for every later launch.
-        this.launcher = this.activity.s(PickerRequests.REQUEST, contract);
+        this.launcher = this.activity.registerForActivityResult(PickerRequests.REQUEST, contract);
     }
 }

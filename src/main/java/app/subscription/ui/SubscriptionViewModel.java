@@ -130,15 +130,15 @@ public class SubscriptionViewModel extends ViewModel {
     }
 
     public final void startEnhanceImage(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageEditorJob(this, uri, null), 2);
-    }
-
-    public final void startRemoveBackground(Uri uri) {
         StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageEnhanceJob(this, uri, null), 2);
     }
 
+    public final void startRemoveBackground(Uri uri) {
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageRemoveBackgroundJob(this, uri, null), 2);
+    }
+
     public final void startSkyWizard(Uri uri) {
-        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickProfilePhotoJob(this, uri, null), 2);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new PickImageSkyWizardJob(this, uri, null), 2);
     }
 
     public final void startEditor(Uri uri) {

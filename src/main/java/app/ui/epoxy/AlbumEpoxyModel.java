@@ -1,6 +1,6 @@
 package app.ui.epoxy;
 
-import a7.o_2;
+import coil.ImageLoader;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,11 +16,11 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import loading.ImageLoaders;
 
-import model.Album;
+import gallery.Album;
 
 import reflect.PropertyHandle;
 
@@ -34,7 +34,7 @@ import transition.FadeTransitionFactory;
  * One album row showing its name, item count and thumbnail. The click listener is set on the whole
  * row.
  */
-public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class AlbumEpoxyModel extends HolderModel implements GeneratedModel {
     public Album album;
     public View.OnClickListener listener;
 
@@ -53,7 +53,7 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         // The model is added to the controller before the debug validation call.
         addWithDebugValidation(collector);
     }
@@ -157,13 +157,13 @@ public final class AlbumEpoxyModel extends EpoxyModelWithHolder implements Gener
             throw null;
         }
         // The thumbnail loads into iv with a 100 fade and a placeholder resource.
-        o_2 loader = ImageLoaders.of(iv.getContext());
+        ImageLoader loader = ImageLoaders.of(iv.getContext());
         ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(iv.getContext());
         imageRequestBuilder.data = album3.thumbnail;
         imageRequestBuilder.target(iv);
         imageRequestBuilder.transitionFactory = new FadeTransitionFactory(100);
         imageRequestBuilder.placeholderResId = R.drawable.ic_image_place_holder;
         imageRequestBuilder.placeholderDrawable = null;
-        loader.b(imageRequestBuilder.build());
+        loader.enqueue(imageRequestBuilder.build());
     }
 }

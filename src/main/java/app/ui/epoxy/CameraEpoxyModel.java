@@ -10,14 +10,14 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 
 /**
  * Camera tile. Its only state is the click listener.
  */
-public final class CameraEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class CameraEpoxyModel extends HolderModel implements GeneratedModel {
     public View.OnClickListener clickListener;
 
     @Override 
@@ -34,7 +34,7 @@ public final class CameraEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         addWithDebugValidation(collector);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Keeps the inflated item view. root is null until bindView has run.

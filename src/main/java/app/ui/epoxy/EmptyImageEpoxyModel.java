@@ -11,14 +11,14 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 
 /**
  * Empty-state row with one add-photo button. The click listener is its only state.
  */
-public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class EmptyImageEpoxyModel extends HolderModel implements GeneratedModel {
     public View.OnClickListener clickListener;
 
     @Override 
@@ -35,7 +35,7 @@ public final class EmptyImageEpoxyModel extends EpoxyModelWithHolder implements 
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         addWithDebugValidation(collector);
     }
 

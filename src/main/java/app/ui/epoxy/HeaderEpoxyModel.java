@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import reflect.PropertyHandle;
 
@@ -20,7 +20,7 @@ import ixvelio.app.remove.R;
 /**
  * Section header with a title, an optional count text and an optional suffix icon.
  */
-public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class HeaderEpoxyModel extends HolderModel implements GeneratedModel {
     public String imageCount;
     public CharSequence title;
     /**
@@ -42,7 +42,7 @@ public final class HeaderEpoxyModel extends EpoxyModelWithHolder implements Gene
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         addWithDebugValidation(collector);
     }
 

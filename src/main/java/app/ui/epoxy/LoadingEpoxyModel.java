@@ -11,7 +11,7 @@ import ixvelio.app.remove.R;
 /**
  * Stateless loading row. Two instances are equal whenever the base model says so.
  */
-public final class LoadingEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class LoadingEpoxyModel extends HolderModel implements GeneratedModel {
     @Override 
     public final void a(Object holder, int index) {
         LoadingHolder h = (LoadingHolder) holder;
@@ -26,7 +26,7 @@ public final class LoadingEpoxyModel extends EpoxyModelWithHolder implements Gen
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         addWithDebugValidation(collector);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * The loading row keeps no views. bindView only checks that the item view is non-null.

@@ -1,6 +1,6 @@
 package app.ui.epoxy;
 
-import a7.o_2;
+import coil.ImageLoader;
 
 import android.net.Uri;
 import android.view.View;
@@ -14,7 +14,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import hashing.HashCodes;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import loading.ImageLoaders;
 
@@ -27,7 +27,7 @@ import transition.FadeTransitionFactory;
 /**
  * One image tile loaded from a Uri. Tapping the image runs clickListener.
  */
-public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements GeneratedModel {
+public final class SnapImageEpoxyModel extends HolderModel implements GeneratedModel {
     public Uri imageUri;
     public View.OnClickListener clickListener;
 
@@ -45,7 +45,7 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
 
     @Override 
     public final void addTo(EpoxyController collector) {
-        collector.addInternal(this);
+        super.addTo(collector);
         addWithDebugValidation(collector);
     }
 
@@ -128,13 +128,13 @@ public final class SnapImageEpoxyModel extends EpoxyModelWithHolder implements G
             throw null;
         }
         
-        o_2 loader = ImageLoaders.of(iv.getContext());
+        ImageLoader loader = ImageLoaders.of(iv.getContext());
         ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(iv.getContext());
         imageRequestBuilder.data = uri;
         imageRequestBuilder.target(iv);
         // Same 100 fade as the album thumbnail, but no placeholder is set here.
         imageRequestBuilder.transitionFactory = new FadeTransitionFactory(100);
-        loader.b(imageRequestBuilder.build());
+        loader.enqueue(imageRequestBuilder.build());
         
         // A null listener clears the one left by an earlier binding of this reused view.
         View view = holder.image;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.airbnb.epoxy.EpoxyHolder;
 
-import lang.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 

@@ -16,6 +16,11 @@ public abstract class ViewBindingHolder extends EpoxyHolder {
         return new LazyViewProperty(new ViewIdFinder(viewId));
     }
 
+    /** bindView(viewId) under the other name the picker's holders use. */
+    public static LazyViewProperty bindViewById(int viewId) {
+        return bindView(viewId);
+    }
+
     @Override
     public void bindView(View itemView) {
         KotlinIntrinsics.checkNotNullParameter(itemView, "itemView");

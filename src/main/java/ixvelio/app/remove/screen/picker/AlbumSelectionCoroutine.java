@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job;
 
 import base.EmptyResponse;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
@@ -27,18 +27,18 @@ public final class AlbumSelectionCoroutine extends SuspendBlock implements Brush
     public Object state;
     public final ImagePickerActivity activity;
 
-    public AlbumSelectionCoroutine(ImagePickerActivity activity, Continuation2 continuation2) {
+    public AlbumSelectionCoroutine(ImagePickerActivity activity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((AlbumSelectionCoroutine) create((PickerState) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((AlbumSelectionCoroutine) create((PickerState) obj, (Continuation) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         AlbumSelectionCoroutine coroutine = new AlbumSelectionCoroutine(this.activity, continuation2);
         coroutine.state = obj;
         return coroutine;

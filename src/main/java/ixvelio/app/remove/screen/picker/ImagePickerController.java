@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.d1_2;
-import com.airbnb.epoxy.f0_2;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import app.ui.epoxy.HolderModel;
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import collections.ListUtils;
 
 import app.remove.jobs.AccessGate;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import gallery.Album;
 import gallery.ImageItem;
@@ -43,13 +43,13 @@ import app.ui.epoxy.LoadingEpoxyModel;
 import app.ui.epoxy.SnapImageEpoxyModel;
 import app.ui.epoxy.SnapImageHolder;
 
-import paging.PageData;
+import androidx.paging.PagingData;
 
 import ixvelio.app.remove.R;
 
 import app.support.StreamBridge;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Builds the picker grid in a fixed order: an optional suggested-samples header with three
@@ -108,7 +108,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         Bundle bundle = new Bundle();
         ValuePair[] params = new ValuePair[1];
         params[0] = new ValuePair("position", String.valueOf(position));
-        bundle.putAll(com.bumptech.glide.e_2.v(params));
+        bundle.putAll(ValuePair.bundleOf(params));
         AnalyticsTracker.getAnalytics().a.b(null, "IMAGE_PICKER_SUGGESTED_IMAGE", bundle, false);
     }
 
@@ -179,14 +179,14 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
 
     @Override
     public EpoxyModel<?> buildItemModel(int position, ImageItem imageItem) {
-        f0_2 loadingEpoxyModel;
+        HolderModel loadingEpoxyModel;
         if (imageItem != null) {
             SnapImageEpoxyModel snapImageEpoxyModel = new SnapImageEpoxyModel();
             snapImageEpoxyModel.q();
             snapImageEpoxyModel.imageUri = imageItem.uri;
             snapImageEpoxyModel.o(imageItem.id);
             snapImageEpoxyModel.q();
-            snapImageEpoxyModel.clickListener = new d1_2(new ImagePickerClickHandler(this, 0));
+            snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener(new ImagePickerClickHandler(this, 0));
             loadingEpoxyModel = snapImageEpoxyModel;
         } else {
             loadingEpoxyModel = new LoadingEpoxyModel();
@@ -292,7 +292,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
                     snapImageEpoxyModel.q();
                     // Each listener captures its own index (0, 1 or 2), and that index is reported
                     // in analytics.
-                    snapImageEpoxyModel.clickListener = new d1_2(new SuggestedImageClickListener(this, index));
+                    snapImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener(new SuggestedImageClickListener(this, index));
                     modelList.add(snapImageEpoxyModel);
                     index = nextIndex;
                 } else {
@@ -314,8 +314,8 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
         headerEpoxyModel2.q();
         headerEpoxyModel2.suffixImageRes = -1;
         Album album2 = this.album;
-        // The count text is the album's id field as a string. It is empty when no album is set.
-        String imageCount = album2 != null ? Integer.valueOf(album2.id).toString() : null;
+        // The count text is the album's image count as a string. It is empty when no album is set.
+        String imageCount = album2 != null ? Integer.valueOf(album2.count).toString() : null;
         if (imageCount == null) {
             imageCount = "";
         }
@@ -330,7 +330,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
             emptyImageEpoxyModel.m("EmptyImageEpoxyModel");
             emptyImageEpoxyModel.h = new SpanSizeCallback(23);
             emptyImageEpoxyModel.q();
-            emptyImageEpoxyModel.clickListener = new d1_2(new ImagePickerClickHandler(this, 1));
+            emptyImageEpoxyModel.clickListener = new WrappedEpoxyModelClickListener(new ImagePickerClickHandler(this, 1));
             modelList.add(emptyImageEpoxyModel);
         } else {
             // Only these types get a camera tile. "enhance_image" and any other type get none.
@@ -338,7 +338,7 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
                 CameraEpoxyModel cameraEpoxyModel = new CameraEpoxyModel();
                 cameraEpoxyModel.m("CameraModelView");
                 cameraEpoxyModel.q();
-                cameraEpoxyModel.clickListener = new d1_2(new ImagePickerClickHandler(this, 2));
+                cameraEpoxyModel.clickListener = new WrappedEpoxyModelClickListener(new ImagePickerClickHandler(this, 2));
                 modelList.add(cameraEpoxyModel);
             }
         }
@@ -349,10 +349,10 @@ public final class ImagePickerController extends PagingDataEpoxyController<Image
     }
 
     @Override
-    public Object submitData(PageData pagingData, Continuation2<? super EmptyResponse> continuation) {
+    public Object submitData(PagingData pagingData, Continuation continuation) {
         // Passes the suspension marker through unchanged; any other result is replaced by the unit
         // value.
         Object submitData = super.submitData(pagingData, continuation);
-        return submitData == SuspendState.COROUTINE_SUSPENDED ? submitData : EmptyResponse.INSTANCE;
+        return submitData == CoroutineSingletons.COROUTINE_SUSPENDED ? submitData : EmptyResponse.INSTANCE;
     }
 }

@@ -71,7 +71,7 @@ public final class ImagePickerResultCallback implements ActivityResultCallback {
                 if (result.getResultCode() == -1) {
                     Intent data = result.getData();
                     // extra_close wins: the picker finishes and any new-service extra is ignored.
-                    if (com.bumptech.glide.e_2.f0(data != null ? Boolean.valueOf(data.getBooleanExtra("extra_close", false)) : null)) {
+                    if (Boolean.TRUE.equals(data != null ? Boolean.valueOf(data.getBooleanExtra("extra_close", false)) : null)) {
                         activity.finish();
                     } else {
                         if (data != null) {

@@ -4,7 +4,7 @@ import base.EmptyResponse;
 
 import functions.ViewInflater;
 
-import paging.LoadStates;
+import androidx.paging.LoadStates;
 
 import runtime.LambdaBase;
 import runtime.ScopeProvider;
@@ -40,7 +40,7 @@ public final class ImagePickerStateObserver extends LambdaBase implements ViewIn
                 LoadStates loadStates = (LoadStates) obj;
                 // Once the last page has appended, the controller rebuilds its models so the fixed
                 // models reflect the final list.
-                if (loadStates.append.endOfPaginationReached) {
+                if (loadStates.getAppend().getEndOfPaginationReached()) {
                     activity.imagePickerController.requestModelBuild();
                 }
                 return unit;

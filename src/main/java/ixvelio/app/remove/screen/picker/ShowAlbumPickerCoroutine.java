@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import base.EmptyResponse;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import functions.BrushChangeListener;
 
@@ -20,18 +20,18 @@ import lambdas.SuspendBlock;
 public final class ShowAlbumPickerCoroutine extends SuspendBlock implements BrushChangeListener {
     public final ImagePickerActivity activity;
 
-    public ShowAlbumPickerCoroutine(ImagePickerActivity activity, Continuation2 continuation2) {
+    public ShowAlbumPickerCoroutine(ImagePickerActivity activity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = activity;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ShowAlbumPickerCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((ShowAlbumPickerCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowAlbumPickerCoroutine(this.activity, continuation2);
     }
 

@@ -1,0 +1,7 @@
+package functions;
+
+import kotlin.jvm.functions.Function1;
+
+/** Kotlin's (P) -> R, under the name the picker's observers implement. */
+public interface ViewInflater<P, R> extends Function1<P, R> {
+}

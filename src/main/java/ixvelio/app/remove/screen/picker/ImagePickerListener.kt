@@ -1,0 +1,4 @@
+package ixvelio.app.remove.screen.picker
+
+/** The screen the picker grid reports taps to (ImagePickerActivity). */
+interface ImagePickerListener

@@ -48,11 +48,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.prefs.PreferenceStore;
 import app.remove.jobs.BitmapProcessor;
+import app.dialog.ImagePreviewSheet;
+import app.ui.epoxy.AlbumEpoxyModel;
 import app.ui.epoxy.CameraEpoxyModel;
+import app.ui.epoxy.EmptyImageEpoxyModel;
 import app.ui.epoxy.HeaderEpoxyModel;
 import app.ui.epoxy.SnapImageEpoxyModel;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
+import ixvelio.app.remove.screen.photoeditor.EditorActivity;
+import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity;
+import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,9 +80,9 @@ public class ImagePickerTest {
 
     @Test
     public void aGalleryImagePickedFromHomeIsStoredAndOpensTheFeature() throws Exception {
-        Uri beach = addImage("Holidays", "beach.png", 400, 300, Color.BLUE);
-        addImage("Holidays", "hill.png", 200, 200, Color.GREEN);
-        addImage("Pets", "cat.png", 120, 160, Color.RED);
+        Uri beach = addImage("Pictures", "beach.png", 400, 300, Color.BLUE);
+        addImage("Pictures", "hill.png", 200, 200, Color.GREEN);
+        addImage("DCIM", "cat.png", 120, 160, Color.RED);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(Duration.ofSeconds(1));
@@ -103,13 +110,162 @@ public class ImagePickerTest {
         assertEquals(Color.BLUE, image.getPixel(10, 10));
     }
 
+    @Test
+    public void theAlbumSwitchShowsOnlyThatAlbumsImages() throws Exception {
+        addImage("Pictures", "beach.png", 40, 30, Color.BLUE);
+        addImage("Pictures", "hill.png", 40, 30, Color.GREEN);
+        Uri cat = addImage("DCIM", "cat.png", 40, 30, Color.RED);
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("remove_object", false, RuntimeEnvironment.getApplication()));
+        waitFor(() -> galleryImages(picker).size() == 3);
+
+        picker.binding.layoutTitle.performClick();
+        assertEquals(View.VISIBLE, picker.binding.layoutAlbum.getVisibility());
+        idle(Duration.ofMillis(100));
+        List<EpoxyModel<?>> albums = models(picker.binding.rvAlbums);
+        assertEquals(3, albums.size());
+        int dcim = -1;
+        for (int i = 0; i < albums.size(); i++) {
+            if (((AlbumEpoxyModel) albums.get(i)).album.name.equals("DCIM")) dcim = i;
+        }
+        idle(Duration.ofMillis(100));
+        picker.binding.rvAlbums.findViewHolderForAdapterPosition(dcim).itemView.performClick();
+        waitFor(() -> galleryImages(picker).size() == 1);
+        assertEquals(ContentUris.parseId(cat), ContentUris.parseId(galleryImages(picker).get(0).imageUri));
+        assertEquals("DCIM", picker.binding.albumTitle.getText().toString());
+        assertEquals(View.GONE, picker.binding.layoutAlbum.getVisibility());
+    }
+
+    @Test
+    public void theFeatureComesFromTheLinkThenTheExtraElseIsRemoveObject() {
+        Intent extra = new Intent(RuntimeEnvironment.getApplication(), ImagePickerActivity.class).putExtra("FEATURE", "editor");
+        assertEquals("sky_wizard", feature(new Intent(extra).setData(Uri.parse("exampleapp://picker?FEATURE=sky_wizard&feature=restyle"))));
+        assertEquals("restyle", feature(new Intent(extra).setData(Uri.parse("exampleapp://picker?feature=restyle"))));
+        assertEquals("editor", feature(extra));
+        assertEquals("remove_object", feature(new Intent(RuntimeEnvironment.getApplication(), ImagePickerActivity.class)));
+    }
+
+    @Test
+    public void samplesShowUntilTheFeatureSavedAsManyImagesAsTheConfigSays() {
+        PreferenceStore.preferences().edit().putInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 2).commit();
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("sky_wizard", false, RuntimeEnvironment.getApplication()));
+        List<EpoxyModel<?>> models = models(picker.binding.rvImages);
+        assertEquals(Uri.parse("android.resource://ixvelio.app.remove/" + R.raw.sky_demo_1), ((SnapImageEpoxyModel) models.get(1)).imageUri);
+        assertEquals(Uri.parse("android.resource://ixvelio.app.remove/" + R.raw.sky_demo_3), ((SnapImageEpoxyModel) models.get(3)).imageUri);
+
+        // The app config's hideSuggestionImagesAfterSaved is 3: the third save hides them.
+        PreferenceStore.preferences().edit().putInt("SAVED_SKY_WIZARD_IMAGE_COUNT", 3).commit();
+        ImagePickerActivity later = openPicker(ImagePickerActivity.createIntent("sky_wizard", false, RuntimeEnvironment.getApplication()));
+        models = models(later.binding.rvImages);
+        assertEquals("All photos", ((HeaderEpoxyModel) models.get(0)).title);
+        assertTrue(models.get(1) instanceof EmptyImageEpoxyModel);
+    }
+
+    @Test
+    public void aSampleForEnhancingIsPreviewedThenStoredAtTheUploadSize() throws Exception {
+        addImage("DCIM", "large.png", 1600, 1000, Color.YELLOW);
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("enhance_image", false, RuntimeEnvironment.getApplication()));
+        waitFor(() -> galleryImages(picker).size() == 1);
+        click(picker, models(picker.binding.rvImages).indexOf(galleryImages(picker).get(0)));
+        idle(Duration.ofMillis(200));
+        ImagePreviewSheet sheet = (ImagePreviewSheet) picker.getSupportFragmentManager().findFragmentByTag("ImagePreviewSheet");
+        sheet.getBinding().btnSelect.performClick();
+
+        Intent enhance = awaitStarted(EnhanceImageActivity.class);
+        // A free user's image is cut to the standard upload size: 1200 on its longer side.
+        Bitmap stored = BitmapFactory.decodeFile(enhance.getData().getPath());
+        assertEquals(1200, stored.getWidth());
+        assertEquals(750, stored.getHeight());
+        assertFalse(picker.isSampleImage);
+    }
+
+    @Test
+    public void thePhotoTheCameraTakesGoesToTheFeature() throws Exception {
+        addImage("DCIM", "old.png", 40, 30, Color.BLUE);
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("remove_object", false, RuntimeEnvironment.getApplication()));
+        waitFor(() -> galleryImages(picker).size() == 1);
+        int camera = -1;
+        List<EpoxyModel<?>> models = models(picker.binding.rvImages);
+        for (int i = 0; i < models.size(); i++) {
+            if (models.get(i) instanceof CameraEpoxyModel) camera = i;
+        }
+        picker.binding.rvImages.findViewHolderForAdapterPosition(camera).itemView.performClick();
+        Intent capture = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+
+        // The camera app's part: it writes its photo where it was asked to, and answers OK.
+        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.MAGENTA);
+        try (OutputStream out = resolver.openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        Intent feature = awaitStarted(RemoveObjectActivity.class);
+        assertEquals(Color.MAGENTA, BitmapFactory.decodeFile(feature.getData().getPath()).getPixel(5, 5));
+    }
+
+    @Test
+    public void aFileThatIsNoImageEndsInThePickersFailurePath() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "broken.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures");
+        Uri broken = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+        try (OutputStream out = resolver.openOutputStream(broken)) {
+            out.write("not an image".getBytes(StandardCharsets.UTF_8));
+        }
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("editor", false, RuntimeEnvironment.getApplication()));
+        waitFor(() -> galleryImages(picker).size() == 1);
+        click(picker, models(picker.binding.rvImages).indexOf(galleryImages(picker).get(0)));
+
+        waitFor(() -> picker.getString(R.string.image_picker_cannot_open).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(started(EditorActivity.class));
+        assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void pickOnlyGivesThePickedImageBack() throws Exception {
+        Uri image = addImage("Pictures", "sky.png", 40, 30, Color.CYAN);
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("remove_background", true, RuntimeEnvironment.getApplication()));
+        waitFor(() -> galleryImages(picker).size() == 1);
+        click(picker, models(picker.binding.rvImages).indexOf(galleryImages(picker).get(0)));
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(ContentUris.parseId(image), ContentUris.parseId(shadowOf(picker).getResultIntent().getData()));
+    }
+
+    @Test
+    public void anImageSharedIntoTheAppIsStoredAndOpensTheChosenTool() throws Exception {
+        Uri shared = addImage("Pictures", "shared.png", 80, 60, Color.GREEN);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, shared);
+        Robolectric.buildActivity(HomeActivity.class, send).setup();
+        Intent intake = started(ShareImageToIxveLioActivity.class);
+        ShareImageToIxveLioActivity share = Robolectric.buildActivity(ShareImageToIxveLioActivity.class, intake).setup().get();
+        share.getBinding().toolsContainer.findViewWithTag("sky_wizard").performClick();
+
+        Intent sky = awaitStarted(SkyWizardActivity.class);
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(sky.getData().getPath()).getPixel(5, 5));
+        assertTrue(share.isFinishing());
+    }
+
     // ---- helpers ----
 
-    private Uri addImage(String album, String name, int width, int height, int color) throws IOException {
+    private static ImagePickerActivity openPicker(Intent intent) {
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, intent).setup().get();
+        idle(Duration.ofMillis(200));
+        return picker;
+    }
+
+    private static String feature(Intent intent) {
+        return Robolectric.buildActivity(ImagePickerActivity.class, intent).create().get().getFeature();
+    }
+
+    /** Writes a one-colour PNG into the gallery, in the folder (album) given. */
+    private Uri addImage(String folder, String name, int width, int height, int color) throws IOException {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, "Pictures/" + album);
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, folder);
         Uri uri = resolver.insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);

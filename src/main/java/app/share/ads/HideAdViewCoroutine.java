@@ -1,6 +1,6 @@
 package app.share.ads;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity;
 
-import units.EmptyResponse;
+import base.EmptyResponse;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Two-argument suspend lambda (scope, continuation) that hides the share screen's ad view. It
@@ -25,7 +25,7 @@ import suspension.CoroutineSingletons;
 public final class HideAdViewCoroutine extends SuspendLambda implements BrushChangeListener {
     public final ShareImageToIxveLioActivity activity;
 
-    public HideAdViewCoroutine(ShareImageToIxveLioActivity shareImageToIxveLioActivity, Continuation2 continuation2) {
+    public HideAdViewCoroutine(ShareImageToIxveLioActivity shareImageToIxveLioActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = shareImageToIxveLioActivity;
     }
@@ -34,11 +34,11 @@ public final class HideAdViewCoroutine extends SuspendLambda implements BrushCha
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so every run gets its own
         // continuation.
-        return ((HideAdViewCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((HideAdViewCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new HideAdViewCoroutine(this.activity, continuation2);
     }
 

@@ -1,6 +1,6 @@
 package app.share.ads;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.view.View;
 
@@ -12,11 +12,11 @@ import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity;
 
-import units.EmptyResponse;
+import base.EmptyResponse;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Counterpart of HideAdViewCoroutine: makes the share screen's ad view visible again. It never
@@ -25,7 +25,7 @@ import suspension.CoroutineSingletons;
 public final class ShowAdViewCoroutine extends SuspendLambda implements BrushChangeListener {
     public final ShareImageToIxveLioActivity activity;
 
-    public ShowAdViewCoroutine(ShareImageToIxveLioActivity shareImageToIxveLioActivity, Continuation2 continuation2) {
+    public ShowAdViewCoroutine(ShareImageToIxveLioActivity shareImageToIxveLioActivity, Continuation continuation2) {
         super(2, continuation2);
         this.activity = shareImageToIxveLioActivity;
     }
@@ -34,11 +34,11 @@ public final class ShowAdViewCoroutine extends SuspendLambda implements BrushCha
     public final Object invoke(Object obj, Object obj2) {
         // Each invoke builds a fresh instance through create, so every run gets its own
         // continuation.
-        return ((ShowAdViewCoroutine) create((CoroutineScope) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((ShowAdViewCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowAdViewCoroutine(this.activity, continuation2);
     }
 

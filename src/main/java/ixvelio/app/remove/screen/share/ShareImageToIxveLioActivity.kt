@@ -3,6 +3,7 @@ package ixvelio.app.remove.screen.share
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -11,10 +12,13 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.ads.IronSourceAds
 import app.dialog.LoadingDialogFragment
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.PickImageViewModel
 import coil.load
+import com.google.android.gms.internal.ads.c20
+import com.ironsource.mediationsdk.IronSourceBannerLayout
 import databinding.ActivityShareImageBinding
 import event.PickEvent
 import ixvelio.app.remove.R
@@ -37,6 +41,7 @@ class ShareImageToIxveLioActivity : AppCompatActivity() {
 
     /** The tool the image is being prepared for. */
     private var feature: String? = null
+    private var bannerAdView: IronSourceBannerLayout? = null
 
     fun getBinding(): ActivityShareImageBinding = binding
 
@@ -59,6 +64,19 @@ class ShareImageToIxveLioActivity : AppCompatActivity() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) { pickImageViewModel.uiEvents.collect { onPickEvent(it) } }
         }
+    }
+
+    /** A banner for users who see ads, built on each resume; the ad row shows once it has loaded (c20, kind 3). */
+    override fun onResume() {
+        super.onResume()
+        if (!::binding.isInitialized) return
+        bannerAdView = IronSourceAds.loadBanner(this, "Banner_Share", c20(this, 3))?.also { (binding.adView as FrameLayout).addView(it) }
+    }
+
+    override fun onPause() {
+        bannerAdView?.let { IronSourceAds.destroyBanner(it) }
+        bannerAdView = null
+        super.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

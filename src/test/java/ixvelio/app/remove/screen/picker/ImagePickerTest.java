@@ -13,12 +13,14 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,6 +42,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.PreferenceStore;
 import app.remove.jobs.BitmapProcessor;
 import app.dialog.ImagePreviewSheet;
+import app.dialog.PermissionDialogFragment;
 import app.ui.epoxy.AlbumEpoxyModel;
 import app.ui.epoxy.CameraEpoxyModel;
 import app.ui.epoxy.EmptyImageEpoxyModel;
@@ -103,7 +107,7 @@ public class ImagePickerTest {
 
         click(picker, models.indexOf(galleryImages(picker).get(2)));
         Intent feature = awaitStarted(RemoveObjectActivity.class);
-        File stored = ((BitmapProcessor) GlobalContext.INSTANCE.get().get(kotlin.jvm.JvmClassMappingKt.getKotlinClass(BitmapProcessor.class), null, null)).inputImageFile();
+        File stored = ((BitmapProcessor) KoinJavaComponent.get(BitmapProcessor.class)).inputImageFile();
         assertEquals(Uri.fromFile(stored), feature.getData());
         Bitmap image = BitmapFactory.decodeFile(stored.getPath());
         assertEquals(400, image.getWidth());
@@ -120,14 +124,13 @@ public class ImagePickerTest {
 
         picker.binding.layoutTitle.performClick();
         assertEquals(View.VISIBLE, picker.binding.layoutAlbum.getVisibility());
-        idle(Duration.ofMillis(100));
+        idle(Duration.ofMillis(200));
         List<EpoxyModel<?>> albums = models(picker.binding.rvAlbums);
         assertEquals(3, albums.size());
         int dcim = -1;
         for (int i = 0; i < albums.size(); i++) {
             if (((AlbumEpoxyModel) albums.get(i)).album.name.equals("DCIM")) dcim = i;
         }
-        idle(Duration.ofMillis(100));
         picker.binding.rvAlbums.findViewHolderForAdapterPosition(dcim).itemView.performClick();
         waitFor(() -> galleryImages(picker).size() == 1);
         assertEquals(ContentUris.parseId(cat), ContentUris.parseId(galleryImages(picker).get(0).imageUri));
@@ -241,11 +244,38 @@ public class ImagePickerTest {
         Robolectric.buildActivity(HomeActivity.class, send).setup();
         Intent intake = started(ShareImageToIxveLioActivity.class);
         ShareImageToIxveLioActivity share = Robolectric.buildActivity(ShareImageToIxveLioActivity.class, intake).setup().get();
+        idle(Duration.ofMillis(200));
+        // A user without premium sees the banner row.
+        assertEquals(View.VISIBLE, share.getBinding().adView.getVisibility());
         share.getBinding().toolsContainer.findViewWithTag("sky_wizard").performClick();
 
         Intent sky = awaitStarted(SkyWizardActivity.class);
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(sky.getData().getPath()).getPixel(5, 5));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void withoutGalleryAccessTheSamplesStayAndSettingsAreOffered() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        addImage("Pictures", "private.png", 40, 30, Color.BLUE);
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("remove_object", false, RuntimeEnvironment.getApplication()));
+        Intent request = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        // The user refuses for good.
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.READ_MEDIA_IMAGES})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(picker).receiveResult(request, Activity.RESULT_OK, answer);
+        idle(Duration.ofMillis(200));
+
+        List<EpoxyModel<?>> models = models(picker.binding.rvImages);
+        assertEquals(picker.getString(R.string.image_picker_section_suggested_images), ((HeaderEpoxyModel) models.get(0)).title);
+        assertTrue(galleryImages(picker).isEmpty());
+        PermissionDialogFragment dialog = (PermissionDialogFragment) picker.getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment");
+        dialog.getView().findViewById(R.id.btnGoSetting).performClick();
+        Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:ixvelio.app.remove", settings.getData().toString());
     }
 
     // ---- helpers ----

@@ -4,14 +4,17 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.dialog.AdViewVisibleCoroutine;
 import app.dialog.SaveResultDialogFragment;
+import app.share.ads.HideAdViewCoroutine;
+import app.share.ads.ShowAdViewCoroutine;
 import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.support.StreamBridge;
 
 /**
  * The banner listener a screen hands to IronSourceAds.loadBanner: told whether its banner loaded.
- * The index names the owner: 0 the save-result dialog, 1 anime effects, 2 home. Each owner's case
+ * The index names the owner: 0 the save-result dialog, 1 anime effects, 2 home, 3 the share intake. Each owner's case
  * comes into the build with that screen.
  */
 public final class c20 implements Function1<Boolean, Unit> {
@@ -36,6 +39,12 @@ public final class c20 implements Function1<Boolean, Unit> {
             if (home.homeServiceEpoxyController != null) {
                 home.homeServiceEpoxyController.setAdView(loaded && home.bannerAdView != null ? home.bannerAdView : null);
             }
+        }
+        if (index == 3) {
+            // The share intake shows its ad row while a banner is there, and hides it otherwise.
+            ShareImageToIxveLioActivity share = (ShareImageToIxveLioActivity) owner;
+            StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(share), null, 0,
+                    loaded ? new ShowAdViewCoroutine(share, null) : new HideAdViewCoroutine(share, null), 3);
         }
         return Unit.INSTANCE;
     }

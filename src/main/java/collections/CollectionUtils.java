@@ -2,7 +2,7 @@ package collections;
 
 import java.util.Collection;
 
-/** Kotlin's collection helpers the screens call by these names. */
+/** Kotlin's collection helpers the screens and the picker call by these names. */
 public final class CollectionUtils {
     private CollectionUtils() {
     }

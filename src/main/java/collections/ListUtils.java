@@ -2,8 +2,11 @@ package collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 
-/** Kotlin's list helpers the screens call by these names. */
+import kotlin.collections.CollectionsKt;
+
+/** Kotlin's list helpers the screens and the picker call by these names. */
 public final class ListUtils {
     private ListUtils() {
     }
@@ -11,5 +14,10 @@ public final class ListUtils {
     /** A new mutable list with the elements of the collection (Kotlin's toMutableList). */
     public static <T> ArrayList<T> copyList(Collection<? extends T> collection) {
         return new ArrayList<>(collection);
+    }
+
+    /** A read-only copy. */
+    public static <T> List<T> toList(Iterable<? extends T> items) {
+        return CollectionsKt.toList(items);
     }
 }

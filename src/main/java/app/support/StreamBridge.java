@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import java.util.List;
+
 import ixvelio.app.remove.R;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -38,9 +41,19 @@ public final class StreamBridge {
         return BuildersKt.launch(scope, ctx, mode, block);
     }
 
-    /** launch with its defaults (the same as produceIn; the restyle screen calls it by this name). */
+    /** launch with its defaults (the same as produceIn; the restyle screen and the picker call it by this name). */
     public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
         return produceIn(scope, context, start, block, mask);
+    }
+
+    @SafeVarargs
+    public static <T> List<T> listOfElements(T... elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** An index past Integer.MAX_VALUE while counting. */
+    public static void throwIndexOverflow() {
+        CollectionsKt.throwIndexOverflow();
     }
 
     /** Runs the block to its end on this thread and returns its result. */

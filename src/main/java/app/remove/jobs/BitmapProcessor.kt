@@ -1,16 +1,17 @@
-// Minimal for issue 6; issue 7 owns it (the picked image the feature view models work on).
-// Issue 8 added the store of the picked image that remove-objects reads (initProcessBitmap and the
-// files below); the picker's issue may complete it.
+// The store of the picked image: the picker writes it once (issue 5) and every feature reads it
+// (remove objects, enhance, remove background, profile photo, restyle, anime...).
 package app.remove.jobs
 
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.util.Base64
+import androidx.exifinterface.media.ExifInterface
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -18,41 +19,63 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import repository.StoragePaths
 
-/** Holds the image a feature screen works on: the picked photo, kept as the source and its preview, and the screens' working images. */
+/**
+ * The image store every feature reads its input from: the picker decodes the picked image once,
+ * turned upright and no larger than the feature allows, into [inputImageFile] (with a JPEG copy the
+ * size of it, [defaultPreviewImage]); [sourceImage] and [defaultImageFile] are the same file under
+ * the names remove-objects and the profile photo read it by. It also holds the screens' working images.
+ */
 open class BitmapProcessor(val context: Context) {
-    /** The picked image as it is uploaded (added for issue 14; the picker issue writes it when it picks). */
-    fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
+    private val dir: File get() = File(context.filesDir, DIR).apply { mkdirs() }
 
-    private val dir: File get() = File(context.filesDir, "process").apply { mkdirs() }
+    /** The picked image (PNG), as the picker stores it and the feature screens read and upload it. */
+    fun inputImageFile(): File = File(dir, INPUT_NAME)
+
+    fun inputImagePath(): String = inputImageFile().absolutePath
 
     /** The pixel format a picked image is decoded to. */
     fun defaultMode(): Bitmap.Config = Bitmap.Config.ARGB_8888
 
     /**
-     * Reads the picked image at [uri] (a content or file uri), scales it down so that its long side
-     * is at most [maxInputSize], and keeps it as the source image (PNG) and as the preview (JPEG, the
-     * same size) that the image API receives. False when the image can't be read.
+     * Decodes the image at [uri] in [mode], turns it upright, scales it so that its longer side is
+     * at most [maxInputSize] and writes it to [inputImageFile] (PNG) and [defaultPreviewImage] (JPEG,
+     * the same size) that the image API receives. False when the files could not be written;
+     * [IOException] when the image cannot be read or decoded.
      */
     fun initProcessBitmap(uri: Uri, maxInputSize: Int, mode: Bitmap.Config = defaultMode()): Boolean {
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return false
+        val (width, height) = getImageSize(uri) ?: throw IOException("Cannot open $uri")
+        var sample = 1
+        while (max(width, height) / (sample * 2) >= maxInputSize) sample *= 2
         val options = BitmapFactory.Options().apply {
+            inSampleSize = sample
             inPreferredConfig = mode
-            inSampleSize = 1
-            while (max(bounds.outWidth, bounds.outHeight) / (inSampleSize * 2) >= maxInputSize) inSampleSize *= 2
         }
-        val decoded = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) } ?: return false
-        val scale = maxInputSize.toFloat() / max(decoded.width, decoded.height)
-        val bitmap = if (scale >= 1f) decoded else
-            Bitmap.createScaledBitmap(decoded, (decoded.width * scale).roundToInt(), (decoded.height * scale).roundToInt(), true)
-        write(bitmap, sourceImage(), Bitmap.CompressFormat.PNG)
-        write(bitmap, defaultPreviewImage(), Bitmap.CompressFormat.JPEG)
-        return true
+        val decoded = context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            ?: throw IOException("Cannot decode $uri")
+        val scale = minOf(1f, maxInputSize.toFloat() / max(decoded.width, decoded.height))
+        val matrix = Matrix().apply {
+            postRotate(rotation(uri).toFloat())
+            postScale(scale, scale)
+        }
+        val upright = if (matrix.isIdentity) decoded else Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, matrix, true)
+        return try {
+            write(upright, inputImageFile(), Bitmap.CompressFormat.PNG)
+            write(upright, defaultPreviewImage(), Bitmap.CompressFormat.JPEG)
+            true
+        } catch (e: IOException) {
+            false
+        }
     }
 
-    /** The picked image as it is worked on (PNG). */
-    fun sourceImage(): File = File(dir, "source.png")
+    /** Degrees the image at [uri] is turned by its EXIF orientation; 0 without one. */
+    private fun rotation(uri: Uri): Int = try {
+        context.contentResolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } ?: 0
+    } catch (e: Exception) {
+        0
+    }
+
+    /** The picked image as it is worked on (PNG): the stored [inputImageFile]. */
+    fun sourceImage(): File = inputImageFile()
 
     /** The picked image as the image API receives it (JPEG, the size of the source). */
     fun defaultPreviewImage(): File = File(dir, "preview.jpg")
@@ -69,18 +92,23 @@ open class BitmapProcessor(val context: Context) {
         return file
     }
 
-    /** The picked image a feature screen opens when its intent names none. */
-    fun defaultImageFile(): File = File(context.filesDir, "input_image.png")
+    /** The picked image a feature screen opens when its intent names none: the stored [inputImageFile]. */
+    fun defaultImageFile(): File = inputImageFile()
 
-    /** Width and height from the image's header; null when it cannot be read. */
-    fun getImageSize(uri: Uri): Pair<Int, Int>? = try {
-        context.contentResolver.openInputStream(uri)?.use { input ->
-            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeStream(input, null, options)
-            if (options.outWidth > 0 && options.outHeight > 0) options.outWidth to options.outHeight else null
-        }
-    } catch (e: IOException) {
-        null
+    /**
+     * Width and height of the image at [uri], upright, read from its header; null when nothing can
+     * be opened there. Throws [IOException] when what is there is not an image.
+     */
+    fun getImageSize(uri: Uri): Pair<Int, Int>? {
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        val input = try {
+            context.contentResolver.openInputStream(uri)
+        } catch (e: IOException) {
+            null
+        } ?: return null
+        input.use { BitmapFactory.decodeStream(it, null, options) }
+        if (options.outWidth <= 0 || options.outHeight <= 0) throw IOException("Not an image: $uri")
+        return if (rotation(uri) % 180 == 0) options.outWidth to options.outHeight else options.outHeight to options.outWidth
     }
 
     /** The image file at [path]. */
@@ -109,6 +137,9 @@ open class BitmapProcessor(val context: Context) {
     fun getInputFile(): File = inputImageFile()
 
     companion object {
+        private const val DIR = "process"
+        private const val INPUT_NAME = "input_image.png"
+
         /** The image at [path], or null when it cannot be decoded (added for issue 16). */
         @JvmStatic
         fun loadBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)

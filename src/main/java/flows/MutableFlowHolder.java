@@ -11,4 +11,8 @@ public final class MutableFlowHolder {
     public static <T> MutableStateFlow<T> create(T value) {
         return StateFlowKt.MutableStateFlow(value);
     }
+
+    public static <T> MutableStateFlow<T> createStateFlow(T value) {
+        return StateFlowKt.MutableStateFlow(value);
+    }
 }

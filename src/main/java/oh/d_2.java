@@ -22,6 +22,10 @@ public final class d_2 {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
+    public static boolean g(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** The last element, or null for an empty list (a stack's top without popping it). */
     public static Object D(List list) {
         return CollectionsKt.lastOrNull(list);

@@ -13,7 +13,7 @@ import flows.MutableFlowHolder
 import java.util.AbstractList
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import lifecycle.ActivityUtils
+import jvm.ActivityUtils
 import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.EditorSticker
@@ -46,7 +46,7 @@ class EditorViewModel(
     private val loadJob = ActivityUtils.viewModelScope(this).launch {
         StickerLoadingTask(this@EditorViewModel).invoke()
     }
-    private val history = EditorHistory()
+    val history = EditorHistory()
     private val recentStickers = mutableSetOf<String>()
 
     override fun getBitmapHandler() = imageStore
@@ -83,10 +83,7 @@ class EditorViewModel(
         }
 
         mStateFlow.update {
-            EditorUiModel(
-                editorState = state,
-                isChange = changed,
-            )
+            EditorUiModel(state, changed)
         }
 
         // Asks for collection only after the bitmap may have been replaced.
@@ -147,7 +144,7 @@ class EditorViewModel(
      */
     suspend fun loadStickers(): List<StickerTab> {
         // Falls back to the bundled sticker list when the request fails.
-        return (when (val result = StreamBridge.withIoDispatcher { StickerFetchTask(this).invoke() }) {
+        return (when (val result = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { StickerFetchTask(this@EditorViewModel).invoke() }) {
             is CustomResult.Success -> result.data
             is CustomResult.Error -> context.resources
                 .openRawResource(R.raw.editor_stickers)
@@ -164,11 +161,7 @@ class EditorViewModel(
                     }
                 }
         }?.stickerTab?.map { tab ->
-            StickerTab(
-                stickers = tab.stickers.map(::StickerItem),
-                -1,
-                icon = tab.iconUrl
-            )
+            StickerTab(tab.stickers.map(::StickerItem), -1, tab.iconUrl ?: "")
         } ?: emptyList()).also { stickers = it }
     }
 

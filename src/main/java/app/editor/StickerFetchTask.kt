@@ -1,8 +1,12 @@
 package app.editor
 
+import ixvelio.app.remove.network.model.CustomResult
+import ixvelio.app.remove.network.model.EditorSticker
+
 class StickerFetchTask(private val viewModel: EditorViewModel) {
     /**
      * Returns the raw result, and loadStickers calls it on the IO dispatcher.
      */
-    suspend operator fun invoke() = viewModel.stickerRepository.getStickers()
+    suspend operator fun invoke() =
+        app.util.safeApiCall { viewModel.stickerRepository.getStickers() } as CustomResult<EditorSticker>
 }

@@ -13,6 +13,9 @@ open class BitmapProcessor(val context: Context) {
     /** The picked image as it is uploaded (added for issue 14; the picker issue writes it when it picks). */
     fun inputImageFile(): File = File(context.filesDir, "process/input_image.png").apply { parentFile?.mkdirs() }
 
+    /** The image at [path], decoded; null when it cannot be read (added for the photo editor). */
+    fun loadBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
+
     companion object {
         /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
         @JvmStatic

@@ -1,0 +1,11 @@
+package app.di
+
+import app.editor.EditorViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The photo editor's Koin definitions. */
+val editorModule = module {
+    viewModel { EditorViewModel(androidContext(), get(), get(), get()) }
+}

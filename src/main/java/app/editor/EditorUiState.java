@@ -1,0 +1,5 @@
+package app.editor;
+
+/** What a history entry holds of its tool: a filter, an adjustment or a placed graphic. */
+public interface EditorUiState {
+}

@@ -1,0 +1,12 @@
+package ixvelio.app.remove.util
+
+import ixvelio.app.remove.screen.photoeditor.EditorState
+import java.util.Stack
+
+/** The editor's history: the states reached (top = on screen) and the states undone. */
+class EditorHistory {
+    val undoStack = Stack<EditorState>()
+    val redoStack = Stack<EditorState>()
+
+    fun current(): EditorState? = if (undoStack.isEmpty()) null else undoStack.peek()
+}

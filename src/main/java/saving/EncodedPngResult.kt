@@ -1,0 +1,7 @@
+// Minimal for issue 17; the save issue (7) owns it.
+package saving
+
+import android.net.Uri
+
+/** An image written to the gallery: its content uri and file path. */
+data class EncodedPngResult(val uri: Uri?, val path: String?)

@@ -30,6 +30,12 @@ import app.editor.EditorViewModel;
 import gpu.BrightnessFilter;
 import gpu.ContrastFilter;
 import gpu.ImageFilterGroup;
+import ixvelio.app.remove.screen.photoeditor.crop.AspectRatioOption;
+import ixvelio.app.remove.screen.photoeditor.crop.FlipHorizontalCropOption;
+import ixvelio.app.remove.screen.photoeditor.crop.FlipVerticalCropOption;
+import ixvelio.app.remove.screen.photoeditor.crop.FreeCropOption;
+import ixvelio.app.remove.screen.photoeditor.crop.PortraitCropOption;
+import ixvelio.app.remove.screen.photoeditor.crop.RotateCropOption;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem;
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
 import standin.StandInServer;
@@ -113,6 +119,25 @@ public class EditorTest {
         List<StickerTab> tabs = stickersOf(KoinJavaComponent.get(EditorViewModel.class));
         assertEquals(1, tabs.size());
         assertTrue(tabs.get(0).iconUrl.startsWith("https://assets.cdn.example/stickers/"));
+    }
+
+    @Test
+    public void cropRatiosFrameTheImageAndRotateAndFlipTurnIt() {
+        Bitmap photo = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        photo.setPixel(0, 0, Color.RED);
+        Bitmap wide = new AspectRatioOption("16:9", 0, 16, 9).apply(photo);
+        assertEquals(List.of(120, 67), List.of(wide.getWidth(), wide.getHeight()));
+        Bitmap square = new AspectRatioOption("1:1", 0, 1, 1).apply(photo);
+        assertEquals(List.of(80, 80), List.of(square.getWidth(), square.getHeight()));
+        Bitmap portrait = PortraitCropOption.INSTANCE.apply(photo);
+        assertEquals(List.of(53, 80), List.of(portrait.getWidth(), portrait.getHeight()));
+        assertEquals(photo.getWidth(), FreeCropOption.INSTANCE.apply(photo).getWidth());
+        Bitmap turned = RotateCropOption.INSTANCE.apply(photo);
+        assertEquals(List.of(80, 120), List.of(turned.getWidth(), turned.getHeight()));
+        assertEquals(Color.RED, turned.getPixel(79, 0));
+        assertEquals(Color.RED, FlipHorizontalCropOption.INSTANCE.apply(photo).getPixel(119, 0));
+        assertEquals(Color.RED, FlipVerticalCropOption.INSTANCE.apply(photo).getPixel(0, 79));
     }
 
     @Test

@@ -165,6 +165,29 @@ class EditorViewModel(
         } ?: emptyList()).also { stickers = it }
     }
 
+    // Members the editor screen (EditorActivity.kt) calls, as its own code uses them.
+    /** History entries that are the photo as opened: leaving from one of them asks nothing. */
+    val initialStates = mutableSetOf<EditorState>()
+    val imageStorage: BitmapProcessor get() = imageStore
+    private val mToolFlow = MutableFlowHolder.createStateFlow<EditorNavigationItem?>(null)
+    val stateFlow: kotlinx.coroutines.flow.StateFlow<EditorUiModel?> get() = mStateFlow
+    /** The tool whose menu is open; null when the bottom bar shows. */
+    val toolFlow: kotlinx.coroutines.flow.StateFlow<EditorNavigationItem?> get() = mToolFlow
+
+    fun currentTool() = getCurrentTool()
+
+    fun currentUri() = getCurrentUri()
+
+    /** Crop changes are shown without a history entry (as EditorStateRestoreTask does). */
+    fun pushCropState(state: EditorState, changed: Boolean) = updateState(state, changed)
+
+    fun selectTool(tool: EditorNavigationItem?) {
+        mToolFlow.value = tool
+    }
+
+    /** Whether stepping to one of [states] would change what is shown. */
+    fun hasStates(states: List<EditorState>) = hasDifferentState(ArrayList(states))
+
     companion object {
         val DEFAULT_TOOL = EditorNavigationItem.FILTER
     }

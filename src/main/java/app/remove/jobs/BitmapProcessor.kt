@@ -16,6 +16,17 @@ open class BitmapProcessor(val context: Context) {
     /** The image at [path], decoded; null when it cannot be read (added for the photo editor). */
     fun loadBitmap(path: String): Bitmap? = android.graphics.BitmapFactory.decodeFile(path)
 
+    /** Where the editor opens the picked image from when its intent carries none. */
+    fun defaultImagePath(): String = editBitmapPath.orEmpty()
+
+    /** Writes [bitmap] as a PNG under the app's files (an editor step); its path, or null on failure. */
+    fun saveBitmap(bitmap: Bitmap): String? = runCatching {
+        val file = File(context.filesDir, "editor/${System.currentTimeMillis()}_${System.nanoTime()}.png")
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.path
+    }.getOrNull()
+
     companion object {
         /** The image picked for the feature screens: a file path or a content/file uri (the picker sets it). */
         @JvmStatic

@@ -136,6 +136,9 @@ open class BitmapProcessor(val context: Context) {
     /** The picked image as it is uploaded (inputImageFile), under the name the restoration flow reads. */
     fun getInputFile(): File = inputImageFile()
 
+    /** Where the editor opens the picked image from when its intent carries none (added for the photo editor). */
+    fun defaultImagePath(): String = editBitmapPath.orEmpty()
+
     companion object {
         private const val DIR = "process"
         private const val INPUT_NAME = "input_image.png"

@@ -19,4 +19,12 @@ public final class AnalyticsTracker {
     public static AnalyticsTracker getAnalytics() {
         return INSTANCE;
     }
+
+    public static AnalyticsTracker get() {
+        return INSTANCE;
+    }
+
+    public void logEvent(String name, android.os.Bundle params) {
+        analytics.logEvent(null, name, params, false);
+    }
 }

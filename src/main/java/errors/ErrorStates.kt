@@ -9,7 +9,11 @@ open class ErrorState
 object NoErrorState : ErrorState()
 
 /** An error the user can retry. */
-class ErrorStateWithRetry(@JvmField val type: ErrorMessage, @JvmField val message: String?, @JvmField val retryEvent: RetryAction?) : ErrorState()
+class ErrorStateWithRetry(@JvmField val type: ErrorMessage, @JvmField val message: String?, @JvmField val retryEvent: RetryAction?) : ErrorState() {
+    /** The names the remove-background editor reads them by. */
+    val error: ErrorMessage get() = type
+    val details: String? get() = message
+}
 
 /** What a retry runs again. */
 fun interface RetryAction {

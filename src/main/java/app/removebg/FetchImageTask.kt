@@ -3,7 +3,7 @@ package app.removebg
 import android.graphics.Bitmap
 
 class FetchImageTask(
-    private val owner: HomeServiceUseCaseItemView,
+    private val owner: BackgroundViewModel,
     private val url: String
 ) {
 

@@ -3,7 +3,7 @@ package app.removebg
 import android.graphics.Bitmap
 
 class FetchMaskTask(
-    private val owner: HomeServiceUseCaseItemView,
+    private val owner: BackgroundViewModel,
     private val maskUrl: String
 ) {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class MergeBitmapsTask(
-    private val owner: HomeServiceUseCaseItemView,
+    private val owner: BackgroundViewModel,
     private val inputPath: String,
     private val maskPath: String,
     private val cropRect: Rect,

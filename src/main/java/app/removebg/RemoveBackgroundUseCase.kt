@@ -11,7 +11,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.network.model.CustomResult
 import ixvelio.app.remove.network.model.RemoveBackgroundResponse
 
-class RemoveBackgroundUseCase(private val viewModel: HomeServiceUseCaseItemView) {
+class RemoveBackgroundUseCase(private val viewModel: BackgroundViewModel) {
 
     suspend fun run() {
         val _state = viewModel._state

@@ -2,23 +2,23 @@ package app.removebg.async;
 
 import android.graphics.Bitmap;
 
-import functions.ViewInflater;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.ActivityUtils;
-import lambdas.Lambda;
+import jvm.ActivityUtils;
+import kotlin.jvm.internal.Lambda;
 
-import launcher.CoroutineStarter;
+import app.support.StreamBridge;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 /**
  * Receives the bitmap produced by the editor view. Actions 1 and 4 launch processing in the main
  * view model's scope. Every other value, including unknown ones, passes the bitmap to
  * applyEditedBitmap.
  */
-public final class BitmapResultCallback extends Lambda implements ViewInflater {
+public final class BitmapResultCallback extends Lambda implements Function1 {
     public final int $action;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
@@ -48,7 +48,7 @@ public final class BitmapResultCallback extends Lambda implements ViewInflater {
                     mainViewModel2.getClass();
                     // The work is launched in the view model's scope rather than the fragment's,
                     // so it is tied to the view model.
-                    CoroutineStarter.launch(ActivityUtils.getViewModelScope(mainViewModel2), null, 0, new ProcessBitmapContinuation(mainViewModel2, bitmap, null), 3);
+                    StreamBridge.produceIn(ActivityUtils.getViewModelScope(mainViewModel2), null, 0, new ProcessBitmapContinuation(mainViewModel2, bitmap, null), 3);
                     return;
                 }
                 return;
@@ -72,7 +72,7 @@ public final class BitmapResultCallback extends Lambda implements ViewInflater {
                     MainEditorViewModel mainViewModel5 = this.editorFragment.getMainViewModel();
                     mainViewModel5.getClass();
                     // Crop goes through ProcessMaskContinuation instead of applyEditedBitmap.
-                    CoroutineStarter.launch(ActivityUtils.getViewModelScope(mainViewModel5), null, 0, new ProcessMaskContinuation(mainViewModel5, bitmap, null), 3);
+                    StreamBridge.produceIn(ActivityUtils.getViewModelScope(mainViewModel5), null, 0, new ProcessMaskContinuation(mainViewModel5, bitmap, null), 3);
                     return;
                 }
                 return;
@@ -88,7 +88,7 @@ public final class BitmapResultCallback extends Lambda implements ViewInflater {
 
     @Override
     public final Object invoke(Object obj) {
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         switch (this.$action) {
             case 0:
                 applyBitmap((Bitmap) obj);

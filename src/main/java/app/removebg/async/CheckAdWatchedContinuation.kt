@@ -5,7 +5,7 @@ import app.ads.IronSourceAds
 import app.tools.sheet.ToastPresenter
 import app.tools.sheet.ToastType
 import app.tools.sheet.ToolItem
-import app.support.ToastTrackingEvent
+import tracking.ToastTrackingEvent
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
@@ -26,6 +26,6 @@ suspend fun RemoveBackgroundMainEditorFragment.checkAdWatched() {
             this.primaryAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_LAUNCH")
             this.helpAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_AUTO_DISMISS")
             this.longAction = ToastTrackingEvent("TOAST_WATCH_ENTIRED_AD_TAP_CLOSE")
-        }).show(T())
+        }).show(requireActivity())
     }
 }

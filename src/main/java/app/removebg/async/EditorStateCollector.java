@@ -7,27 +7,27 @@ import java.util.Stack;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.removebg.BackgroundUiState;
 import app.removebg.BackgroundViewModel;
 
 import databinding.EditBackgroundBinding;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
 import model.ErrorResource;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Mirrors each BackgroundUiState into the main view model. Each emission takes exactly one path:
@@ -37,18 +37,18 @@ public final class EditorStateCollector extends SuspendLambda implements BrushCh
     public Object L$0;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public EditorStateCollector(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public EditorStateCollector(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.editorFragment = removeBackgroundMainEditorFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((EditorStateCollector) create((BackgroundUiState) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((EditorStateCollector) create((BackgroundUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         EditorStateCollector editorStateCollector = new EditorStateCollector(this.editorFragment, continuation2);
         editorStateCollector.L$0 = obj;
         return editorStateCollector;
@@ -80,7 +80,7 @@ public final class EditorStateCollector extends SuspendLambda implements BrushCh
             mainViewModel2.getClass();
             mainViewModel2.processedUrl = processedUrl;
         }
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         boolean isEdit = backgroundUiState.isEdit;
         Bitmap resultBitmap = backgroundUiState.resultBitmap;
         Bitmap sourceBitmap = backgroundUiState.sourceBitmap;

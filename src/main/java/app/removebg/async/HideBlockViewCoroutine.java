@@ -4,23 +4,23 @@ import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.subscription.ui.BackgroundEditorHost;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 import databinding.EditBackgroundBinding;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Runs once the error value becomes null. It hides the host's loading indicator and the block
@@ -29,21 +29,21 @@ import suspension.CoroutineSingletons;
 public final class HideBlockViewCoroutine extends SuspendLambda implements BrushChangeListener {
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public HideBlockViewCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public HideBlockViewCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.editorFragment = removeBackgroundMainEditorFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        HideBlockViewCoroutine hideBlockViewCoroutine = (HideBlockViewCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        HideBlockViewCoroutine hideBlockViewCoroutine = (HideBlockViewCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit emptyResponse = Unit.INSTANCE;
         hideBlockViewCoroutine.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new HideBlockViewCoroutine(this.editorFragment, continuation2);
     }
 
@@ -55,7 +55,7 @@ public final class HideBlockViewCoroutine extends SuspendLambda implements Brush
         BackgroundEditorHost backgroundEditorHost;
         // When k() is not a BackgroundEditorHost, the loading step is skipped and only the block
         // view is hidden.
-        androidx.fragment.app.c0_2 k = removeBackgroundMainEditorFragment.k();
+        androidx.fragment.app.FragmentActivity k = removeBackgroundMainEditorFragment.getActivity();
         if (k instanceof BackgroundEditorHost) {
             backgroundEditorHost = (BackgroundEditorHost) k;
         } else {
@@ -71,6 +71,6 @@ public final class HideBlockViewCoroutine extends SuspendLambda implements Brush
         KotlinIntrinsics.checkNotNullExpressionValue(view, "blockView");
         // 8 is View.GONE, so the block view also gives up its layout space.
         view.setVisibility(8);
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

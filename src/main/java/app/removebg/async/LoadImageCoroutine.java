@@ -2,22 +2,21 @@ package app.removebg.async;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
 import logging.ErrorLogger;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
-import ui.ResultUtils;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Consumes a URL from urlFlow. It resets the flow to null and then starts a Glide load into
@@ -27,21 +26,21 @@ public final class LoadImageCoroutine extends SuspendLambda implements BrushChan
     public Object url;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public LoadImageCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public LoadImageCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.editorFragment = removeBackgroundMainEditorFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadImageCoroutine loadImageCoroutine = (LoadImageCoroutine) create((String) obj, (Continuation2) obj2);
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        LoadImageCoroutine loadImageCoroutine = (LoadImageCoroutine) create((String) obj, (Continuation) obj2);
+        Unit emptyResponse = Unit.INSTANCE;
         loadImageCoroutine.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         LoadImageCoroutine loadImageCoroutine = new LoadImageCoroutine(this.editorFragment, continuation2);
         loadImageCoroutine.url = obj;
         return loadImageCoroutine;
@@ -54,7 +53,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements BrushChan
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
         String str = (String) this.url;
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         // Null is the value this coroutine writes back. Ignoring it stops the reset from
         // triggering another load.
         if (str != null) {
@@ -72,12 +71,12 @@ public final class LoadImageCoroutine extends SuspendLambda implements BrushChan
             // A throw while starting the load is logged and not rethrown, so collection keeps
             // running. Failures reported later by Glide do not reach this block.
             try {
-                com.bumptech.glide.c_2.A(removeBackgroundMainEditorFragment).l(new BitmapTarget(str));
+                ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity.findNavController(removeBackgroundMainEditorFragment).navigate(new BitmapTarget(str));
                 result = emptyResponse;
             } catch (Throwable th) {
                 result = KotlinIntrinsics.createFailure(th);
             }
-            Throwable error = ResultUtils.exceptionOrNull(result);
+            Throwable error = KotlinIntrinsics.exceptionOrNull(result);
             if (error != null) {
                 ErrorLogger.INSTANCE.logError(error);
             }

@@ -1,6 +1,6 @@
 package app.removebg.async
 
-import app.support.ToastTrackingEvent
+import tracking.ToastTrackingEvent
 import app.tools.sheet.ToastPresenter
 import app.tools.sheet.ToastType
 import app.tools.sheet.ToolItem
@@ -21,7 +21,7 @@ suspend fun RemoveBackgroundMainEditorFragment.observeFifthFlow() {
                         this.title = it
                         this.iconRes = R.drawable.ic_warning
                         this.helpAction = ToastTrackingEvent("TOAST_REMOVE_AD_AUTO_DISMISS")
-                    }).show(T())
+                    }).show(requireActivity())
                 }
             }
 

@@ -2,21 +2,21 @@ package app.removebg.async;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.removebg.BackgroundUiState;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Consumes a URL from reloadFlow. It loads that URL together with the current originalUrl into
@@ -26,18 +26,18 @@ public final class ReloadImageCoroutine extends SuspendLambda implements BrushCh
     public Object url;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public ReloadImageCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public ReloadImageCoroutine(RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.editorFragment = removeBackgroundMainEditorFragment;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReloadImageCoroutine) create((String) obj, (Continuation2) obj2)).invokeSuspend(EmptyResponse.INSTANCE);
+        return ((ReloadImageCoroutine) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ReloadImageCoroutine reloadImageCoroutine = new ReloadImageCoroutine(this.editorFragment, continuation2);
         reloadImageCoroutine.url = obj;
         return reloadImageCoroutine;
@@ -50,7 +50,7 @@ public final class ReloadImageCoroutine extends SuspendLambda implements BrushCh
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
         String str = (String) this.url;
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         if (str != null) {
             int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
@@ -62,7 +62,7 @@ public final class ReloadImageCoroutine extends SuspendLambda implements BrushCh
             }
             // Unlike LoadImageCoroutine, the flow is cleared only after the load request. A throw
             // from the request is not caught here.
-            com.bumptech.glide.c_2.A(removeBackgroundMainEditorFragment).l(new ReloadImageTarget(str2, str));
+            ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity.findNavController(removeBackgroundMainEditorFragment).navigate(new ReloadImageTarget(str2, str));
             MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
             do {
                 mutableStateFlow = mainViewModel.reloadFlow;

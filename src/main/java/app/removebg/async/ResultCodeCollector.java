@@ -2,23 +2,22 @@ package app.removebg.async;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
 import model.ErrorResource;
 
-import lifecycle.CoroutineLauncher;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Collects error values on the fragment's t() scope. A non-null error shows its message and the
@@ -29,7 +28,7 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
     public final CoroutineScope scope;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public ResultCodeCollector(CoroutineScope coroutineScope, RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public ResultCodeCollector(CoroutineScope coroutineScope, RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.scope = coroutineScope;
         this.editorFragment = removeBackgroundMainEditorFragment;
@@ -37,14 +36,14 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResultCodeCollector resultCodeCollector = (ResultCodeCollector) create((ErrorResource) obj, (Continuation2) obj2);
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        ResultCodeCollector resultCodeCollector = (ResultCodeCollector) create((ErrorResource) obj, (Continuation) obj2);
+        Unit emptyResponse = Unit.INSTANCE;
         resultCodeCollector.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         ResultCodeCollector resultCodeCollector = new ResultCodeCollector(this.scope, this.editorFragment, continuation2);
         resultCodeCollector.value = obj;
         return resultCodeCollector;
@@ -56,9 +55,9 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
         ErrorResource errorResource = (ErrorResource) this.value;
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        Unit emptyResponse = Unit.INSTANCE;
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
-        EmptyResponse handled;
+        Unit handled;
         if (errorResource != null) {
             // The code is boxed so that zero can become null. ShowErrorMessageCoroutine then shows
             // an empty string.
@@ -70,7 +69,7 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
                 num = num2;
             }
             int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
-            CoroutineLauncher.forScope(removeBackgroundMainEditorFragment.t()).launch(new ShowErrorMessageCoroutine(num, removeBackgroundMainEditorFragment, null));
+            KotlinIntrinsics.launchWhenStarted(removeBackgroundMainEditorFragment.getViewLifecycleOwner(), new ShowErrorMessageCoroutine(num, removeBackgroundMainEditorFragment, null));
             handled = emptyResponse;
         } else {
             handled = null;
@@ -79,7 +78,7 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
         // value.
         if (handled == null) {
             int i2 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
-            CoroutineLauncher.forScope(removeBackgroundMainEditorFragment.t()).launch(new HideBlockViewCoroutine(removeBackgroundMainEditorFragment, null));
+            KotlinIntrinsics.launchWhenStarted(removeBackgroundMainEditorFragment.getViewLifecycleOwner(), new HideBlockViewCoroutine(removeBackgroundMainEditorFragment, null));
         }
         return emptyResponse;
     }

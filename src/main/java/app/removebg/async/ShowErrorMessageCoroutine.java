@@ -4,23 +4,23 @@ import android.view.View;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import suspendlambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.subscription.ui.BackgroundEditorHost;
 
-import functions.BrushChangeListener;
+import callbacks.BrushChangeListener;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
-import ui.EmptyResponse;
+import kotlin.Unit;
 
 import databinding.EditBackgroundBinding;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the error text through the host. The block view is made visible and the retry button is
@@ -30,7 +30,7 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Br
     public final Integer messageRes;
     public final RemoveBackgroundMainEditorFragment editorFragment;
 
-    public ShowErrorMessageCoroutine(Integer num, RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation2 continuation2) {
+    public ShowErrorMessageCoroutine(Integer num, RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment, Continuation continuation2) {
         super(2, continuation2);
         this.messageRes = num;
         this.editorFragment = removeBackgroundMainEditorFragment;
@@ -38,14 +38,14 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Br
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShowErrorMessageCoroutine showErrorMessageCoroutine = (ShowErrorMessageCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
-        EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
+        ShowErrorMessageCoroutine showErrorMessageCoroutine = (ShowErrorMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit emptyResponse = Unit.INSTANCE;
         showErrorMessageCoroutine.invokeSuspend(emptyResponse);
         return emptyResponse;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new ShowErrorMessageCoroutine(this.messageRes, this.editorFragment, continuation2);
     }
 
@@ -58,13 +58,13 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Br
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
         // A null resource id falls back to an empty string, so showMessage is still called for a
         // zero code.
-        String r = num != null ? removeBackgroundMainEditorFragment.r(num.intValue()) : null;
+        String r = num != null ? removeBackgroundMainEditorFragment.getString(num.intValue()) : null;
         if (r == null) {
             r = "";
         }
         // Only a BackgroundEditorHost host displays the message. The block view changes happen
         // regardless.
-        androidx.fragment.app.c0_2 k = removeBackgroundMainEditorFragment.k();
+        androidx.fragment.app.FragmentActivity k = removeBackgroundMainEditorFragment.getActivity();
         if (k instanceof BackgroundEditorHost) {
             backgroundEditorHost = (BackgroundEditorHost) k;
         } else {
@@ -86,6 +86,6 @@ public final class ShowErrorMessageCoroutine extends SuspendLambda implements Br
         View btnRetry = editBackgroundBinding2.btnRetry;
         KotlinIntrinsics.checkNotNullExpressionValue(btnRetry, "btnRetry");
         btnRetry.setVisibility(8);
-        return EmptyResponse.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

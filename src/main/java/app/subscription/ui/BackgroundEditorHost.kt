@@ -147,6 +147,13 @@ abstract class BackgroundEditorHost : AppCompatActivity() {
     }
 
     /** Closes the error dialog if one is showing. */
+    /** A failed load with its retry (the remove-background editor's name for onLoadError). */
+    fun showError(error: ErrorMessage, details: String?, retry: () -> Unit) = onLoadError(error, details, retry)
+
+    /** A confirmation popup: onPositiveClick on the positive button, onNegativeClick on the other. */
+    fun showConfirmDialog(message: String, onPositiveClick: () -> Unit, onNegativeClick: () -> Unit) =
+        showDialog(message = message, onPositive = onPositiveClick, onNegative = onNegativeClick)
+
     fun clearError() {
         (supportFragmentManager.findFragmentByTag(TAG_ERROR) as? ErrorDialogFragment)?.dismissAllowingStateLoss()
     }

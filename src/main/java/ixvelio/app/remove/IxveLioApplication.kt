@@ -40,7 +40,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule)
+            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule, app.di.removeBackgroundModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

@@ -21,7 +21,7 @@ import app.removebg.async.StrokeGroup;
 
 import callbacks.BrushChangeListener;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +150,34 @@ public final class BrushImageView extends AppCompatImageView {
         this.invalidate();
     }
 
+    /** The brush radius in image units (brushSize). */
+    public final float getBrushRadius() {
+        return this.brushSize;
+    }
+
+    public final void setBrushRadius(float radius) {
+        this.brushSize = radius;
+    }
+
+    /** The editor's zoom, which keeps the cursor outline the same width on screen. */
+    public final float getScale() {
+        return this.zoomScale;
+    }
+
+    public final void setScale(float scale) {
+        this.zoomScale = scale;
+        this.invalidate();
+    }
+
+    /** The stroke groups drawn (undo history) and those taken back (redo history). */
+    public final Stack getUndoPaths() {
+        return this.strokes;
+    }
+
+    public final Stack getRedoPaths() {
+        return this.redoStrokes;
+    }
+
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -259,7 +287,7 @@ public final class BrushImageView extends AppCompatImageView {
                 g.strokes.add(new DotStroke(x - this.imageBounds.left, y - this.imageBounds.top, this.brushSize));
             }
 
-            g = (StrokeGroup) ListUtils.lastOrNull((List) this.strokes);
+            g = (StrokeGroup) CollectionsKt.lastOrNull((List) this.strokes);
             if (g != null) {
                 g.strokes.add(new DotStroke(x - this.imageBounds.left, y - this.imageBounds.top, this.brushSize));
             }
@@ -269,7 +297,7 @@ public final class BrushImageView extends AppCompatImageView {
             float a = this.brushSize;
             eraseFill.setStrokeWidth(a * (float) 2);
             this.erasePaint.setStrokeWidth(this.brushSize * (float) 2);
-            g = (StrokeGroup) ListUtils.lastOrNull((List) this.strokes);
+            g = (StrokeGroup) CollectionsKt.lastOrNull((List) this.strokes);
             if (g != null) {
                 // Both endpoints are converted from view to image coordinates. For example, a
                 // touch at (120, 80) with bounds left 20 and top 10 is stored as (100, 70).

@@ -16,10 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsProvider
-import background.BackgroundViewModel
+import analytics.AnalyticsTracker as AnalyticsProvider
+import app.removebg.BackgroundViewModel
 import background.ReloadBackgroundEvent
-import base.BaseActivity
+import app.subscription.ui.BackgroundEditorHost as BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
@@ -38,11 +38,20 @@ import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import state.ErrorState
 import state.ErrorStateWithRetry
 import state.UiEvent
-import viewutils.ViewFinder
+import app.support.ViewBindingHelper as ViewFinder
 import java.util.Stack
 import kotlin.math.roundToInt
+import app.removebg.BackgroundUiState
+import app.removebg.async.BackdropPagerAdapter
+import app.removebg.async.EditorStateCollector
+import app.removebg.async.LoadImageCoroutine
+import app.removebg.async.ReloadImageCoroutine
+import app.removebg.async.ResultCodeCollector
+import app.removebg.async.observeFifthFlow
+import kotlinx.coroutines.flow.collectLatest
+import model.ErrorResource
 
-class RemoveBackgroundMainEditorFragment : Fragment() {
+class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
 
     private var _binding: EditBackgroundBinding? = null
     /**
@@ -50,8 +59,8 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private val mainViewModel: MainEditorViewModel by activityViewModel()
-    private val backgroundViewModel: BackgroundViewModel by activityViewModel()
+    val mainViewModel: MainEditorViewModel by activityViewModel()
+    val backgroundViewModel: BackgroundViewModel by activityViewModel()
 
     private val pickerLauncher = registerForActivityResult(PickerContract()) { uri ->
         mainViewModel.onBackgroundPicked(uri)
@@ -132,6 +141,7 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
                 saveButton, slider, tabLayout, tabLayoutDescription, undoButton,
                 editorView
             )
+            holdViews(_binding!!.forHelpers())
             // This is a non-local return from onCreateView, reached only when every lookup
             // succeeded. Any earlier return@run falls through to the throw below.
             return root
@@ -143,6 +153,11 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The brush history outlives the view (a crop or the background editor opens over it).
+        val brushView = binding.editorView.binding.brushView
+        @Suppress("UNCHECKED_CAST")
+        mainViewModel.keepBrushHistory(brushView.undoPaths as Stack<Any>, brushView.redoPaths as Stack<Any>)
+        holdViews(null)
         _binding = null
     }
 
@@ -276,6 +291,38 @@ class RemoveBackgroundMainEditorFragment : Fragment() {
         launchOnViewLifecycle {
             mainViewModel.brushSize.collect { updateBrushPreviewSize(it) }
         }
+        // The images and brush mode the editor view shows; the background view model's images and
+        // messages taken over (EditorStateCollector, ResultCodeCollector); the crop and background
+        // screens that the editor's requests open; and what follows an export.
+        val self = this
+        launchOnViewLifecycle {
+            mainViewModel.editorState.collect { binding.editorView.setImages(it.sourceBitmap, it.resultBitmap) }
+        }
+        launchOnViewLifecycle {
+            mainViewModel.uiState.collect { binding.editorView.brushMode = it.brushMode }
+        }
+        launchOnViewLifecycle {
+            @Suppress("UNCHECKED_CAST")
+            backgroundViewModel.uiState.collectLatest(EditorStateCollector(self, null) as suspend (BackgroundUiState) -> Unit)
+        }
+        launchOnViewLifecycle {
+            @Suppress("UNCHECKED_CAST")
+            mainViewModel.errorFlow.collectLatest(ResultCodeCollector(this, self, null) as suspend (ErrorResource?) -> Unit)
+        }
+        launchOnViewLifecycle {
+            @Suppress("UNCHECKED_CAST")
+            mainViewModel.urlFlow.collect(LoadImageCoroutine(self, null) as suspend (String?) -> Unit)
+        }
+        launchOnViewLifecycle {
+            @Suppress("UNCHECKED_CAST")
+            mainViewModel.reloadFlow.collect(ReloadImageCoroutine(self, null) as suspend (String?) -> Unit)
+        }
+        launchOnViewLifecycle { observeFifthFlow() }
+    }
+
+    /** Shows a step of the editor's history again (an undo or redo of a crop or a reset). */
+    fun applyEditResult(entry: BackdropPagerAdapter) {
+        restoreEditorState(EditResult(entry.resultBitmap, entry.resultPath, entry.cropRect, entry.undoStack, entry.redoStack))
     }
 
     fun showErrorState(state: ErrorState) {

@@ -48,6 +48,16 @@ public final class KotlinIntrinsics {
         return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
     }
 
+    /** The last element of the list, or null when it is empty. */
+    public static Object lastOrNull(java.util.List list) {
+        return kotlin.collections.CollectionsKt.lastOrNull(list);
+    }
+
+    /** Runs the block while the fragment's view exists, once it is at least started. */
+    public static Job launchOnLifecycle(androidx.fragment.app.Fragment fragment, Function2 block) {
+        return launchWhenStarted(fragment.getViewLifecycleOwner(), block);
+    }
+
     /** Runs the block in the owner's lifecycle scope once it is at least started. */
     public static Job launchWhenStarted(LifecycleOwner owner, Function2 block) {
         return LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(block);

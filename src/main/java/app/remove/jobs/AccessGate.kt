@@ -29,6 +29,21 @@ object AccessGate {
     @JvmStatic
     fun isAdsEnabled(): Boolean = shouldShowAds()
 
+    /**
+     * Whether a save of the remove-background editors needs premium: for a user without it when
+     * Remote Config (PREMIUM_FEATURES, a JSON list of feature keys) lists remove_background.
+     */
+    @JvmStatic
+    fun isLocked(): Boolean = !runBlocking { SubscriptionUtils.isPremium() } && try {
+        json.decodeFromString<List<String>>(FirebaseRemoteConfig.getInstance().getString("PREMIUM_FEATURES")).contains("remove_background")
+    } catch (e: IllegalArgumentException) {
+        false
+    }
+
+    /** The main remove-background editor's name for the same gate. */
+    @JvmStatic
+    fun requiresUpgrade(): Boolean = isLocked()
+
     /** The app config from Remote Config (its in-app defaults until a fetch succeeds). */
     @JvmStatic
     fun getConfig(): RemoteAppConfig =

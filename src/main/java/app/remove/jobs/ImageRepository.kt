@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -12,6 +14,7 @@ import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import transform.TransformInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -75,6 +78,51 @@ class ImageRepository(val context: Context) {
         out
     } catch (e: RuntimeException) {
         null
+    }
+
+    /** The subject over a plain colour ("#RRGGBB" or "#AARRGGBB") at opacity percent; null for a colour it cannot read. */
+    fun encodeBrush(subject: Bitmap, colorHex: String, opacity: Float): Bitmap? {
+        val color = try {
+            Color.parseColor(colorHex)
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
+        val out = Bitmap.createBitmap(subject.width, subject.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        val alpha = (Color.alpha(color) * opacity.coerceIn(0f, 100f) / 100f).toInt()
+        canvas.drawColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)))
+        canvas.drawBitmap(subject, 0f, 0f, null)
+        return out
+    }
+
+    /**
+     * The subject over the photo at url, which covers the picture (centre crop) and is moved by the
+     * background transform, blurred by blur (0-100); null when the photo cannot be read.
+     */
+    suspend fun encodeShape(url: String, subject: Bitmap, backgroundTransform: TransformInfo?, blur: Float): Bitmap? {
+        val photo = fetchBitmap(url) ?: return null
+        val out = Bitmap.createBitmap(subject.width, subject.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        val cover = maxOf(out.width.toFloat() / photo.width, out.height.toFloat() / photo.height)
+        val matrix = Matrix()
+        matrix.postScale(cover, cover)
+        matrix.postTranslate((out.width - photo.width * cover) / 2f, (out.height - photo.height * cover) / 2f)
+        backgroundTransform?.let {
+            matrix.postScale(it.scale, it.scale, out.width / 2f, out.height / 2f)
+            matrix.postRotate(it.rotation, out.width / 2f, out.height / 2f)
+            matrix.postTranslate(it.centerX * out.width / it.deviceWidth, it.centerY * out.height / it.deviceHeight)
+        }
+        canvas.drawBitmap(blurred(photo, blur), matrix, Paint(Paint.FILTER_BITMAP_FLAG))
+        canvas.drawBitmap(subject, 0f, 0f, null)
+        return out
+    }
+
+    /** The photo softened by blur (0-100): drawn smaller and scaled back, up to a 1/20 of its size. */
+    fun blurred(photo: Bitmap, blur: Float): Bitmap {
+        val factor = 1f + blur.coerceIn(0f, 100f) / 100f * 19f
+        if (factor <= 1.01f) return photo
+        val small = Bitmap.createScaledBitmap(photo, maxOf(1, (photo.width / factor).toInt()), maxOf(1, (photo.height / factor).toInt()), true)
+        return Bitmap.createScaledBitmap(small, photo.width, photo.height, true)
     }
 
     /** The part of bitmap inside rect (which must lie inside the bitmap). */

@@ -10,17 +10,14 @@ import java.util.Stack;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsTracker;
-import app.dialog.TierSelectDialog;
-import app.helper.SharedHelpers;
 import app.remove.jobs.AccessGate;
 import app.removebg.BackgroundUiState;
 import app.removebg.BackgroundViewModel;
 import databinding.EditBackgroundBinding;
-import functions.BrushChangeListener;
-import runtime.KotlinIntrinsics;
+import callbacks.BrushChangeListener;
+import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
-import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 /**
@@ -72,7 +69,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                         // the change.
                         brushImageView.redoStrokes.add(brushImageView.strokes.pop());
                         brushImageView.invalidate();
-                        BrushChangeListener brushChangeListener = brushImageView.changeListener;
+                        BrushChangeListener brushChangeListener = brushImageView.onBrushChange;
                         if (brushChangeListener != null) {
                             brushChangeListener.invoke(brushImageView.strokes, brushImageView.redoStrokes);
                         }
@@ -115,7 +112,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                     if (!brushImageView2.redoStrokes.isEmpty()) {
                         brushImageView2.strokes.add(brushImageView2.redoStrokes.pop());
                         brushImageView2.invalidate();
-                        BrushChangeListener brushChangeListener2 = brushImageView2.changeListener;
+                        BrushChangeListener brushChangeListener2 = brushImageView2.onBrushChange;
                         if (brushChangeListener2 != null) {
                             brushChangeListener2.invoke(brushImageView2.strokes, brushImageView2.redoStrokes);
                         }
@@ -157,12 +154,11 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 // When an upgrade is required, the tier dialog is shown instead of saving and no
                 // bitmap is requested.
                 if (AccessGate.requiresUpgrade()) {
-                    int i11 = TierSelectDialog.DEFAULT_TAG_ID;
                     FragmentManager childFragmentManager = removeBackgroundMainEditorFragment.getChildFragmentManager();
                     KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     // The dialog lives in the child fragment manager, so it follows this
                     // fragment's lifecycle.
-                    SharedHelpers.showDownloadEnhanceImage(childFragmentManager, "remove_background", new PremiumPopupCallback(removeBackgroundMainEditorFragment, 1));
+                    ((app.subscription.ui.BackgroundEditorHost) removeBackgroundMainEditorFragment.requireActivity()).openPremium("select_remove_bg_download_popup");
                 } else {
                     EditBackgroundBinding editBackgroundBinding8 = removeBackgroundMainEditorFragment.binding;
                     KotlinIntrinsics.checkNotNull(editBackgroundBinding8);
@@ -180,7 +176,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 brushImageView3.strokes.clear();
                 brushImageView3.redoStrokes.clear();
                 brushImageView3.invalidate();
-                BrushChangeListener brushChangeListener3 = brushImageView3.changeListener;
+                BrushChangeListener brushChangeListener3 = brushImageView3.onBrushChange;
                 if (brushChangeListener3 != null) {
                     brushChangeListener3.invoke(brushImageView3.strokes, brushImageView3.redoStrokes);
                 }

@@ -153,15 +153,11 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
         }
     }
 
-    /** A bitmap the screen made of the cut-out; it becomes the image shown, as one step of the history. */
+    /** The refined mask the screen gave for a save (the Java toolbar's path): it is exported and saved. */
     fun applyEditedBitmap(bitmap: Bitmap) {
-        viewModelScope.launch {
-            val path = imageRepository.saveString(bitmap, "")
-            history.undoStack.add(captureState(false))
-            history.redoStack.clear()
-            editorState.update { it.copy(resultBitmap = bitmap, resultPath = path) }
-            restoreChannel.send(EditResult(bitmap, path, editorState.value.cropRect, Stack(), Stack()))
-        }
+        pendingSource = editorState.value.sourceBitmap
+        pendingResult = bitmap
+        run(MaskRequest.SAVE, bitmap)
     }
 
     /** The current step (for the undo stack, or for the redo stack when undoing), with a copy of the brush history. */

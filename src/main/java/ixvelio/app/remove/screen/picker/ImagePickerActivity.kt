@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /** The image picker; issue 5 completes it. The feature to open is the FEATURE extra;
  * pickOnly asks for the picked image back instead of opening the feature. */
-class ImagePickerActivity : AppCompatActivity() {
+open class ImagePickerActivity : AppCompatActivity() {
     companion object {
         @JvmStatic
         fun createIntent(feature: String, pickOnly: Boolean, context: Context): Intent =

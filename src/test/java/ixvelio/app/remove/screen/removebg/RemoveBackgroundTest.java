@@ -24,6 +24,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.ironsource.mediationsdk.IronSource;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -41,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import app.removebg.async.DownloadActivity;
 import kotlin.Unit;
+import app.ads.RewardedVideoListener;
 import app.removebg.async.MainEditorViewModel;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
@@ -72,6 +75,8 @@ public class RemoveBackgroundTest {
 
     @Test
     public void pickedImageIsCutOutRefinedByTheBrushAndSavedAsATransparentPng() throws Exception {
+        // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another).
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
         RemoveBackgroundActivity activity = open();
         MainEditorViewModel viewModel = (MainEditorViewModel) activity.getViewModel();
         waitFor(() -> viewModel.editorState.getValue().resultBitmap != null);
@@ -149,7 +154,7 @@ public class RemoveBackgroundTest {
     }
 
     /** Starts the screen with a picked 120x90 image: a red 40x30 square on white. */
-    private static RemoveBackgroundActivity open() throws Exception {
+    static RemoveBackgroundActivity open() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         Bitmap picked = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         picked.eraseColor(Color.WHITE);

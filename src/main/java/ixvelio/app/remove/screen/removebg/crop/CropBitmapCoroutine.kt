@@ -17,4 +17,7 @@ class CropBitmapCoroutine(
     suspend fun run(): Any = withContext(Dispatchers.IO) {
         state.imageRepository.cropBitmapCoroutine(bitmap, rect)
     }
+
+    /** The crop, as CropProcessLambda awaits it. */
+    suspend operator fun invoke(): Bitmap? = run() as Bitmap?
 }

@@ -18,4 +18,7 @@ class CropPreviewCoroutine(
         val bitmap = state.imageRepository.cropBitmapCoroutine(bitmap, rect)
         bitmap
     }
+
+    /** The crop, as CropProcessLambda awaits it. */
+    suspend operator fun invoke(): Bitmap? = run()
 }

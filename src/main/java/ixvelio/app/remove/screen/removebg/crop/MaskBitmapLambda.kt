@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.crop
 
 import android.graphics.Bitmap
-import kotlinx.coroutines.l0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.remove.jobs.SaveStringLambda
 
@@ -18,7 +18,7 @@ class MaskBitmapLambda(
      * maskPath.
      */
     suspend fun invoke(): String? {
-        return withContext(l0_2.b) {
+        return withContext(Dispatchers.IO) {
             SaveStringLambda(viewModel.imageRepository, bitmap, "mask_bitmap").invoke()
         }
     }

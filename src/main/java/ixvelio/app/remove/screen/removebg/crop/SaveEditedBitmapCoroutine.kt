@@ -13,4 +13,7 @@ class SaveEditedBitmapCoroutine(private val state: CropViewModel, private val bi
         state.imageRepository.saveBitmap(bitmap, "edit_bitmap")
     }
 
+    /** The saved file's path, as CropProcessLambda awaits it. */
+    suspend operator fun invoke(): String? = run()
+
 }

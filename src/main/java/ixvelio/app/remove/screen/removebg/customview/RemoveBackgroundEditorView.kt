@@ -80,22 +80,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
                 return Unit
             }
         }
-        val tile = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply {
-            eraseColor(Color.WHITE)
-            setPixel(0, 0, Color.LTGRAY)
-            setPixel(1, 1, Color.LTGRAY)
-        }
-        val cell = 8 * resources.displayMetrics.density
-        val checker = Paint().apply {
-            shader = BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT).apply { setLocalMatrix(Matrix().apply { setScale(cell, cell) }) }
-        }
-        background = object : android.graphics.drawable.Drawable() {
-            override fun draw(canvas: Canvas) = canvas.drawRect(bounds, checker)
-            override fun setAlpha(alpha: Int) = Unit.also { checker.alpha = alpha }
-            override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) = Unit.also { checker.colorFilter = colorFilter }
-            @Deprecated("Deprecated in Java")
-            override fun getOpacity() = android.graphics.PixelFormat.OPAQUE
-        }
+        background = checkerboard(context)
     }
 
     /** Shows the original under the cut-out's mask; a new pair of images starts again from the whole view. */
@@ -326,6 +311,31 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
 
     companion object {
         const val MAX_ZOOM = 5f
+
+        /** White and light grey squares: what shows where the image is transparent. */
+        @JvmStatic
+        fun checkerboard(context: Context): android.graphics.drawable.Drawable {
+            val tile = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).apply {
+                eraseColor(Color.WHITE)
+                setPixel(0, 0, Color.LTGRAY)
+                setPixel(1, 1, Color.LTGRAY)
+            }
+            val cell = 8 * context.resources.displayMetrics.density
+            val checker = Paint().apply {
+                shader = BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT).apply { setLocalMatrix(Matrix().apply { setScale(cell, cell) }) }
+            }
+            return object : android.graphics.drawable.Drawable() {
+                override fun draw(canvas: Canvas) = canvas.drawRect(bounds, checker)
+                override fun setAlpha(alpha: Int) {
+                    checker.alpha = alpha
+                }
+                override fun setColorFilter(colorFilter: android.graphics.ColorFilter?) {
+                    checker.colorFilter = colorFilter
+                }
+                @Deprecated("Deprecated in Java")
+                override fun getOpacity() = android.graphics.PixelFormat.OPAQUE
+            }
+        }
     }
 
     /** The brush strokes (oldest first) as the brush view keeps them. */

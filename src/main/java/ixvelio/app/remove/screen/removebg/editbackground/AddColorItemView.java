@@ -10,9 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import compat.ContextHelper;
 
-import compatapi.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import app.support.ViewBindingHelper;
 
@@ -39,8 +38,7 @@ public final class AddColorItemView extends CardView {
             // resolveRefs is true so that resourceId points at the actual selectable-background
             // drawable. That drawable becomes the touch-feedback foreground.
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, typedValue, true);
-            Object shared = ContextHelper.shared;
-            this.setForeground(DrawableHelper.getDrawable(context, typedValue.resourceId));
+            this.setForeground(ContextCompat.getDrawable(context, typedValue.resourceId));
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s0_2;
 
 import java.util.List;
 import java.util.Stack;
@@ -16,9 +15,7 @@ import kotlinx.coroutines.flow.i1_2;
 
 import app.remove.jobs.AccessGate;
 import databinding.EditBackgroundBinding;
-import app.dialog.TierSelectDialog;
 import app.helper.AppContextUtils;
-import app.helper.SharedHelpers;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.util.ExternalAppHelper;
@@ -43,7 +40,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 int tab = EditBackgroundFragment.INITIAL_TAB;
-                com.bumptech.glide.c_2.A(fragment).m();
+                ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity.findNavController(fragment).navigateUp();
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "REMOVEBG_EDITBG_CLICK_BACK", bundle, false);
                 return;
@@ -59,9 +56,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 // type 0 opens the premium plan screen or starts DownloadImageCoroutine. Otherwise
                 // reprocess runs straight away.
                 if (AccessGate.isLocked()) {
-                    int dialogFlag = TierSelectDialog.STABLE;
-                    s0_2 fragmentManager = fragment.l();
-                    SharedHelpers.showTierSelectDialog(fragmentManager, "remove_background", new PremiumPopupCallback(fragment, 0));
+                    ((BackgroundEditorHost) fragment.requireActivity()).openPremium("select_remove_bg_download_popup");
                 } else {
                     fragment.getViewModel().reprocess();
                 }
@@ -70,9 +65,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
             case 2: {
                 int tab = EditBackgroundFragment.INITIAL_TAB;
                 Uri uri = null;
-                androidx.fragment.app.c0_2 activity = fragment.k();
+                androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 BackgroundEditorHost backgroundEditorHost = activity instanceof BackgroundEditorHost ? (BackgroundEditorHost) activity : null;
-                if (!com.bumptech.glide.e_2.f0(backgroundEditorHost != null ? Boolean.valueOf(backgroundEditorHost.isExternalPhoto) : null)) {
+                if (!Boolean.TRUE.equals(backgroundEditorHost != null ? Boolean.valueOf(backgroundEditorHost.isExternalPhoto) : null)) {
                     IxveLioApplication application = IxveLioApplication.instance;
                     // The stored editing URI is read only when the isExternalPhoto check fails.
                     uri = Uri.parse(AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0)

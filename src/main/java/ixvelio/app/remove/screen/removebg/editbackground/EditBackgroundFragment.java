@@ -16,40 +16,36 @@ import androidx.fragment.app.Fragment;
 import analytics.AnalyticsTracker;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.google.android.gms.internal.measurement.m3_2;
+import kotlin.LazyKt;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.tabs.TabLayout;
 
-import contract.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import databinding.EditBackgroundBinding;
 
-import helpers.CoroutineLauncher;
+import app.support.StreamBridge;
 import app.support.ViewBindingHelper;
 
-import lazy.Lazy;
-import lazy.LazyMode;
-import lazy.SafeLazy;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import app.tools.sheet.SliderCallback;
-import app.tools.sheet.SliderListener;
-import app.tools.sheet.ViewTouchListener;
 
 import navargs.NavigationArgsLazy;
 
 import app.dialog.FragmentArgsProvider;
-import app.dialog.ViewModelProviderLambda;
+import lambdas.ViewModelProviderLambda;
 
-import runtime.ActivityUtils;
-import runtime.ReflectionHelper;
+import jvm.ActivityUtils;
+import kotlin.jvm.internal.Reflection;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
-import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
+import ixvelio.app.remove.util.ExternalAppHelper;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 
-import support.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 /**
  * Edit-background screen. It loads the image named by the navigation argument, binds the layout
@@ -57,13 +53,19 @@ import support.KotlinIntrinsics;
  */
 public final class EditBackgroundFragment extends Fragment {
     public static final int STABILITY = 0;
+    public static final int INITIAL_TAB = 0;
+    /** The companion-app helper the magic-cut banner opens the app with (the same lazy value). */
+    public Lazy externalAppHelper;
+    /** The background and the category tabs on screen, so a state shows only what changed. */
+    public String shownBackground;
+    public java.util.List shownCategories;
     public EditBackgroundBinding binding;
     public final Lazy viewModel$delegate;
     public final NavigationArgsLazy navArgs$delegate;
     public final BackgroundSelectionController backgroundSelectionController;
     public final c_2 imagePickerLauncher;
     public final c_2 secondLauncher;
-    public final SafeLazy stateLazy$delegate;
+    public final Lazy stateLazy$delegate;
 
     /**
      * The view model, the arguments and both launchers are set up during construction, each with
@@ -71,12 +73,40 @@ public final class EditBackgroundFragment extends Fragment {
      */
     public EditBackgroundFragment() {
         // The view model is created on the first getViewModel() call, not here.
-        this.viewModel$delegate = m3_2.L(LazyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(11, this), 9));
-        this.navArgs$delegate = new NavigationArgsLazy(ReflectionHelper.getKotlinClass(EditBackgroundFragmentArgs.class), new FragmentArgsProvider(10, this));
+        this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(11, this), 9));
+        this.navArgs$delegate = new NavigationArgsLazy(Reflection.getOrCreateKotlinClass(EditBackgroundFragmentArgs.class), new FragmentArgsProvider(10, this));
         this.backgroundSelectionController = new BackgroundSelectionController();
-        this.imagePickerLauncher = S(new ImagePickResultCallback(this, 0), new ResultContract());
-        this.secondLauncher = this.S(new ImagePickResultCallback(this, 1), new ResultContract());
-        this.stateLazy$delegate = new SafeLazy(new EditorActionFunction(this, 11));
+        this.imagePickerLauncher = S(new ImagePickResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
+        this.secondLauncher = this.S(new ImagePickResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
+        this.stateLazy$delegate = LazyKt.lazy(() -> new ExternalAppHelper(requireContext()));
+        this.externalAppHelper = this.stateLazy$delegate;
+    }
+
+    /** registerForActivityResult as the constructor calls it (callback first). */
+    public final c_2 S(androidx.activity.result.a_2 callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return new c_2(registerForActivityResult(contract, callback));
+    }
+
+    /** requireContext as the background editor's helpers call it. */
+    public final android.content.Context U() {
+        return requireContext();
+    }
+
+    /** Shows a state of the view model (CollectStateFlowTask). */
+    public final void updateUi(Object state) {
+        EditBackgroundRendererKt.render(this, (EditBackgroundState) state);
+    }
+
+    /** The history changed size (CollectErrorFlowTask): undo and redo follow it. */
+    public final void handleError(Object historyCount) {
+        if (this.binding != null) {
+            updateUndoRedoState();
+        }
+    }
+
+    /** An event of the view model (CollectSecondaryFlowTask): a failure shows its error with a retry. */
+    public final void updateAnimeUi(Object event) {
+        EditBackgroundRendererKt.showEvent(this, event);
     }
 
     public final EditBackgroundViewModel getViewModel() {
@@ -90,7 +120,7 @@ public final class EditBackgroundFragment extends Fragment {
         // The path must be present and non-null; fromBundle rejects both a missing key and a null
         // value.
         String editFilePath = ((EditBackgroundFragmentArgs) this.navArgs$delegate.getValue()).getEditFilePath();
-        CoroutineLauncher.launch(ActivityUtils.viewModelScope(viewModel), null, 0, new LoadEditedImageTask(viewModel, editFilePath, null), 3);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(viewModel), null, 0, new LoadEditedImageTask(viewModel, editFilePath, null), 3);
         Bundle eventParams = new Bundle();
         AnalyticsTracker.getAnalytics().a.b(null, "REMOVEBG_EDITBG_LAUNCH", eventParams, false);
     }
@@ -200,16 +230,16 @@ public final class EditBackgroundFragment extends Fragment {
      * Dereferences binding without a null check, so it may only run while the view exists.
      */
     @Override
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.back.setOnClickListener(new EditBackgroundClickListener(this, 0));
         this.binding.save.setOnClickListener(new EditBackgroundClickListener(this, 1));
         this.backgroundSelectionController.setCallbacks(new UploadClickHandler(this));
         EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) this.binding.rvBackground;
         recyclerView.setLayoutManager(new ScrollCenterLayoutManager(this.U()));
         recyclerView.setController(this.backgroundSelectionController);
-        this.binding.slider.a(new SliderListener(this, 4));
-        this.binding.slider.b(new SliderCallback(this, 3));
-        this.binding.preview.setOnTouchListener(new ViewTouchListener(this, 5));
+        this.binding.slider.addOnChangeListener(new EditBackgroundControls(this));
+        this.binding.slider.addOnSliderTouchListener(new EditBackgroundControls(this));
+        this.binding.preview.setOnTouchListener(new EditBackgroundControls(this));
         this.binding.undo.setOnClickListener(new EditBackgroundClickListener(this, 4));
         this.binding.redo.setOnClickListener(new EditBackgroundClickListener(this, 5));
         // Set the initial button state before any edit happens.
@@ -224,6 +254,7 @@ public final class EditBackgroundFragment extends Fragment {
         KotlinIntrinsics.launchOnLifecycle(this, new CollectStateFlowTask(this, null));
         KotlinIntrinsics.launchOnLifecycle(this, new CollectErrorFlowTask(this, null));
         KotlinIntrinsics.launchOnLifecycle(this, new CollectSecondaryFlowTask(this, null));
+        EditBackgroundRendererKt.bindControls(this);
     }
 
     public final void updateUndoRedoState() {

@@ -15,4 +15,10 @@ public final class EditBackgroundLayerListener implements LayerTransformListener
         this.fragment = editBackgroundFragment;
         this.layerView = snapLayerImageView;
     }
+
+    /** A move, scale or rotation of the subject ended: the state takes its transform, as one history step. */
+    @Override
+    public void onTransformEnd() {
+        intrinsics.KotlinIntrinsics.launchWhenStarted(fragment.getViewLifecycleOwner(), new SnapLayerTransformCoroutine(fragment, layerView, null));
+    }
 }

@@ -14,13 +14,12 @@ import app.remove.jobs.ImageRepository;
 import flows.MutableFlowHolder;
 import intrinsics.KotlinIntrinsics;
 import kotlinx.coroutines.flow.i1_2;
-import kotlinx.coroutines.n1_2;
-import kotlinx.coroutines.w1_2;
-import lifecycle.ActivityUtils;
+import kotlinx.coroutines.Job;
+import jvm.ActivityUtils;
 import app.network.ApiService;
 import selection.BackgroundSelection;
 import ixvelio.app.remove.repository.SubscriptionRepository;
-import support.CoroutineBuilders;
+import app.support.StreamBridge;
 import transform.TransformInfo;
 
 /**
@@ -32,7 +31,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
     public final i1_2 historyCount;
     public final ImageRepository imageRepository;
     public String imagePath;
-    public w1_2 processJob;
+    public Job processJob;
     public final Stack redoStack;
     public final i1_2 state;
     public final Stack undoStack;
@@ -47,7 +46,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         this.historyCount = MutableFlowHolder.of(0);
         // InitialLoadTask is launched as soon as the view model is built, before any caller can
         // act on it.
-        CoroutineBuilders.launch(ActivityUtils.viewModelScope(this), null, 0, new InitialLoadTask(this, null), 3);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new InitialLoadTask(this, null), 3);
     }
 
     /**
@@ -122,12 +121,53 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         }
     }
 
+    /** The state as the Kotlin tasks update it. */
+    @SuppressWarnings("unchecked")
+    public final kotlinx.coroutines.flow.MutableStateFlow<EditBackgroundState> get_state() {
+        return (kotlinx.coroutines.flow.MutableStateFlow<EditBackgroundState>) (Object) this.state;
+    }
+
+    /** The work running is over (a failed composition). */
+    public final void resetState() {
+        updateState(this);
+    }
+
+    /** The file of the cut-out being edited (imagePath), deleted when the screen closes. */
+    public final String getPath() {
+        return this.imagePath;
+    }
+
+    public final void setPath(String path) {
+        this.imagePath = path;
+    }
+
+    /** The slider's value: a colour's opacity or a photo's blur (finished: the drag ended). */
+    public final void updateValue(float value, boolean finished) {
+        setOpacity(value, finished);
+    }
+
+    /** Shows another category of backgrounds (the choice stays until another is made). */
+    public final void selectCategory(int index) {
+        Object value;
+        do {
+            value = this.state.getValue();
+        } while (!this.state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, index, null, 0.0f, 0.0f, null, null, false, null, null, 2043)));
+    }
+
+    /** The composed image has been handed to the save. */
+    public final void consumeSave() {
+        Object value;
+        do {
+            value = this.state.getValue();
+        } while (!this.state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
+    }
+
     /**
      * Each call launches a new BackgroundEditSaveTask. Unlike the opacity path, the job is not
      * kept in processJob.
      */
     public final void reprocess() {
-        CoroutineBuilders.launch(ActivityUtils.viewModelScope(this), null, 0, new BackgroundEditSaveTask(this, null), 3);
+        StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new BackgroundEditSaveTask(this, null), 3);
     }
 
     /**
@@ -159,11 +199,11 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         } else {
             // processJob only refers to the latest delayed update. The previous one is passed to b
             // before it is replaced.
-            n1_2 job = this.processJob;
+            Job job = this.processJob;
             if (job != null) {
-                job.b(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
-            this.processJob = CoroutineBuilders.launch(ActivityUtils.viewModelScope(this), null, 0, new DelayedOpacityUpdateTask(this, f, null), 3);
+            this.processJob = StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new DelayedOpacityUpdateTask(this, f, null), 3);
         }
         // Undo entries and analytics only come from calls with finished set, so intermediate
         // values leave history untouched. sourceType 1 logs the upload event, and any other value

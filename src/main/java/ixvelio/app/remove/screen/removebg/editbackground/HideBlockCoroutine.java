@@ -35,7 +35,7 @@ public final class HideBlockCoroutine extends aj.h_2 implements hj.e_2 {
         zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
-        androidx.fragment.app.c0_2 activity = editBackgroundFragment.k();
+        androidx.fragment.app.FragmentActivity activity = editBackgroundFragment.getActivity();
         BackgroundEditorHost backgroundEditorHost = activity instanceof BackgroundEditorHost ? (BackgroundEditorHost) activity : null;
         // The host call is skipped when the activity is not a BackgroundEditorHost, but the block
         // view is still hidden.

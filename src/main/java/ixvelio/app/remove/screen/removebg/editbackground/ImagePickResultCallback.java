@@ -44,8 +44,8 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         switch (type) {
             case 0:
-                if (result.c == -1) {
-                    Intent intent = result.d;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
@@ -95,16 +95,16 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                     }
                     // Success is logged whenever result.c is -1, even when no intent, no data or
                     // no Photo category meant nothing was added.
-                    Bundle bundle = com.bumptech.glide.e_2.v(new ui.g_2("upload_status", "succeeded"));
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("upload_status", "succeeded"));
                     fd.a_2.a().a.b(null, "REMOVEBG_EDITBG_UPLOAD_STATUS", bundle, false);
                 } else {
                     // Any other value of result.c is logged as failed.
-                    Bundle bundle = com.bumptech.glide.e_2.v(new ui.g_2("upload_status", "failed"));
+                    Bundle bundle = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair("upload_status", "failed"));
                     fd.a_2.a().a.b(null, "REMOVEBG_EDITBG_UPLOAD_STATUS", bundle, false);
                 }
                 return;
             default:
-                if (result.c == -1) {
+                if (result.getResultCode() == -1) {
                     int tab = EditBackgroundFragment.INITIAL_TAB;
                     // Only -1 triggers reprocess. Other values are ignored and nothing is logged.
                     editBackgroundFragment.getViewModel().reprocess();

@@ -13,6 +13,8 @@ public final class Photo extends BackgroundItem {
     public final List backgrounds;
     public final boolean isLocalPhoto;
     public final String name;
+    /** isLocalPhoto by the name the pick callback reads it. */
+    public final boolean tag;
 
     /**
      * backgrounds must be non-null; name is not checked.
@@ -22,6 +24,7 @@ public final class Photo extends BackgroundItem {
         this.name = name;
         this.backgrounds = backgrounds;
         this.isLocalPhoto = isLocalPhoto;
+        this.tag = isLocalPhoto;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.BitSet;
 import bindings.ItemBinding;
 import hashing.HashHelper;
 import intrinsics.KotlinIntrinsics;
-import loader.ImageLoader;
-import loaders.ImageLoaders;
-import request.ImageRequestBuilder;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 
 /**
  * List model for a PhotoItemView. photoUrl, thumbnailUrl and photoType are required, itemSelected
@@ -46,9 +46,9 @@ public final class PhotoItemViewModel extends com.airbnb.epoxy.e0_2 implements c
         ShapeableImageView imageView = binding.imageView;
         KotlinIntrinsics.checkNotNullExpressionValue(imageView, "imageView");
         String thumbnailUrl = photoItemView.getThumbnailUrl();
-        ImageLoader imageLoader = ImageLoaders.imageLoader(imageView.getContext());
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder(imageView.getContext());
-        requestBuilder.data = thumbnailUrl;
+        ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+        ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
+        requestBuilder.data(thumbnailUrl);
         requestBuilder.target(imageView);
         imageLoader.enqueue(requestBuilder.build());
         View selectedBg1 = binding.selectedBg1;

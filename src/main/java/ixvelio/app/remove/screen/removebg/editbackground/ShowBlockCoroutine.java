@@ -38,11 +38,11 @@ public final class ShowBlockCoroutine extends aj.h_2 implements hj.e_2 {
         oh.d_2.U(result);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         // A null res, or a null from r, leaves an empty message rather than null.
-        String r = this.res != null ? editBackgroundFragment.r(this.res.intValue()) : null;
+        String r = this.res != null ? editBackgroundFragment.getString(this.res.intValue()) : null;
         if (r == null) {
             r = "";
         }
-        androidx.fragment.app.c0_2 activity = editBackgroundFragment.k();
+        androidx.fragment.app.FragmentActivity activity = editBackgroundFragment.getActivity();
         BackgroundEditorHost backgroundEditorHost = activity instanceof BackgroundEditorHost ? (BackgroundEditorHost) activity : null;
         // Without a BackgroundEditorHost activity no message appears, but the block view is still
         // shown.

@@ -44,6 +44,7 @@ import kotlin.math.roundToInt
 import app.removebg.BackgroundUiState
 import app.removebg.async.BackdropPagerAdapter
 import app.removebg.async.EditorStateCollector
+import app.removebg.async.EditorToolbarClickListener
 import app.removebg.async.LoadImageCoroutine
 import app.removebg.async.ReloadImageCoroutine
 import app.removebg.async.ResultCodeCollector
@@ -295,6 +296,7 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
         // messages taken over (EditorStateCollector, ResultCodeCollector); the crop and background
         // screens that the editor's requests open; and what follows an export.
         val self = this
+        binding.editorView.onHistoryStep = { redo -> EditorToolbarClickListener(self, if (redo) 2 else 1).onClick(binding.editorView) }
         launchOnViewLifecycle {
             mainViewModel.editorState.collect { binding.editorView.setImages(it.sourceBitmap, it.resultBitmap) }
         }

@@ -1,0 +1,77 @@
+package ixvelio.app.remove.screen.removebg.editbackground
+
+import app.util.safeApiCall
+import ixvelio.app.remove.data.BackgroundResponse
+import ixvelio.app.remove.data.PhotoBackground
+import ixvelio.app.remove.network.model.CustomResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
+import selection.BackgroundSelection
+import kotlin.coroutines.Continuation
+
+// The background editor's coroutine blocks as its Java classes launch them (new X(..., null)).
+
+class LoadEditedImageTask(private val viewModel: EditBackgroundViewModel, private val path: String, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadEditedImageTask(path)
+}
+
+class DelayedOpacityUpdateTask(private val viewModel: EditBackgroundViewModel, private val value: Float, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.delayedOpacityUpdateTask(value)
+}
+
+class BackgroundEditSaveTask(private val viewModel: EditBackgroundViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveBackgroundTask()
+}
+
+class CollectStateFlowTask(private val fragment: EditBackgroundFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectStateFlowTask()
+}
+
+class CollectErrorFlowTask(private val fragment: EditBackgroundFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectErrorFlowTask()
+}
+
+class CollectSecondaryFlowTask(private val fragment: EditBackgroundFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.collectSecondaryFlowTask()
+}
+
+/** The pro choice of the save: the composed image is made and saved. */
+class DownloadImageCoroutine(private val fragment: EditBackgroundFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.viewModel.reprocess()
+}
+
+/**
+ * The categories on offer: the solid colours (none, white, black and a few more), then the
+ * photo categories of the backgrounds catalogue (removebg/backgrounds.json) in its order. The
+ * editor starts on no background, or on a photo picked from the main editor.
+ */
+class InitialLoadTask(private val viewModel: EditBackgroundViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val colors = SolidColor("Color", DEFAULT_COLORS)
+        val result = safeApiCall { viewModel.call.getRemoveBgBackgrounds() }
+        val backgrounds = ((result as? CustomResult.Success)?.data as? BackgroundResponse)?.backgrounds.orEmpty()
+        val photos = backgrounds.filter { it.url != null }.groupBy { it.category ?: "Photo" }
+            .map { (name, items) -> Photo(name, items, false) }.toMutableList<BackgroundItem>()
+        val picked = viewModel.imageRepository.pickedBackground
+        viewModel.imageRepository.pickedBackground = null
+        if (photos.isEmpty() || picked != null) photos.add(0, Photo("Upload", emptyList<PhotoBackground>(), true))
+        val categories = mutableListOf<BackgroundItem>(colors).apply { addAll(photos) }
+        var selection = BackgroundSelection(colors, colors.colors.first())
+        var index = 0
+        if (picked != null) {
+            val upload = photos[0] as Photo
+            val withPicked = Photo(upload.name, upload.backgrounds + PhotoBackground(upload.name, "", picked, picked, true), upload.isLocalPhoto)
+            categories[1] = withPicked
+            selection = BackgroundSelection(withPicked, picked)
+            index = 1
+        }
+        viewModel._state.update { it.copy(categories = categories, selectedCategoryIndex = index) }
+        viewModel.selectBackground(selection.first, selection.second!!)
+    }
+
+    companion object {
+        val DEFAULT_COLORS = listOf("#00000000", "#FFFFFF", "#000000", "#F44336", "#FFEB3B", "#4CAF50", "#2196F3", "#9C27B0")
+    }
+}

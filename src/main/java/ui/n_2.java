@@ -1,0 +1,16 @@
+package ui;
+
+/**
+ * The value the decompiled code returns where Kotlin returns Unit (its callers never read it).
+ */
+public final class n_2 {
+    public static final n_2 a = new n_2();
+
+    private n_2() {
+    }
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

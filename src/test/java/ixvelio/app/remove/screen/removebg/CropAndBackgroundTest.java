@@ -1,0 +1,242 @@
+package ixvelio.app.remove.screen.removebg;
+
+import static ixvelio.app.remove.screen.removebg.RemoveBackgroundTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.ironsource.mediationsdk.IronSource;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+
+import app.remove.jobs.ImageRepository;
+import ixvelio.app.remove.screen.removebg.crop.CropState;
+import ixvelio.app.remove.screen.removebg.crop.CropViewModel;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel;
+import java.util.function.Predicate;
+
+import app.ads.RewardedVideoListener;
+import app.removebg.async.MainEditorViewModel;
+import app.subscription.ui.BackgroundEditorHost;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
+import ixvelio.app.remove.screen.removebg.crop.RatioItemView;
+import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundRendererKt;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState;
+import ixvelio.app.remove.screen.removebg.editbackground.SolidColor;
+import standin.StandInServer;
+
+/** From the main editor: a crop to a ratio, then a colour background, saved to the gallery. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CropAndBackgroundTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ixvelio.server");
+        server.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void cropToARatioThenAColourBackgroundIsSavedAsAnOpaqueImage() throws Exception {
+        // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another).
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
+        RemoveBackgroundActivity activity = RemoveBackgroundTest.open();
+        MainEditorViewModel main = (MainEditorViewModel) activity.getViewModel();
+        waitFor(() -> main.editorState.getValue().resultBitmap != null);
+
+        // Crop to 1:1: the image and its mask are cut together, as one step of the history.
+        current(activity).requireView().findViewById(R.id.btn_crop).performClick();
+        waitFor(() -> current(activity) instanceof CropImageFragment && child(current(activity).requireView(), R.id.rv_ratio, v -> v instanceof RatioItemView) != null);
+        RatioItemView square = (RatioItemView) child(current(activity).requireView(), R.id.rv_ratio,
+                v -> v instanceof RatioItemView && "1:1".contentEquals(((RatioItemView) v).getBinding().getLabel().getText()));
+        square.getBinding().getContainer().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        current(activity).requireView().findViewById(R.id.done).performClick();
+        waitFor(() -> main.editorState.getValue().cropRect != null && !(current(activity) instanceof CropImageFragment));
+        Bitmap cropped = main.editorState.getValue().resultBitmap;
+        Rect crop = main.editorState.getValue().cropRect;
+        assertEquals(crop.width(), crop.height());
+        assertTrue(crop.toString(), crop.height() >= 88 && Math.abs(crop.centerX() - 60) <= 1);
+        assertEquals(crop.width(), cropped.getWidth());
+        assertEquals(Color.RED, main.editorState.getValue().sourceBitmap.getPixel(45, 45));
+        assertEquals(1, main.history.undoStack.size());
+
+        // Edit background: the picker offers a photo, none is picked; a colour is chosen and saved.
+        current(activity).requireView().findViewById(R.id.edit_background).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
+        waitFor(() -> current(activity) instanceof EditBackgroundFragment
+                && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
+        EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
+        // A custom colour must be six hex digits.
+        assertFalse(EditBackgroundRendererKt.addCustomColor(editor, "12345G"));
+        assertTrue(EditBackgroundRendererKt.addCustomColor(editor, "#0000FF"));
+        EditBackgroundState state = (EditBackgroundState) editor.getViewModel().state.getValue();
+        assertTrue(((SolidColor) state.categories.get(0)).colors.contains("#0000FF"));
+        assertEquals("#0000FF", state.selection.second);
+        shadowOf(Looper.getMainLooper()).idle();
+        ColorItemView red = (ColorItemView) child(editor.requireView(), R.id.rv_background,
+                v -> v instanceof ColorItemView && "#F44336".equals(((ColorItemView) v).color));
+        red.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("#F44336", ((EditBackgroundState) editor.getViewModel().state.getValue()).selection.second);
+
+        editor.requireView().findViewById(R.id.save).performClick();
+        Context context = ApplicationProvider.getApplicationContext();
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED) != null);
+        try (Cursor cursor = context.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.MIME_TYPE}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
+            cursor.moveToFirst();
+            assertEquals("image/jpeg", cursor.getString(1));
+            try (InputStream in = context.getContentResolver().openInputStream(ContentUris.withAppendedId(images, cursor.getLong(0)))) {
+                Bitmap saved = BitmapFactory.decodeStream(in);
+                assertEquals(crop.width(), saved.getWidth());
+                assertRed(saved.getPixel(3, 3), 0x44);
+                assertRed(saved.getPixel(45, 45), 0);
+            }
+        }
+    }
+
+    @Test
+    public void cropRectangleIsKeptInsideTheImageAndCutsTheMaskAlike() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        ImageRepository repository = new ImageRepository(context);
+        Bitmap original = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        original.eraseColor(Color.GREEN);
+        Bitmap mask = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        mask.setPixel(79, 59, Color.BLACK);
+        CropViewModel viewModel = new CropViewModel(repository);
+        viewModel.start(repository.saveString(original, "original"), repository.saveString(mask, "mask"));
+        viewModel.crop(new Rect(-10, 20, 900, 700));
+        waitFor(() -> viewModel.getStateFlow().getValue().getMaskPath() != null);
+
+        CropState state = viewModel.getStateFlow().getValue();
+        assertEquals(new Rect(0, 20, 80, 60), state.getCropRect());
+        assertEquals(40, state.getBitmapA().getHeight());
+        assertEquals(80, state.getBitmapB().getWidth());
+        assertEquals(255, Color.alpha(BitmapFactory.decodeFile(state.getMaskPath()).getPixel(79, 39)));
+        assertEquals(Color.GREEN, BitmapFactory.decodeFile(state.getOriginalPath()).getPixel(0, 0));
+    }
+
+    @Test
+    public void backgroundHistoryStepsBackAndForthKeepingItsFirstStep() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        Bitmap subject = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        EditBackgroundFragment fragment = new EditBackgroundFragment();
+        Bundle args = new Bundle();
+        args.putString("editFilePath", new ImageRepository(context).saveString(subject, "subject"));
+        fragment.setArguments(args);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        EditBackgroundViewModel viewModel = fragment.getViewModel();
+        waitFor(() -> viewModel.undoStack.size() == 1);
+        EditBackgroundState first = (EditBackgroundState) viewModel.state.getValue();
+        SolidColor colors = (SolidColor) first.categories.get(0);
+        View undo = fragment.requireView().findViewById(R.id.undo);
+        assertFalse(undo.isEnabled());
+
+        viewModel.selectBackground(colors, "#FFFFFF");
+        // The same choice again is no new step.
+        viewModel.selectBackground(colors, "#FFFFFF");
+        viewModel.setOpacity(40f, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, viewModel.undoStack.size());
+        assertTrue(undo.isEnabled());
+
+        undo.performClick();
+        assertEquals(100f, state(viewModel).opacity, 0f);
+        undo.performClick();
+        assertEquals(first.selection.second, state(viewModel).selection.second);
+        undo.performClick();
+        assertEquals(1, viewModel.undoStack.size());
+        assertEquals(2, viewModel.redoStack.size());
+
+        View redo = fragment.requireView().findViewById(R.id.redo);
+        redo.performClick();
+        redo.performClick();
+        assertEquals("#FFFFFF", state(viewModel).selection.second);
+        assertEquals(40f, state(viewModel).opacity, 0f);
+        assertTrue(viewModel.redoStack.isEmpty());
+    }
+
+    private static EditBackgroundState state(EditBackgroundViewModel viewModel) {
+        return (EditBackgroundState) viewModel.state.getValue();
+    }
+
+    /** A red pixel (JPEG keeps it within a few levels); green is the channel that tells #F44336 from #FF0000. */
+    private static void assertRed(int pixel, int green) {
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 230 && Math.abs(Color.green(pixel) - green) < 12 && Color.blue(pixel) < 80);
+    }
+
+    static Fragment current(RemoveBackgroundActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+    }
+
+    /** The first item view of the list that matches. */
+    static View child(View root, int listId, Predicate<View> match) {
+        RecyclerView list = root.findViewById(listId);
+        assertNotNull(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 200);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View item = list.getChildAt(i);
+            if (match.test(item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+}

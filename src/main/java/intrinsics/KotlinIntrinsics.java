@@ -42,6 +42,26 @@ public final class KotlinIntrinsics {
         ResultKt.throwOnFailure(result);
     }
 
+    /** A failed kotlin.Result holding the throwable. */
+    public static Object createFailure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /** The throwable of a failed kotlin.Result value; null for a success. */
+    public static Throwable exceptionOrNull(Object result) {
+        return result instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) result).exception : null;
+    }
+
+    /** The last element of the list, or null when it is empty. */
+    public static Object lastOrNull(java.util.List list) {
+        return kotlin.collections.CollectionsKt.lastOrNull(list);
+    }
+
+    /** Runs the block while the fragment's view exists, once it is at least started. */
+    public static Job launchOnLifecycle(androidx.fragment.app.Fragment fragment, Function2 block) {
+        return launchWhenStarted(fragment.getViewLifecycleOwner(), block);
+    }
+
     /** Runs the block in the owner's lifecycle scope once it is at least started. */
     public static Job launchWhenStarted(LifecycleOwner owner, Function2 block) {
         return LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(block);
@@ -51,11 +71,6 @@ public final class KotlinIntrinsics {
     public static Job launchInLifecycle(LifecycleOwner owner, Function2 block) {
         LifecycleOwner scopeOwner = owner instanceof Fragment ? ((Fragment) owner).getViewLifecycleOwner() : owner;
         return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scopeOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
-    }
-
-    /** Kotlin's Result failure value for the throwable (the callers ignore it). */
-    public static Object createFailure(Throwable exception) {
-        return ResultKt.createFailure(exception);
     }
 
     /** Runs the block while the activity is started: it starts again each time the activity does. */

@@ -1,8 +1,12 @@
 package lambdas
 
+import android.content.ComponentCallbacks
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.velrirel.VelriRelViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -10,26 +14,31 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import splashflow.SplashViewModel
 import home.HomeViewModel
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import kotlin.reflect.KClass
 
 /**
- * Creates a view model selected by index from Koin, in the store of an activity: the activity's
- * own, or for a fragment the activity its owner producer gives (so the fragment shares it).
+ * Creates a view model selected by index from Koin, in the store of the owner given: the
+ * activity's own, or for a fragment the store its owner producer gives (its activity, so the
+ * fragment shares the activity's view model, or the fragment itself).
  */
 class ViewModelProviderLambda private constructor(
     private val owner: () -> Any?,
+    private val scopeOwner: ComponentCallbacks,
     private val viewModelClass: KClass<out ViewModel>,
 ) : () -> ViewModel {
     /** The activity's view model by the index the activities use. */
-    constructor(owner: ComponentActivity, index: Int) : this({ owner }, activityViewModel(index))
+    constructor(owner: ComponentActivity, index: Int) : this({ owner }, owner, activityViewModel(index))
 
     /** A fragment's view model by the index the fragments use, kept in the store ownerProducer gives. */
-    constructor(fragment: Fragment, ownerProducer: () -> Any?, index: Int) : this(ownerProducer, fragmentViewModel(index))
+    constructor(fragment: Fragment, ownerProducer: () -> Any?, index: Int) : this(ownerProducer, fragment, fragmentViewModel(index))
 
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
-        val activity = owner() as ComponentActivity
-        return resolveViewModel(viewModelClass, activity.viewModelStore, null, activity.defaultViewModelCreationExtras, null, activity.getKoinScope())
+        val store = owner() as ViewModelStoreOwner
+        val extras = (store as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
+        val scope = ((store as? ComponentCallbacks) ?: scopeOwner).getKoinScope()
+        return resolveViewModel(viewModelClass, store.viewModelStore, null, extras, null, scope)
     }
 
     private companion object {
@@ -37,6 +46,7 @@ class ViewModelProviderLambda private constructor(
             1 -> EffectSelectionViewModel::class
             2 -> VelriRelViewModel::class
             5 -> HomeViewModel::class
+            9 -> EditBackgroundViewModel::class
             15 -> SplashViewModel::class
             else -> throw IllegalArgumentException("no view model at $index")
         }
@@ -44,6 +54,7 @@ class ViewModelProviderLambda private constructor(
         fun fragmentViewModel(index: Int): KClass<out ViewModel> = when (index) {
             2 -> EffectSelectionViewModel::class
             3, 4 -> VelriRelViewModel::class
+            9 -> EditBackgroundViewModel::class
             else -> throw IllegalArgumentException("no fragment view model at $index")
         }
     }

@@ -25,6 +25,31 @@ open class BitmapProcessor(val context: Context) {
 
     private val dir: File get() = File(context.filesDir, "process").apply { mkdirs() }
 
+    /** The path of [inputImageFile] (added for issues 9 and 10, remove background). */
+    fun inputImagePath(): String = inputImageFile().absolutePath
+
+    /**
+     * Copies the image at uri (content/file uri or a path) to [inputImageFile], scaled down so that
+     * its longer side is at most maxSide; false when it cannot be read or written (issues 9 and 10).
+     */
+    fun setInputImage(uri: Uri, maxSide: Int = 2048): Boolean {
+        val bitmap = try {
+            if (uri.scheme == null) BitmapFactory.decodeFile(uri.toString())
+            else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        } catch (e: IOException) {
+            null
+        } catch (e: SecurityException) {
+            null
+        } ?: return false
+        val scale = minOf(1f, maxSide.toFloat() / maxOf(bitmap.width, bitmap.height))
+        val scaled = if (scale < 1f) Bitmap.createScaledBitmap(bitmap, (bitmap.width * scale).toInt(), (bitmap.height * scale).toInt(), true) else bitmap
+        return try {
+            FileOutputStream(inputImageFile()).use { scaled.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        } catch (e: IOException) {
+            false
+        }
+    }
+
     /** The pixel format a picked image is decoded to. */
     fun defaultMode(): Bitmap.Config = Bitmap.Config.ARGB_8888
 

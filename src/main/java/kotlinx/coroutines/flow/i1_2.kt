@@ -1,6 +1,9 @@
 package kotlinx.coroutines.flow
 
-/** A MutableStateFlow under the name the Java view models use; j is its compareAndSet. */
-class i1_2(initial: Any?) : MutableStateFlow<Any?> by MutableStateFlow(initial) {
-    fun j(expect: Any?, update: Any?): Boolean = compareAndSet(expect, update)
+/**
+ * A MutableStateFlow under the name the Java view models (and the decompiled background editor)
+ * use; j is its compareAndSet.
+ */
+open class i1_2<T>(initial: T) : MutableStateFlow<T> by MutableStateFlow(initial) {
+    fun j(expect: T, update: T): Boolean = compareAndSet(expect, update)
 }

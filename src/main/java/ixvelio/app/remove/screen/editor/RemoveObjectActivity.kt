@@ -105,8 +105,8 @@ class RemoveObjectActivity : BackgroundEditorHost() {
 
     private fun bindObjectsPanel(panel: AiDetectedObjectsView) {
         panel.setLoadingVisibility(true)
-        panel.onObjectSelect = BrushChangeListener<Any?, Any?> { maskId, selected -> editorViewModel.selectObjects(listOf(maskId as String), selected as Boolean) }
-        panel.onSelectAll = BrushChangeListener<Any?, Any?> { maskIds, selected ->
+        panel.onObjectSelect = BrushChangeListener { maskId, selected -> editorViewModel.selectObjects(listOf(maskId as String), selected as Boolean) }
+        panel.onSelectAll = BrushChangeListener { maskIds, selected ->
             @Suppress("UNCHECKED_CAST")
             editorViewModel.selectObjects(maskIds as Collection<String>, selected as Boolean)
         }

@@ -1,7 +1,8 @@
-// Minimal for issue 11; the remove-background issue owns it.
 package ixvelio.app.remove.screen.removebg.editbackground;
 
-/** Something a background list offers: a category of photos (Photo) or a colour. */
-public abstract class BackgroundItem {
-    public abstract String getName();
+/**
+ * Something a background list offers, what a background selection is chosen from: a category of
+ * photos (Photo) or a colour category. getName is BackgroundCategory's.
+ */
+public abstract class BackgroundItem extends BackgroundCategory {
 }

@@ -2,10 +2,14 @@ package oh;
 
 import java.util.List;
 
+import kotlin.ResultKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-/** Kotlin's null checks, equality (and a list's last element) under the name the screens and dialogs call them by. */
+/**
+ * Kotlin's null checks, equality (and a list's last element) and Result helpers under the name the
+ * screens and the decompiled code call them by.
+ */
 public final class d_2 {
     private d_2() {
     }
@@ -31,5 +35,15 @@ public final class d_2 {
     /** The last element, or null for an empty list (a stack's top without popping it). */
     public static Object D(List list) {
         return CollectionsKt.lastOrNull(list);
+    }
+
+    /** Rethrows the failure a coroutine was resumed with (throwOnFailure). */
+    public static void U(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** A failed Result holding the throwable (createFailure). */
+    public static Object s(Throwable exception) {
+        return ResultKt.createFailure(exception);
     }
 }

@@ -7,12 +7,22 @@ import android.view.ViewGroup;
  * Epoxy's EpoxyModel under the name the app's hand-written models extend, with the members they
  * override or call under their short names: c addTo, d addWithDebugValidation, e/f bind, h
  * buildView, i getDefaultLayout, j getSpanSize, k getViewType, l/m id, q onMutation, t unbind, u
- * validateStateHasNotChangedSinceAdded; the field h is the span size override.
+ * validateStateHasNotChangedSinceAdded; the field h is the span size override. c(w_2) is the
+ * overload the remove-background models override.
  */
 public abstract class e0_2<T> extends EpoxyModel<T> {
     public EpoxyModel.SpanSizeOverrideCallback h;
 
     public void c(EpoxyController controller) {
+        if (controller instanceof w_2) {
+            c((w_2) controller);
+        } else {
+            controller.addInternal(this);
+        }
+    }
+
+    /** Adds the model to a w_2 controller (the remove-background models override it). */
+    public void c(w_2 controller) {
         controller.addInternal(this);
     }
 

@@ -1,3 +1,5 @@
+// A small replacement for Epoxy's paging3 module (com.airbnb.android:epoxy-paging3), which no registry
+// serves: the PagingDataEpoxyController the picker imports, doing the paging with androidx.paging 3.
 package com.airbnb.epoxy.paging3
 
 import android.annotation.SuppressLint

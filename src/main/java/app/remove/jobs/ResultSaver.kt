@@ -17,6 +17,7 @@ import org.koin.core.component.inject
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
+import java.io.OutputStream
 
 /** The last image saved to the gallery: its content uri. */
 class SavedResult(@JvmField val path: String?, @JvmField val uri: Uri?)
@@ -42,37 +43,8 @@ class ResultSaver(val context: Context) : KoinComponent {
     /** Copies the video file at path into the gallery (Movies/IxveLio) as MP4; returns its gallery uri. */
     suspend fun saveVideo(path: String): Uri = withContext(Dispatchers.IO) {
         val name = "IxveLio_${System.currentTimeMillis()}.mp4"
-        val resolver = context.contentResolver
-        val values = ContentValues()
-        values.put(MediaStore.Video.Media.DISPLAY_NAME, name)
-        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-        val collection: Uri
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.put(MediaStore.Video.Media.RELATIVE_PATH, Environment.DIRECTORY_MOVIES + "/" + ALBUM)
-            values.put(MediaStore.Video.Media.IS_PENDING, 1)
-            collection = MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
-        } else {
-            @Suppress("DEPRECATION")
-            val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), ALBUM)
-            dir.mkdirs()
-            @Suppress("DEPRECATION")
-            values.put(MediaStore.Video.Media.DATA, File(dir, name).absolutePath)
-            collection = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-        }
-        val uri = resolver.insert(collection, values) ?: throw IOException("MediaStore did not take $name")
-        try {
-            val out = resolver.openOutputStream(uri) ?: throw IOException("No stream for $uri")
-            out.use { output -> FileInputStream(path).use { it.copyTo(output) } }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val done = ContentValues()
-                done.put(MediaStore.Video.Media.IS_PENDING, 0)
-                resolver.update(uri, done, null, null)
-            }
-        } catch (e: Exception) {
-            resolver.delete(uri, null, null)
-            throw e
-        }
-        uri
+        insert(name, "video/mp4", Environment.DIRECTORY_MOVIES, MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
+            MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues()) { output -> FileInputStream(path).use { it.copyTo(output) } }
     }
 
     /** Decodes the image at [source] (a file path or a content/file uri) and saves it; returns its gallery uri. */
@@ -84,44 +56,54 @@ class ResultSaver(val context: Context) : KoinComponent {
     fun saveBitmap(bitmap: Bitmap, prefix: String = "IxveLio"): Uri {
         val png = bitmap.hasAlpha()
         val name = "${prefix}_${System.currentTimeMillis()}." + if (png) "png" else "jpg"
-        val mime = if (png) "image/png" else "image/jpeg"
-        val resolver = context.contentResolver
         val values = ContentValues()
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name)
-        values.put(MediaStore.Images.Media.MIME_TYPE, mime)
         values.put(MediaStore.Images.Media.WIDTH, bitmap.width)
         values.put(MediaStore.Images.Media.HEIGHT, bitmap.height)
-        val collection: Uri
+        val uri = insert(name, if (png) "image/png" else "image/jpeg", Environment.DIRECTORY_PICTURES,
+            MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) {
+            if (!bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, QUALITY, it)) {
+                throw IOException("Cannot encode $name")
+            }
+        }
+        result = SavedResult(uri.toString(), uri)
+        return uri
+    }
+
+    /**
+     * Adds a gallery item named [name] in [directory]/IxveLio and writes it with [write]: pending until
+     * written on Android 10 and later, a file in the public directory before; removed again on failure.
+     */
+    private fun insert(name: String, mime: String, directory: String, collection: Uri, legacyCollection: Uri, values: ContentValues,
+                       write: (OutputStream) -> Unit): Uri {
+        val resolver = context.contentResolver
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+        values.put(MediaStore.MediaColumns.MIME_TYPE, mime)
+        val target: Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/" + ALBUM)
-            values.put(MediaStore.Images.Media.IS_PENDING, 1)
-            collection = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, directory + "/" + ALBUM)
+            values.put(MediaStore.MediaColumns.IS_PENDING, 1)
+            target = collection
         } else {
             @Suppress("DEPRECATION")
-            val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), ALBUM)
+            val dir = File(Environment.getExternalStoragePublicDirectory(directory), ALBUM)
             dir.mkdirs()
             @Suppress("DEPRECATION")
-            values.put(MediaStore.Images.Media.DATA, File(dir, name).absolutePath)
-            collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            values.put(MediaStore.MediaColumns.DATA, File(dir, name).absolutePath)
+            target = legacyCollection
         }
-        val uri = resolver.insert(collection, values) ?: throw IOException("MediaStore did not take $name")
+        val uri = resolver.insert(target, values) ?: throw IOException("MediaStore did not take $name")
         try {
             val out = resolver.openOutputStream(uri) ?: throw IOException("No stream for $uri")
-            out.use {
-                if (!bitmap.compress(if (png) Bitmap.CompressFormat.PNG else Bitmap.CompressFormat.JPEG, QUALITY, it)) {
-                    throw IOException("Cannot encode $name")
-                }
-            }
+            out.use(write)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val done = ContentValues()
-                done.put(MediaStore.Images.Media.IS_PENDING, 0)
+                done.put(MediaStore.MediaColumns.IS_PENDING, 0)
                 resolver.update(uri, done, null, null)
             }
         } catch (e: Exception) {
             resolver.delete(uri, null, null)
             throw e
         }
-        result = SavedResult(uri.toString(), uri)
         return uri
     }
 

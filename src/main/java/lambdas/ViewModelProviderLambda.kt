@@ -2,7 +2,6 @@ package lambdas
 
 import android.content.ComponentCallbacks
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,9 +17,8 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel
 import kotlin.reflect.KClass
 
 /**
- * Creates a view model selected by index from Koin, in the store of the owner given: the
- * activity's own, or for a fragment the store its owner producer gives (its activity, so the
- * fragment shares the activity's view model, or the fragment itself).
+ * Creates an activity's view model selected by index from Koin, in the activity's own store.
+ * Fragments use the first commit's fragment factory, app.dialog.ViewModelProviderLambda.
  */
 class ViewModelProviderLambda private constructor(
     private val owner: () -> Any?,
@@ -29,9 +27,6 @@ class ViewModelProviderLambda private constructor(
 ) : () -> ViewModel {
     /** The activity's view model by the index the activities use. */
     constructor(owner: ComponentActivity, index: Int) : this({ owner }, owner, activityViewModel(index))
-
-    /** A fragment's view model by the index the fragments use, kept in the store ownerProducer gives. */
-    constructor(fragment: Fragment, ownerProducer: () -> Any?, index: Int) : this(ownerProducer, fragment, fragmentViewModel(index))
 
     @OptIn(KoinInternalApi::class)
     override fun invoke(): ViewModel {
@@ -49,14 +44,6 @@ class ViewModelProviderLambda private constructor(
             9 -> EditBackgroundViewModel::class
             15 -> SplashViewModel::class
             else -> throw IllegalArgumentException("no view model at $index")
-        }
-
-        fun fragmentViewModel(index: Int): KClass<out ViewModel> = when (index) {
-            2 -> EffectSelectionViewModel::class
-            3, 4 -> VelriRelViewModel::class
-            12, 13 -> app.remove.tasks.RestorationViewModel::class
-            9 -> EditBackgroundViewModel::class
-            else -> throw IllegalArgumentException("no fragment view model at $index")
         }
     }
 }

@@ -7,4 +7,7 @@ object ErrorLogger {
     fun logError(error: Throwable) {
         Timber.e(error)
     }
+
+    /** Logs a failure (the video players report theirs here). */
+    fun log(error: Throwable) = logError(error)
 }

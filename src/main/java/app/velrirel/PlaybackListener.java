@@ -50,7 +50,7 @@ public final class PlaybackListener implements PlayerListener {
                 VideoResultFragment videoResultFragment2 = (VideoResultFragment) fragment;
                 int i2 = VideoResultFragment.$r8$clinit;
                 PlayerView playerView = (PlayerView) videoResultFragment2.requireBinding$1().playerView;
-                playerView.f(playerView.e());
+                playerView.showController();
                 return;
             default:
                 if (z) {
@@ -64,7 +64,7 @@ public final class PlaybackListener implements PlayerListener {
                 RestorationVideoFragment restorationVideoFragment2 = (RestorationVideoFragment) fragment;
                 int i3 = RestorationVideoFragment.$r8$clinit;
                 PlayerView playerView2 = (PlayerView) restorationVideoFragment2.getBinding().playerView;
-                playerView2.f(playerView2.e());
+                playerView2.showController();
                 return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.media3.ui.PlayerView;
 
 import app.dialog.FragmentArgsProvider;
-import lambdas.ViewModelProviderLambda;
+import app.dialog.ViewModelProviderLambda;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -29,7 +29,7 @@ import ixvelio.app.remove.R;
  * Shows the anime video result. A new player is created in onStart and released in onStop, so its
  * position survives stop and start.
  */
-public final class VideoResultFragment extends Fragment {
+public final class VideoResultFragment extends androidx.fragment.app.z_2 {
     public static final int $r8$clinit;
     public EditorItemViewBinding binding;
     public ExoPlayerImpl player;
@@ -108,7 +108,7 @@ public final class VideoResultFragment extends Fragment {
         exoPlayerImpl.seekTo(this.windowIndex, this.playbackPosition, false);
         // Each onStart adds the listener to a brand-new player, so listeners never pile up on one
         // instance.
-        exoPlayerImpl.listeners.add(new VideoPlayerListener(this));
+        exoPlayerImpl.listeners.add(new PlaybackListener(0, this));
         this.player = exoPlayerImpl;
     }
 

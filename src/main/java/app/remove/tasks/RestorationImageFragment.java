@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.z_2;
 
 import app.dialog.FragmentArgsProvider;
-import lambdas.ViewModelProviderLambda;
+import app.dialog.ViewModelProviderLambda;
 
 import binding.BeforeAfterBinding;
 

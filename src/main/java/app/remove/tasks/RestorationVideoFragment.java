@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import androidx.fragment.app.z_2;
 import androidx.media3.ui.PlayerView;
 
-
+import app.velrirel.PlaybackListener;
 
 import app.dialog.FragmentArgsProvider;
-import lambdas.ViewModelProviderLambda;
+import app.dialog.ViewModelProviderLambda;
 
 import com.google.android.gms.internal.measurement.m3_2;
 
@@ -31,6 +31,9 @@ import intrinsics.KotlinIntrinsics;
  */
 public final class RestorationVideoFragment extends z_2
 {
+    /** The class-initialisation marker PlaybackListener reads before it touches the player view. */
+    public static final int $r8$clinit = 0;
+
     public static final int ZERO = 0;
     public EditorItemViewBinding binding;
     public ExoPlayerImpl player;
@@ -111,7 +114,7 @@ public final class RestorationVideoFragment extends z_2
         ((PlayerView)this.getBinding().playerView).setPlayer(player);
         player.setPlayWhenReady(this.playWhenReady);
         player.seekTo(this.windowIndex, this.positionMs, false);
-        player.listeners.add(new RestorationPlayerListener(this));
+        player.listeners.add(new PlaybackListener(1, this));
         this.player = player;
     }
     

@@ -40,7 +40,7 @@ class IxveLioApplication : Application() {
         Firebase.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         startKoin {
             androidContext(this@IxveLioApplication)
-            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule, app.di.onboardingModule, app.di.skyWizardModule, app.di.enhanceModule, app.di.animeModule, app.di.editorModule, app.di.profilePhotoModule, app.di.restyleModule, app.di.restorationModule, app.di.pickerModule, app.di.photoEditorModule, app.di.removeBackgroundModule)
+            modules(appModules, app.di.premiumModule, hostModule, networkModule, homeModule, app.di.onboardingModule, app.di.skyWizardModule, app.di.enhanceModule, app.di.animeModule, app.di.editorModule, app.di.profilePhotoModule, app.di.restyleModule, app.di.restorationModule, app.di.pickerModule, app.di.photoEditorModule, app.di.removeBackgroundModule, app.di.mergedFactoriesModule)
         }
         // Reading the lazy value resolves TokenRepository from Koin, so this must stay after
         // startKoin.

@@ -22,7 +22,7 @@ import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.R;
 
 import app.dialog.FragmentArgsProvider;
-import lambdas.ViewModelProviderLambda;
+import app.dialog.ViewModelProviderLambda;
 
 /**
  * Grid of effects. binding is non-null only from E until G clears it.

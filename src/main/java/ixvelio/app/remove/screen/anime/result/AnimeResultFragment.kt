@@ -11,17 +11,18 @@ import coil.load
 import databinding.AnimeImageResultBinding
 import intrinsics.launchWhileStarted
 import ixvelio.app.remove.R
-import lambdas.ViewModelProviderLambda
+import app.dialog.FragmentArgsProvider
+import app.dialog.ViewModelProviderLambda
 import java.io.File
 
 /**
  * The image tab of the anime result: the current styled image (the photo until there is one);
  * holding compare shows the photo; undo and redo move through the images made so far.
  */
-class AnimeResultFragment : Fragment(R.layout.fragment_anime_image_result) {
+class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_image_result) {
     private var binding: AnimeImageResultBinding? = null
 
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, { requireActivity() }, 4))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, FragmentArgsProvider(4, this), 4))
 
     private val viewModel: VelriRelViewModel get() = viewModelLazy.value as VelriRelViewModel
 

@@ -34,7 +34,7 @@ import kotlin.LazyThreadSafetyMode;
 import navargs.NavigationArgsLazy;
 
 import app.dialog.FragmentArgsProvider;
-import lambdas.ViewModelProviderLambda;
+import app.dialog.ViewModelProviderLambda;
 
 import jvm.ActivityUtils;
 import kotlin.jvm.internal.Reflection;
@@ -51,7 +51,7 @@ import intrinsics.KotlinIntrinsics;
  * Edit-background screen. It loads the image named by the navigation argument, binds the layout
  * views, and wires undo/redo, the slider, the background list and the state collectors.
  */
-public final class EditBackgroundFragment extends Fragment {
+public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
     public static final int STABILITY = 0;
     public static final int INITIAL_TAB = 0;
     /** The companion-app helper the magic-cut banner opens the app with (the same lazy value). */
@@ -85,11 +85,6 @@ public final class EditBackgroundFragment extends Fragment {
     /** registerForActivityResult as the constructor calls it (callback first). */
     public final c_2 S(androidx.activity.result.a_2 callback, androidx.activity.result.contract.ActivityResultContract contract) {
         return new c_2(registerForActivityResult(contract, callback));
-    }
-
-    /** requireContext as the background editor's helpers call it. */
-    public final android.content.Context U() {
-        return requireContext();
     }
 
     /** Shows a state of the view model (CollectStateFlowTask). */

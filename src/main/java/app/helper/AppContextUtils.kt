@@ -23,6 +23,10 @@ object AppContextUtils {
         return if (id == 0) null else context.getString(id)
     }
 
+    /** The premium screen, opened from [source] (the name the tier dialog's callback uses). */
+    @JvmStatic
+    fun createPremiumPlanIntent(source: String, enablePopup: Boolean, context: Context): Intent = createPremiumIntent(source, enablePopup, context)
+
     /** The premium screen, opened from [source]. */
     @JvmStatic
     fun createPremiumIntent(source: String, enablePopup: Boolean, context: Context): Intent =

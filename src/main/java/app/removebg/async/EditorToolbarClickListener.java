@@ -10,6 +10,7 @@ import java.util.Stack;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsTracker;
+import app.dialog.TierSelectDialog;
 import app.remove.jobs.AccessGate;
 import app.removebg.BackgroundUiState;
 import app.removebg.BackgroundViewModel;
@@ -18,6 +19,7 @@ import callbacks.BrushChangeListener;
 import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.screen.removebg.customview.BrushImageView;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
+import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 /**
@@ -158,7 +160,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                     KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     // The dialog lives in the child fragment manager, so it follows this
                     // fragment's lifecycle.
-                    ((app.subscription.ui.BackgroundEditorHost) removeBackgroundMainEditorFragment.requireActivity()).openPremium("select_remove_bg_download_popup");
+                    TierSelectDialog.showDownloadEnhanceImage(childFragmentManager, "remove_background", new PremiumPopupCallback(removeBackgroundMainEditorFragment, 1));
                 } else {
                     EditBackgroundBinding editBackgroundBinding8 = removeBackgroundMainEditorFragment.binding;
                     KotlinIntrinsics.checkNotNull(editBackgroundBinding8);

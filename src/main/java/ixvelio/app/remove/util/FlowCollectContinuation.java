@@ -2,15 +2,15 @@ package ixvelio.app.remove.util;
 
 import actions.SuspendAction;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for one suspend call. It re-enters action with itself, so that call can continue
  * from label.
  */
-public final class FlowCollectContinuation extends BaseContinuation {
+public final class FlowCollectContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendAction action;

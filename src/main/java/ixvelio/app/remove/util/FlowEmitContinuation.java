@@ -2,14 +2,14 @@ package ixvelio.app.remove.util;
 
 import actions.SuspendAction;
 
-import continuation.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for one suspend call. On resume it stores the result and re-enters action.
  */
-public final class FlowEmitContinuation extends BaseContinuation {
+public final class FlowEmitContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final SuspendAction action;

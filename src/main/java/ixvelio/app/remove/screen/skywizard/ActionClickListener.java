@@ -11,8 +11,10 @@ import kotlinx.coroutines.flow.i1_2;
 
 import app.subscription.ui.BackgroundEditorHost;
 import app.remove.jobs.AccessGate;
+import app.dialog.TierSelectDialog;
 
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
 
 /**
  * Kind selects the action: 0 reload, 1 undo, 2 redo, 3 revert, 4 save, anything else back.
@@ -124,7 +126,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (AccessGate.hasAccess()) {
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
           oh.d_2.m(fragmentManager, "getSupportFragmentManager(...)");
-          activity.showTierSelection(fragmentManager, "sky_wizard");
+          TierSelectDialog.showDownloadEnhanceImage(fragmentManager, "sky_wizard", new PremiumPopupCallback(activity, 2));
           return;
         }
         activity.getViewModel().save();

@@ -13,12 +13,10 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsTracker
-import app.dialog.BasePopupDialogFragment
 import app.dialog.TierSelectionListener
 import app.subscription.ui.BackgroundEditorHost
 import bindings.SkyWizardBinding
@@ -47,7 +45,7 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     override val viewModel: SkyWizardViewModel by viewModel()
 
     @JvmField
-    val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() }
+    val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() })
 
     /** The revert popup's confirm: history cleared, no sky, full opacity (as EditorActionFunction's default case). */
     @JvmField
@@ -194,23 +192,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
         binding.filterLayout.visibility = View.GONE
     }
 
-    /**
-     * The tier choice before a save by a user without access. Stand-in for TierSelectDialog, which
-     * issue 7 brings into the build: then this is SharedHelpers.showDownloadEnhanceImage(fragmentManager,
-     * service, PremiumPopupCallback(this, 2)), whose two answers are this screen's.
-     */
-    fun showTierSelection(fragmentManager: FragmentManager, service: String) {
-        if (fragmentManager.isStateSaved) return
-        val dialog = BasePopupDialogFragment()
-        dialog.titleText = getString(R.string.sky_wizard_save_title)
-        dialog.messageText = getString(R.string.sky_wizard_save_body)
-        dialog.positiveButtonText = getString(R.string.sky_wizard_save_with_ad)
-        dialog.negativeButtonText = getString(R.string.sky_wizard_save_premium)
-        dialog.onPositiveCallback = { onProSelected() }
-        dialog.onNegativeCallback = { onStandardSelected() }
-        dialog.show(fragmentManager, TAG_POPUP)
-    }
-
     /** The pro answer saves (a free user watches the rewarded video first). */
     override fun onProSelected() {
         @Suppress("DEPRECATION")
@@ -219,7 +200,7 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
 
     /** The standard answer opens the premium plans. */
     override fun onStandardSelected() {
-        premiumLauncher.launch(PremiumPlanActivity.createIntent("select_sky_wizard_download_popup", false, this))
+        premiumLauncher.a(PremiumPlanActivity.createIntent("select_sky_wizard_download_popup", false, this))
     }
 
     companion object {

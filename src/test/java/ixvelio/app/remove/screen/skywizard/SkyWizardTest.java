@@ -39,7 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.databinding.TierSelectDialogBinding;
 import app.dialog.BasePopupDialogFragment;
+import app.dialog.TierSelectDialog;
 import app.dialog.ErrorDialogFragment;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
@@ -86,9 +88,11 @@ public class SkyWizardTest {
         assertEquals(GROUND, composition.getPixel(30, 40));
         assertEquals(GROUND, composition.getPixel(55, 79));
 
-        // A free user gets the tier choice; saving with the (stand-in) video writes the composition.
+        // A free user gets the tier choice; the pro answer saves with the (stand-in) video and writes the composition.
         activity.binding.saveButton.performClick();
-        popup(activity).getBinding().positiveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
         waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
         Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {

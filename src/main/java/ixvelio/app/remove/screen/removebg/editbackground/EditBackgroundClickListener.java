@@ -56,7 +56,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 // type 0 opens the premium plan screen or starts DownloadImageCoroutine. Otherwise
                 // reprocess runs straight away.
                 if (AccessGate.isLocked()) {
-                    ((BackgroundEditorHost) fragment.requireActivity()).openPremium("select_remove_bg_download_popup");
+                    app.dialog.TierSelectDialog.showDownloadEnhanceImage(fragment.getChildFragmentManager(), "remove_background", new PremiumPopupCallback(fragment, 0));
                 } else {
                     fragment.getViewModel().reprocess();
                 }

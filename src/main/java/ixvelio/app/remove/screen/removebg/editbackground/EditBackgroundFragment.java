@@ -80,7 +80,17 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
         this.secondLauncher = this.S(new ImagePickResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
         this.stateLazy$delegate = LazyKt.lazy(() -> new ExternalAppHelper(requireContext()));
         this.externalAppHelper = this.stateLazy$delegate;
+        // Back from the premium screen the tier dialog sent the user to: a save that is no longer
+        // locked goes on.
+        this.premiumLauncher = S(result -> {
+            if (!app.remove.jobs.AccessGate.isLocked()) {
+                getViewModel().reprocess();
+            }
+        }, new ActivityResultContracts.StartActivityForResult());
     }
+
+    /** The premium screen, opened by the tier dialog's standard answer (PremiumPopupCallback type 0). */
+    public final c_2 premiumLauncher;
 
     /** registerForActivityResult as the constructor calls it (callback first). */
     public final c_2 S(androidx.activity.result.a_2 callback, androidx.activity.result.contract.ActivityResultContract contract) {

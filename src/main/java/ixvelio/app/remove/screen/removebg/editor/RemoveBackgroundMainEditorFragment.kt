@@ -67,8 +67,23 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
         mainViewModel.onBackgroundPicked(uri)
     }
 
+    /**
+     * The premium screen, opened by the tier dialog's standard answer (PremiumPopupCallback type 1);
+     * back from it, a save that no longer needs an upgrade goes on.
+     */
+    @JvmField
+    val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+        if (!app.remove.jobs.AccessGate.requiresUpgrade()) {
+            ((this as MainEditorViewHolder).binding?.editorView as RemoveBackgroundEditorView?)?.requestBitmap(app.removebg.async.BitmapResultCallback(this, 3) as (android.graphics.Bitmap?) -> Unit)
+        }
+    })
+
+    /** requireContext as the tier dialog's callback calls it. */
+    fun U() = requireContext()
+
     companion object {
         const val INITIAL_TAB = 0
+        const val STABLE = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -46,6 +47,7 @@ import app.dialog.ErrorDialogFragment;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.Photo;
 import standin.StandInServer;
 
@@ -140,6 +142,20 @@ public class SkyWizardTest {
         popup(activity).getBinding().positiveButton.performClick();
         waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY && pixel(activity, 30, 60) == GROUND);
         assertFalse(activity.binding.undoButton.isEnabled());
+    }
+
+    @Test
+    public void standardAnswerOfTheSaveTierChoiceOpensThePremiumPlans() throws Exception {
+        SkyWizardActivity activity = open();
+        chooseSky(activity, "Day", "Blue sky");
+        waitFor(() -> pixel(activity, 30, 10) == BLUE_SKY);
+        activity.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        Intent premium = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), premium.getComponent().getClassName());
+        assertEquals("select_sky_wizard_download_popup", premium.getStringExtra("source"));
     }
 
     @Test

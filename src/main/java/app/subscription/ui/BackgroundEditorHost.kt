@@ -183,13 +183,7 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
     }
 
     /** The save button: the tier dialog for this feature, shown as SharedHelpers.showDownloadEnhanceImage shows it. */
-    open fun handleSaveSelection() {
-        if (supportFragmentManager.isStateSaved) return
-        val dialog = TierSelectDialog()
-        dialog.arguments = bundleOf("BUNDLE_SERVICE" to serviceName)
-        dialog.tierListener = this
-        dialog.show(supportFragmentManager, TAG_TIER)
-    }
+    open fun handleSaveSelection() = TierSelectDialog.showDownloadEnhanceImage(supportFragmentManager, serviceName, this)
 
     /** Standard tier: saved after the rewarded video (a free user's), see [saveImage]. */
     override fun onStandardSelected() = saveImage(false)

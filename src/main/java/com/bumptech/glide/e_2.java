@@ -33,4 +33,11 @@ public final class e_2 {
     public static Bundle v(Pair... pairs) {
         return BundleKt.bundleOf(pairs);
     }
+
+    /** Shows a text preset on its tile (TextItemViewModel): a sample in the preset's size and colour. */
+    public static void p(android.widget.TextView textView, ixvelio.app.remove.customview.layer.editor.TextStyleBuilder style) {
+        textView.setText(ixvelio.app.remove.R.string.editor_text_preset_sample);
+        textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, style.textSize);
+        textView.setTextColor(style.textColor);
+    }
 }

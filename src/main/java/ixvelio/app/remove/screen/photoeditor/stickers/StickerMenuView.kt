@@ -14,6 +14,7 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
 import util.ViewLookup
+import selection.StickerSelectedCallback
 
 class StickerMenuView(
     context: Context, attrs: AttributeSet?
@@ -101,9 +102,9 @@ class StickerMenuView(
         tabEpoxyController.selectedItem = tabs[selectedTabIndex]
 
         adapter = StickerPagerAdapter(
-            fm = context as FragmentActivity,
-            tabs = tabs,
-            stickerClickCallback = {
+            context as FragmentActivity,
+            tabs,
+            StickerSelectedCallback {
                 stickerListener?.onStickerClicked(it)
                 addRecentSticker(it)
             }
@@ -131,7 +132,7 @@ class StickerMenuView(
         // Removing the sticker first moves a re-picked sticker to the front instead of duplicating
         // it.
         recentStickers.remove(stickerItem)
-        if (recentStickers.size > maxRecent) {
+        if (recentStickers.size >= maxRecent) {
             recentStickers.remove(recentStickers.last())
         }
         recentStickers.add(0, stickerItem)

@@ -4,6 +4,8 @@ import h1.j_2;
 
 import java.util.List;
 
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
+
 import app.lambda.x0_2;
 
 /**
@@ -12,7 +14,7 @@ import app.lambda.x0_2;
  */
 public final class StickerTab {
 
-    public final List stickers;
+    public final List<StickerItem> stickers;
 
     public final String iconUrl;
 
@@ -23,6 +25,11 @@ public final class StickerTab {
         this.stickers = list;
         this.iconUrl = str;
         this.resId = i10;
+    }
+
+    /** The tab's icon resource; 0 or less when the icon is loaded from iconUrl. */
+    public final int getIconRes() {
+        return this.resId;
     }
 
     @Override

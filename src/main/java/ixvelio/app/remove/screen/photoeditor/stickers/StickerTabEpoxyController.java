@@ -40,6 +40,12 @@ public final class StickerTabEpoxyController extends EpoxyController {
         this.selectedItemDelegate = new StickerTabRebuildDelegate(null, this, 2);
     }
 
+    /** A controller whose tab clicks go to onTabClick (StickerMenuView moves its pager with it). */
+    public StickerTabEpoxyController(kotlin.jvm.functions.Function1<StickerTab, kotlin.Unit> onTabClick) {
+        this();
+        setCallbacks((tab, position) -> onTabClick.invoke((StickerTab) tab));
+    }
+
     /**
      * Selection is stored before callbacks run, so a callback that reads getSelectedItem sees the
      * clicked tab. With no callbacks set, a click only changes the selection.
@@ -70,13 +76,13 @@ public final class StickerTabEpoxyController extends EpoxyController {
             stickerTabItemModel.id(stickerTab.toString());
             stickerTabItemModel.assignedAttributes.set(0);
             stickerTabItemModel.q();
-            stickerTabItemModel.item = stickerTab;
+            stickerTabItemModel._item_StickerTab = stickerTab;
             boolean areEqual = oh.d_2.g(getSelectedItem(), stickerTab);
             stickerTabItemModel.q();
-            stickerTabItemModel.itemSelected = areEqual;
+            stickerTabItemModel._itemSelected_Boolean = areEqual;
             ModelClickAction clickAction = new ModelClickAction(15, this, stickerTab);
             stickerTabItemModel.q();
-            stickerTabItemModel.clickListener = new WrappedEpoxyModelClickListener(clickAction);
+            stickerTabItemModel._clickListener_OnClickListener = new com.airbnb.epoxy.d1_2(new WrappedEpoxyModelClickListener(clickAction));
             add(stickerTabItemModel);
         }
     }

@@ -146,6 +146,9 @@ class StickerTabItemModel : EpoxyModel<StickerTabItemView>(),
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
+    /** Epoxy's onMutation under the name the controller calls before it sets an attribute. */
+    fun q() = onMutation()
+
     override fun id(id: Long): StickerTabItemModel {
         super.id(id)
         return this

@@ -21,7 +21,7 @@ import ixvelio.app.remove.R;
  * The view is built in code rather than from a layout, so i throws and buildView supplies the view
  * instead.
  */
-public final class StickerItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class StickerItemViewModel extends com.airbnb.epoxy.e0_2 implements com.airbnb.epoxy.k0_2 {
 
     public WrappedEpoxyModelClickListener clickListener = null;
 
@@ -36,7 +36,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
      */
     @Override
     public final void c(EpoxyController epoxyController) {
-        epoxyController.addInternal(this);
+        super.c(epoxyController);
         d(epoxyController);
         BitSet bitSet = this.assignedAttributes;
         if (!bitSet.get(0)) {
@@ -123,7 +123,7 @@ public final class StickerItemViewModel extends EpoxyModel implements GeneratedM
         ImageView imageView = stickerItemView.binding.imageView;
         RequestManager requestManager = Glide.with(imageView);
         String url = stickerItemView.getItem().url;
-        ((RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(url).j(R.drawable.ic_image_place_holder)).into(imageView);
+        requestManager.load(url).placeholder(R.drawable.ic_image_place_holder).into(imageView);
         stickerItemView.setOnClickListener(stickerItemView.clickListener);
     }
 

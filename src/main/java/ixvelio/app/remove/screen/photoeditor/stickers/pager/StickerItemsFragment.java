@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -14,11 +14,10 @@ import databinding.StickerPageBinding;
 
 import java.util.List;
 
-import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 
 import ui.k_2;
 
-public final class StickerItemsFragment extends Fragment {
+public final class StickerItemsFragment extends z_2 {
     public StickerPageBinding binding;
 
     public hj.c_2 itemClickCallback;
@@ -29,7 +28,20 @@ public final class StickerItemsFragment extends Fragment {
      * One controller per fragment. StickerPagerAdapter fills it with items before the fragment's
      * view exists.
      */
-    public final k_2 controllerLazy = new k_2(new EditorActionFunction(this, 3));
+    public final k_2 controllerLazy = new k_2(new StickerItemControllerFactory(this));
+
+    /** The stickers this page shows (StickerMenuView refreshes the recent page through it). */
+    public final List getStickers() {
+        return this.items;
+    }
+
+    public final void setStickers(List stickers) {
+        this.items = stickers;
+    }
+
+    public final StickerItemEpoxyController getStickerController() {
+        return (StickerItemEpoxyController) this.controllerLazy.getValue();
+    }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -52,7 +64,7 @@ public final class StickerItemsFragment extends Fragment {
             EpoxyRecyclerView epoxyRecyclerView = stickerPageBinding.recyclerView;
             epoxyRecyclerView.getContext();
             // Five spans per row. For this count spanSizeFor gives 5 / 5 = 1 span per sticker.
-            epoxyRecyclerView.setLayoutManager(new GridLayoutManager(5));
+            epoxyRecyclerView.setLayoutManager(new GridLayoutManager(epoxyRecyclerView.getContext(), 5));
             epoxyRecyclerView.setController((StickerItemEpoxyController) this.controllerLazy.getValue());
             return;
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -16,14 +16,13 @@ import functions.ViewInflater;
 
 import java.util.List;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 
-import ui.SafeLazy;
+import base.SafeLazy;
 
 // Grid page of text style presets.
-public final class TextItemListFragment extends Fragment {
+public final class TextItemListFragment extends z_2 {
    /**
     * items and onItemClick are assigned from outside, by TextPagerAdapter, before the page is
     * shown.
@@ -34,7 +33,7 @@ public final class TextItemListFragment extends Fragment {
    public final SafeLazy controller$delegate;
 
    public TextItemListFragment() {
-      EditorActionFunction controllerFactory = new EditorActionFunction(this, 5);
+      TextItemControllerFactory controllerFactory = new TextItemControllerFactory(this);
       this.controller$delegate = new SafeLazy(controllerFactory);
    }
 
@@ -58,7 +57,7 @@ public final class TextItemListFragment extends Fragment {
       EpoxyRecyclerView recyclerView = binding.recyclerView;
       recyclerView.getContext();
       // Five columns: with spanSize returning totalSpanCount / 5, each tile takes one column.
-      recyclerView.setLayoutManager(new GridLayoutManager(5));
+      recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 5));
       // The first getValue creates the controller. The adapter may already have created it and
       // given it items.
       recyclerView.setController((TextItemEpoxyController)this.controller$delegate.getValue());

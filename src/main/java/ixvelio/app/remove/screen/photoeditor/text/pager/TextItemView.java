@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import databinding.EditorTextItemBinding;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;

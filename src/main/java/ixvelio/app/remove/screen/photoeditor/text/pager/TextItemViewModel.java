@@ -16,7 +16,7 @@ import outline.Outlines;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
 // Epoxy model that shows one text style preset in a TextItemView.
-public final class TextItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class TextItemViewModel extends com.airbnb.epoxy.e0_2 implements com.airbnb.epoxy.k0_2 {
    public TextStyleBuilder item;
    /**
     * Bit 0 records that item was assigned, and c() requires it. Bit 1 is never set here.
@@ -53,7 +53,7 @@ public final class TextItemViewModel extends EpoxyModel implements GeneratedMode
    public final void c(EpoxyController controller) {
       // The model is registered with the controller first. The check after it throws when setItem
       // was never called.
-      controller.addInternal(this);
+      super.c(controller);
       this.d(controller);
       if (!this.assignedFields.get(0)) {
          throw new IllegalStateException("A value is required for setItem");

@@ -1,0 +1,11 @@
+package imaging
+
+import android.graphics.Bitmap
+
+/** What StickerItemBitmapTarget does with a loaded sticker bitmap. */
+class BitmapLoadedCallback(private val onBitmap: (Bitmap) -> Unit) : hj.c_2 {
+    override fun invoke(bitmap: Any?): Any {
+        onBitmap(bitmap as Bitmap)
+        return Unit
+    }
+}

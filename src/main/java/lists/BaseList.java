@@ -1,0 +1,7 @@
+package lists;
+
+import java.util.ArrayList;
+
+/** A plain growable list that the app's typed lists (EditorStickerList) extend. */
+public class BaseList<T> extends ArrayList<T> {
+}

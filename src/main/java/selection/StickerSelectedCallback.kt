@@ -1,0 +1,11 @@
+package selection
+
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
+
+/** The sticker pages' click callback (StickerPagerAdapter.onItemClick): a picked sticker. */
+class StickerSelectedCallback(private val onSticker: (StickerItem) -> Unit) : hj.c_2 {
+    override fun invoke(item: Any?): Any {
+        onSticker(item as StickerItem)
+        return Unit
+    }
+}

@@ -1,0 +1,220 @@
+package ixvelio.app.remove.screen.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.editor.EditorViewModel;
+import catalog.StickerCatalog;
+import graphic.GraphicItem;
+import graphic.GraphicLayers;
+import graphics.GraphicListener;
+import ixvelio.app.remove.R;
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerMenuView;
+import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter;
+import ixvelio.app.remove.screen.photoeditor.text.TextLayers;
+import ixvelio.app.remove.screen.photoeditor.text.TextMenuView;
+import standin.StandInServer;
+import textmenu.TextMenu;
+import textmenu.TextMenuTab;
+import textmenu.TextMenuTabs;
+
+/** The photo editor's sticker menu (catalogue, fallback, recents) and its sticker and text layers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StickersTextTest {
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("ixvelio.server", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("ixvelio.server");
+        server.stop();
+    }
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FragmentActivity host() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_IxveLio);
+        return activity;
+    }
+
+    private static List<StickerTab> catalogue() throws InterruptedException {
+        EditorViewModel viewModel = KoinJavaComponent.get(EditorViewModel.class);
+        long until = System.currentTimeMillis() + 10_000;
+        while (viewModel.getStickers().isEmpty() && System.currentTimeMillis() < until) {
+            idle();
+            Thread.sleep(20);
+        }
+        return viewModel.getStickers();
+    }
+
+    /** The menu over the catalogue; the page shown first is the catalogue's first tab. */
+    private static StickerMenuView menuOf(FragmentActivity activity, List<StickerTab> tabs) {
+        StickerMenuView menu = new StickerMenuView(activity, null);
+        activity.setContentView(menu, new FrameLayout.LayoutParams(720, 600));
+        menu.bindTabs(StickerCatalog.withRecents(tabs));
+        idle();
+        // bindTabs scrolls the pager smoothly to the first catalogue tab; Robolectric draws no
+        // frames for the scroll, so the page is settled on directly.
+        ViewPager2 pager = menu.findViewById(R.id.sticker_viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(1, false);
+        idle();
+        return menu;
+    }
+
+    private static RecyclerView shownPage(StickerMenuView menu) {
+        ViewPager2 pager = menu.findViewById(R.id.sticker_viewpager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        // A fragment page: its container holds the fragment's grid.
+        FrameLayout page = (FrameLayout) pages.getLayoutManager().findViewByPosition(pager.getCurrentItem());
+        return (RecyclerView) page.getChildAt(0);
+    }
+
+    @Test
+    public void theMenuListsTheServersTabsAndAPickedStickerGoesToTheListener() throws Exception {
+        List<StickerTab> tabs = catalogue();
+        FragmentActivity activity = host();
+        StickerMenuView menu = menuOf(activity, tabs);
+        List<StickerItem> picked = new ArrayList<>();
+        menu.setStickerListener(picked::add);
+
+        RecyclerView tabRow = menu.findViewById(R.id.rv_tab);
+        assertEquals(tabs.size() + 1, tabRow.getAdapter().getItemCount());
+        RecyclerView page = shownPage(menu);
+        assertEquals(tabs.get(0).stickers.size(), page.getAdapter().getItemCount());
+        page.getChildAt(0).performClick();
+        idle();
+        assertEquals(tabs.get(0).stickers.get(0), picked.get(0));
+        assertTrue(picked.get(0).url.startsWith(server.baseUrl()));
+    }
+
+    @Test
+    public void theMenuListsTheBundledTabsWhenTheServerFails() throws Exception {
+        server.failNext("stickers/stickers.json", 500);
+        List<StickerTab> tabs = catalogue();
+        StickerMenuView menu = menuOf(host(), tabs);
+        RecyclerView tabRow = menu.findViewById(R.id.rv_tab);
+        assertEquals(2, tabRow.getAdapter().getItemCount());
+        assertEquals(2, shownPage(menu).getAdapter().getItemCount());
+        assertTrue(tabs.get(0).stickers.get(0).url.contains("circle-blue"));
+    }
+
+    @Test
+    public void recentStickersKeepTheLastTwenty() {
+        List<StickerItem> stickers = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            stickers.add(new StickerItem("http://127.0.0.1/stickers/s" + i + ".png"));
+        }
+        StickerMenuView menu = menuOf(host(), Arrays.asList(new StickerTab(stickers, -1, "")));
+        StickerPagerAdapter adapter = (StickerPagerAdapter) ((ViewPager2) menu.findViewById(R.id.sticker_viewpager)).getAdapter();
+        for (StickerItem sticker : stickers) {
+            adapter.onItemClick.invoke(sticker);
+        }
+        adapter.onItemClick.invoke(stickers.get(10));
+        List<?> recents = adapter.firstPageFragment.getStickers();
+        assertEquals(20, recents.size());
+        // The last pick first, a re-pick moved to the front, the oldest ones dropped.
+        assertEquals(stickers.get(10), recents.get(0));
+        assertEquals(stickers.get(24), recents.get(1));
+        assertTrue(!recents.contains(stickers.get(0)) && !recents.contains(stickers.get(4)));
+    }
+
+    @Test
+    public void aPickedPresetAndAStickerAreDrawnIntoTheImage() {
+        FragmentActivity activity = host();
+        TextMenuView menu = new TextMenuView(activity, null);
+        activity.setContentView(menu, new FrameLayout.LayoutParams(720, 600));
+        List<TextStyleBuilder> chosen = new ArrayList<>();
+        menu.setTextListener(chosen::add);
+        TextStyleBuilder red = new TextStyleBuilder("text_color_red", 0.0f, Color.RED, 250);
+        menu.setTextMenu(new TextMenu(Arrays.asList(TextMenuTabs.DEFAULT,
+                new TextMenuTab(Arrays.asList(red), R.string.editor_tool_text_tab_title_colorful, "Colorful"))));
+        idle();
+        ((ViewPager2) menu.findViewById(R.id.text_viewpager)).setCurrentItem(1, false);
+        idle();
+        ViewPager2 pager = menu.findViewById(R.id.text_viewpager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        RecyclerView page = (RecyclerView) ((FrameLayout) pages.getLayoutManager().findViewByPosition(1)).getChildAt(0);
+        page.getChildAt(0).performClick();
+        assertSame(red, chosen.get(0));
+
+        List<GraphicItem> added = new ArrayList<>();
+        GraphicListener listener = new GraphicListener() {
+            @Override
+            public void onGraphicAdded(GraphicItem item) {
+                added.add(item);
+            }
+
+            @Override
+            public void onGraphicMoved(GraphicItem item) {
+            }
+        };
+        FrameLayout container = new FrameLayout(activity);
+        Bitmap sticker = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(Color.GREEN);
+        GraphicLayers.addSticker(container, sticker, null, listener);
+        TextLayers.addText(container, "HELLO", chosen.get(0).withTextSize(40f), listener);
+        assertEquals(2, added.size());
+
+        Bitmap image = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.WHITE);
+        Bitmap saved = GraphicLayers.render(container, image);
+        assertEquals(Color.WHITE, image.getPixel(150, 150));
+        assertEquals(Color.GREEN, saved.getPixel(150, 150));
+        int reddish = 0;
+        for (int x = 0; x < 300; x++) {
+            for (int y = 0; y < 300; y++) {
+                int p = saved.getPixel(x, y);
+                if (Color.red(p) > 200 && Color.green(p) < 80 && Color.blue(p) < 80) {
+                    reddish++;
+                }
+            }
+        }
+        assertNotEquals(0, reddish);
+    }
+}

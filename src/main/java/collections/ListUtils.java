@@ -20,4 +20,9 @@ public final class ListUtils {
     public static <T> List<T> toList(Iterable<? extends T> items) {
         return CollectionsKt.toList(items);
     }
+
+    /** A new ArrayList with the collection's elements (toMutableList). */
+    public static <T> java.util.ArrayList<T> toMutableList(java.util.Collection<? extends T> collection) {
+        return new java.util.ArrayList<>(collection);
+    }
 }

@@ -21,6 +21,24 @@ public final class EditorItemViewBinding {
     /** The still image under the player (the thumbnail), as the restoration video screen names it. */
     public final ImageView imageView;
 
+    /** The photo editor's bottom-bar item (editor_item_view): its container, icon and title. */
+    public final View container;
+    public final ImageView icon;
+    public final TextView title;
+
+    public EditorItemViewBinding(View root, android.widget.LinearLayout container, ImageView icon, TextView title) {
+        this.root = root;
+        this.name = title;
+        this.premium = null;
+        this.thumbnail = icon;
+        this.playerView = null;
+        this.thumbnailBackground = null;
+        this.imageView = icon;
+        this.container = container;
+        this.icon = icon;
+        this.title = title;
+    }
+
     public EditorItemViewBinding(View root, TextView name, View premium, ImageView thumbnail) {
         this(root, name, premium, thumbnail, null, null);
     }
@@ -33,6 +51,9 @@ public final class EditorItemViewBinding {
         this.playerView = playerView;
         this.thumbnailBackground = thumbnailBackground;
         this.imageView = thumbnail;
+        this.container = null;
+        this.icon = null;
+        this.title = name;
     }
 
     /** The binding of an inflated fragment_anime_video_result. */

@@ -7,9 +7,9 @@ import android.graphics.PointF
  * The editor's image filters, after GPUImage's shaders but run on the CPU over the bitmap's pixels
  * (no GL under Robolectric, and the app needs only the pixel maths). Channels are 0..1.
  */
-abstract class ImageFilter {
+abstract class ImageFilter : si.r_2 {
     /** A new bitmap: [source] with this filter applied. */
-    open fun apply(source: Bitmap): Bitmap {
+    override fun apply(source: Bitmap): Bitmap {
         val w = source.width
         val h = source.height
         val pixels = IntArray(w * h)

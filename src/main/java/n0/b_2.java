@@ -7,6 +7,11 @@ public final class b_2 {
     private b_2() {
     }
 
+    /** One step of a data class's hashCode: (acc + value) * multiplier. */
+    public static int e(int value, int acc, int multiplier) {
+        return (acc + value) * multiplier;
+    }
+
     /**
      * The hash of a generated model's unset fields: ((((h * m1 + a1) * m2 + a2) * m3 + a3) * m4 + a4) * m5.
      */

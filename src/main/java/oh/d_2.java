@@ -14,6 +14,19 @@ public final class d_2 {
     private d_2() {
     }
 
+    /** The Koin scope of an activity or fragment (getKoinScope). */
+    public static hl.b_2 z(android.content.ComponentCallbacks owner) {
+        return new hl.b_2(org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(owner));
+    }
+
+    /** The view model of the class from the owner's store, made by Koin (resolveViewModel). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static androidx.lifecycle.ViewModel J(kotlin.reflect.KClass viewModelClass, androidx.lifecycle.ViewModelStore store,
+            androidx.lifecycle.viewmodel.CreationExtras extras, org.koin.core.qualifier.Qualifier qualifier, hl.b_2 scope,
+            kotlin.jvm.functions.Function0 parameters) {
+        return org.koin.androidx.viewmodel.GetViewModelKt.resolveViewModel(viewModelClass, store, null, extras, qualifier, scope.scope, parameters);
+    }
+
     /** A parameter that must not be null. */
     public static void n(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);

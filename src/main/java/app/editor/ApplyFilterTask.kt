@@ -7,7 +7,11 @@ import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel
 class ApplyFilterTask(
     private val activity: EditorActivity,
     private val filter: ImageFilter,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(activity: EditorActivity, filter: ImageFilter, completion: kotlin.coroutines.Continuation<*>?) : this(activity, filter)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     /**
      * With no pending job, the filter is applied at once.
      */

@@ -19,4 +19,7 @@ public abstract class DefaultFilters {
         noneFilter = filterItem;
         recentFilter = new FilterTab(StreamBridge.singletonListOf(filterItem), R.string.editor_tool_filter_tab_recent_used, "Recent Used");
     }
+
+    /** The first tab of the filter menu: the recent ones. */
+    public static final FilterTab defaultTab = recentFilter;
 }

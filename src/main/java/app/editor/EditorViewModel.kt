@@ -1,5 +1,6 @@
 package app.editor
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
@@ -27,7 +28,7 @@ import ixvelio.app.remove.util.EditorHistory
 class EditorViewModel(
     private val context: Context,
     val stickerRepository: ApiService,
-    val imageStore: BitmapProcessor,
+    @JvmField val imageStore: BitmapProcessor,
     val subScriptionRepository: SubscriptionRepository
 ) : SubscriptionViewModel(context, stickerRepository, imageStore, subScriptionRepository) {
     /**
@@ -36,7 +37,7 @@ class EditorViewModel(
     lateinit var originImageUri: Uri
     var currentBitmap: Bitmap? = null
     private val mStateFlow = MutableFlowHolder.createStateFlow<EditorUiModel?>(null)
-    private val loadingFlow =
+    @JvmField val loadingFlow =
         MutableFlowHolder.createStateFlow(EditorSaveGalleryUiModel(null, false))
 
     var stickers: List<StickerTab> = emptyList()
@@ -46,8 +47,8 @@ class EditorViewModel(
     private val loadJob = ActivityUtils.viewModelScope(this).launch {
         StickerLoadingTask(this@EditorViewModel).invoke()
     }
-    val history = EditorHistory()
-    private val recentStickers = mutableSetOf<String>()
+    @JvmField val history = EditorHistory()
+    @JvmField val recentStickers = mutableSetOf<Any>()
 
     override fun getBitmapHandler() = imageStore
 
@@ -168,7 +169,7 @@ class EditorViewModel(
     // Members the editor screen (EditorActivity.kt) calls, as its own code uses them.
     /** History entries that are the photo as opened: leaving from one of them asks nothing. */
     val initialStates = mutableSetOf<EditorState>()
-    val imageStorage: BitmapProcessor get() = imageStore
+    val imageStorage = EditorImageStorage(imageStore)
     private val mToolFlow = MutableFlowHolder.createStateFlow<EditorNavigationItem?>(null)
     val stateFlow: kotlinx.coroutines.flow.StateFlow<EditorUiModel?> get() = mStateFlow
     /** The tool whose menu is open; null when the bottom bar shows. */
@@ -190,5 +191,12 @@ class EditorViewModel(
 
     companion object {
         val DEFAULT_TOOL = EditorNavigationItem.FILTER
+
+        /** loadStickers as the decompiled continuation re-enters it. */
+        @JvmStatic
+        fun loadStickers(viewModel: EditorViewModel, completion: kotlin.coroutines.Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { viewModel.loadStickers() }
+            return block.startCoroutineUninterceptedOrReturn(completion)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import analytics.AnalyticsTracker;
-import callbacks.BrushChangeCallback;
+
 import intrinsics.KotlinIntrinsics;
 import results.EmptyResponse;
 import runtime.BaseLambda;

@@ -1,7 +1,7 @@
 package app.editor
 
 import app.ads.IronSourceAds
-import app.tools.sheet.ToastConfig
+import app.tools.sheet.ToolItem as ToastConfig
 import app.tools.sheet.ToastPresenter
 import app.tools.sheet.ToastType
 import ixvelio.app.remove.R

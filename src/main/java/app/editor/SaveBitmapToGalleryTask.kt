@@ -1,8 +1,8 @@
 package app.editor
 
-import com.karumi.dexter.R
+import ixvelio.app.remove.R
 import kotlinx.coroutines.launch
-import lifecycle.ActivityUtils
+import jvm.ActivityUtils
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
 class SaveBitmapToGalleryTask(private val activity: EditorActivity) {

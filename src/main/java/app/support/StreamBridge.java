@@ -51,6 +51,21 @@ public final class StreamBridge {
         return CollectionsKt.listOf(elements);
     }
 
+    /** A list of one element (listOf(element)). */
+    public static <T> List<T> singletonListOf(T element) {
+        return java.util.Collections.singletonList(element);
+    }
+
+    /** The index of a list's last element (lastIndex); -1 for an empty list. */
+    public static int lastIndex(List<?> list) {
+        return list.size() - 1;
+    }
+
+    /** Whether a tool of the photo editor's bottom bar is the crop tool (which has its own bar). */
+    public static boolean isCropTool(Object tool) {
+        return tool == ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.CROP;
+    }
+
     /** An index past Integer.MAX_VALUE while counting. */
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();

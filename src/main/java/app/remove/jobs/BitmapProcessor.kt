@@ -149,6 +149,9 @@ open class BitmapProcessor(val context: Context) {
         null
     }
 
+    /** Deletes this processor's working files (the filter thumbnails and other temp_ files). */
+    fun clear() = deleteTempFiles()
+
     /** The bitmap scaled so that its longer side is [maxSize] px; null for an empty size. */
     fun resizeBitmap(bitmap: Bitmap, maxSize: Int): Bitmap? {
         if (maxSize <= 0 || bitmap.width <= 0 || bitmap.height <= 0) return null
@@ -193,6 +196,32 @@ open class BitmapProcessor(val context: Context) {
         fun saveBitmap(processor: BitmapProcessor, bitmap: Bitmap, name: String, folder: String?, mask: Int): imaging.EncodedPngResult {
             val uri = org.koin.java.KoinJavaComponent.get<ResultSaver>(ResultSaver::class.java).saveBitmap(bitmap, name)
             return imaging.EncodedPngResult(uri, name)
+        }
+
+        /** Deletes the temp_ working files (the photo editor's filter thumbnails among them). */
+        @JvmStatic
+        fun deleteTempFiles() {
+            File(StoragePaths.getTempDirPath()).listFiles { f -> f.name.startsWith("temp_") }?.forEach { it.delete() }
+        }
+
+        /** Writes [bitmap] as the PNG working file temp_[name].png; its path, or null when it cannot be written. */
+        @JvmStatic
+        fun saveTempBitmap(processor: BitmapProcessor, bitmap: Bitmap, name: String, folder: String?, mask: Int): String? = try {
+            val file = File(StoragePaths.getTempDirPath(), (if (name.startsWith("temp_")) name else "temp_$name") + ".png")
+            FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            file.absolutePath
+        } catch (e: IOException) {
+            null
+        }
+
+        /** Saves [bitmap] to the gallery as a PNG named after [name], as the photo editor saves (through ResultSaver). */
+        @JvmStatic
+        @JvmName("saveBitmapAsPng\$default")
+        fun saveBitmapAsPngDefault(processor: BitmapProcessor, bitmap: Bitmap, name: String, folder: String?, mask: Int): saving.EncodedPngResult? = try {
+            val uri = org.koin.java.KoinJavaComponent.get<ResultSaver>(ResultSaver::class.java).saveBitmap(bitmap, name)
+            saving.EncodedPngResult(uri, uri.toString())
+        } catch (e: Exception) {
+            null
         }
 
         /** The picked image the anime result starts from; "" when none was picked. */

@@ -319,5 +319,16 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         const val TAG_ERROR = "ErrorDialogFragment"
         const val TAG_SAVED = "SaveResultDialogFragment"
         const val TAG_TIER = "DownloadEnhanceImageFragment"
+
+        /**
+         * showDialog with its defaults as the decompiled Java calls it: bit 4 of mask leaves out
+         * onNegative. The callbacks may return any value (the decompiled lambdas return their Unit).
+         */
+        @JvmStatic
+        @JvmName("showDialog\$default")
+        fun showDialogDefault(host: BackgroundEditorHost, title: String?, message: String?, positiveText: String?,
+                              onPositive: Function0<*>?, onNegative: Function0<*>?, mask: Int) =
+            host.showDialog(title, message, positiveText, onPositive?.let { f -> { f.invoke(); Unit } },
+                onNegative?.takeIf { mask and 16 == 0 }?.let { f -> { f.invoke(); Unit } })
     }
 }

@@ -18,11 +18,10 @@ import app.velrirel.VelriRelViewModel;
 import restyle.RestyleViewModel;
 import app.remove.tasks.RestorationViewModel;
 import zm.PremiumViewModel;
-import extra.ExtraViewModel;
-import other.OtherViewModel;
+import splashflow.SplashViewModel;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel;
-import ixvelio.app.remove.screen.picker.PickerViewModel;
+import ixvelio.app.remove.screen.picker.ImagePickerViewModel;
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoViewModel;
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel;
 
@@ -112,7 +111,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 				// Fully qualified because the imported EditorViewModel used by case 3 is a
 				// different class. Indices 3 and 6 create two distinct types with the same simple
 				// name.
-				KClass viewModelClass = Reflection.getOrCreateKotlinClass(editing.EditorViewModel.class);
+				KClass viewModelClass = Reflection.getOrCreateKotlinClass(app.editor.EditorViewModel.class);
 				d_2.m(viewModelStore, "viewModelStore");
 				return d_2.J(viewModelClass, viewModelStore, creationExtras, null, qualifier, null);
 			}
@@ -128,7 +127,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 				ViewModelStore viewModelStore = owner.getViewModelStore();
 				CreationExtras creationExtras = owner.getDefaultViewModelCreationExtras();
 				b_2 qualifier = d_2.z(owner);
-				KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickerViewModel.class);
+				KClass viewModelClass = Reflection.getOrCreateKotlinClass(ImagePickerViewModel.class);
 				d_2.m(viewModelStore, "viewModelStore");
 				return d_2.J(viewModelClass, viewModelStore, creationExtras, null, qualifier, null);
 			}
@@ -168,7 +167,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 				ViewModelStore viewModelStore = owner.getViewModelStore();
 				CreationExtras creationExtras = owner.getDefaultViewModelCreationExtras();
 				b_2 qualifier = d_2.z(owner);
-				KClass viewModelClass = Reflection.getOrCreateKotlinClass(ExtraViewModel.class);
+				KClass viewModelClass = Reflection.getOrCreateKotlinClass(PickImageViewModel.class);
 				d_2.m(viewModelStore, "viewModelStore");
 				return d_2.J(viewModelClass, viewModelStore, creationExtras, null, qualifier, null);
 			}
@@ -186,7 +185,7 @@ public final class ViewModelInitializer extends Lambda implements Function0 {
 				ViewModelStore viewModelStore = owner.getViewModelStore();
 				CreationExtras creationExtras = owner.getDefaultViewModelCreationExtras();
 				b_2 qualifier = d_2.z(owner);
-				KClass viewModelClass = Reflection.getOrCreateKotlinClass(OtherViewModel.class);
+				KClass viewModelClass = Reflection.getOrCreateKotlinClass(SplashViewModel.class);
 				d_2.m(viewModelStore, "viewModelStore");
 				return d_2.J(viewModelClass, viewModelStore, creationExtras, null, qualifier, null);
 			}

@@ -99,6 +99,11 @@ public abstract class e0_2<T> extends EpoxyModel<T> {
         return super.id(id);
     }
 
+    /** id(long) under the name the photo editor's bottom bar gives its models their tool's title by. */
+    public EpoxyModel o(long id) {
+        return super.id(id);
+    }
+
     public EpoxyModel m(CharSequence id) {
         return super.id(id);
     }

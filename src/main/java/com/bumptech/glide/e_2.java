@@ -15,6 +15,16 @@ public final class e_2 {
     private e_2() {
     }
 
+    /** True for a null value (the photo editor asks whether a filter is picked). */
+    public static boolean U(Object value) {
+        return value == null;
+    }
+
+    /** A nullable Boolean that is true (value == true). */
+    public static boolean f0(Boolean value) {
+        return Boolean.TRUE.equals(value);
+    }
+
     /** bundleOf() with no pairs: an empty Bundle. */
     public static Bundle k0() {
         return BundleKt.bundleOf();

@@ -15,6 +15,9 @@ public final class b1_2 implements Function0<Object> {
     public static final b1_2 v = new b1_2(0);
     public static final b1_2 w = new b1_2(1);
     public static final b1_2 y = new b1_2(2);
+    /** The photo editor's back and revert popups: their negative button only closes them. */
+    public static final Function0<kotlin.Unit> C = () -> kotlin.Unit.INSTANCE;
+    public static final Function0<kotlin.Unit> D = () -> kotlin.Unit.INSTANCE;
 
     private final int index;
 

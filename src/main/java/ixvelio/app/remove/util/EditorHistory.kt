@@ -5,8 +5,8 @@ import java.util.Stack
 
 /** The editor's history: the states reached (top = on screen) and the states undone. */
 class EditorHistory {
-    val undoStack = Stack<EditorState>()
-    val redoStack = Stack<EditorState>()
+    @JvmField val undoStack = Stack<EditorState>()
+    @JvmField val redoStack = Stack<EditorState>()
 
     fun current(): EditorState? = if (undoStack.isEmpty()) null else undoStack.peek()
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.graphics.Bitmap
@@ -80,7 +81,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
      * happens in lifecycle callbacks or on lifecycleScope.
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 6))
-    val filterViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7))
+    @JvmField val filterViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 7))
     val bindingLazy = lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this, 1))
     /**
      * Registered in a property initializer, so registration happens during construction, as the
@@ -101,7 +102,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
     var loadJob: Job? = null
 
 
-    override fun getViewModel(): EditorViewModel = viewModelLazy.value as EditorViewModel
+    override val viewModel: EditorViewModel get() = viewModelLazy.value as EditorViewModel
 
     /**
      * The screen opens through premiumLauncher so that its result returns to the callback
@@ -371,6 +372,10 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
         binding.toolActionBar.setOnCloseClickListener(EditorClickListener(this, 3))
 
         binding.toolActionBar.setOnApplyClickListener(EditorClickListener(this, 4))
+        // Close and apply also leave crop (back to the bottom bar and the filters).
+        binding.toolActionBar.setOnCloseClickListener { EditorClickListener(this, 3).onClick(it); getViewModel().selectTool(null) }
+        binding.toolActionBar.setOnApplyClickListener { EditorClickListener(this, 4).onClick(it); getViewModel().selectTool(null) }
+        observeSaves()
         editorToolMenu.apply {
             menuCrop.setCropListener(this@EditorActivity)
             menuFilter.setFilterListener(this@EditorActivity)
@@ -833,5 +838,142 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
             revertStates.removeAt(revertStates.lastIndex)
         }
         revertButton.isEnabled = revertViewModel.hasStates(revertStates)
+    }
+
+    // Members the editor's other files and listeners call (the first commit's own code reaches
+    // them by these names).
+
+    val filterViewModel: Lazy<Any?> get() = filterViewModelLazy
+
+    /** Back to the first state of every tool menu (after the open tool's change was exported). */
+    fun resetFilterMenu() = resetFilters()
+
+    /** Shows [filter] again (null: none), as the thumbnail refresh restores it. */
+    fun applyFilterJob(filter: imagefilter.FilterParams?) {
+        if (filter == null) photoEditorView.setFilter(null) else applyFilter(filter)
+    }
+
+    /** Saves the edit to the gallery (a premium user, or a free user after the ad or the premium screen). */
+    fun startEditorJob() = launchExport()
+
+    fun captureBitmap(): Bitmap? = capture()
+
+    /** The popups this screen shows take the decompiled callbacks, which return their own Unit. */
+    @JvmName("showEditorDialog")
+    fun showDialog(title: String? = null, message: String? = null, positiveText: String? = null,
+                   onPositive: Function0<*>? = null, onNegative: Function0<*>? = null) =
+        BackgroundEditorHost.showDialogDefault(this, title, message, positiveText, onPositive, onNegative, 0)
+
+    override fun onToolSelected(tool: ixvelio.app.remove.screen.photoeditor.navigation.EditorTool) {
+        getViewModel().selectTool(tool as EditorNavigationItem)
+    }
+
+    /** A filter picked in the menu: shown, and recorded as a history entry. */
+    override fun onFilterClicked(item: FilterItem) {
+        val menuFilter = editorToolMenu.menuFilter
+        menuFilter.selectFilter(item)
+        (filterViewModelLazy.value as FilterViewModel).selectedFilter.value = item
+        onFilterSelected(item)
+        pushEditorState(app.editor.EditorFilterState(menuFilter.filterState
+            ?: ixvelio.app.remove.screen.photoeditor.filter.FilterState("", item.id, 0f)))
+    }
+
+    override fun onAdjustChanged(items: List<AdjustItem>) = applyAdjustments(items)
+
+    override fun onAdjustFinished(state: ixvelio.app.remove.screen.photoeditor.adjustment.AdjustState) =
+        pushEditorState(app.editor.EditorAdjustState(state))
+
+    override fun onCropChanged(ops: List<ixvelio.app.remove.screen.photoeditor.crop.CropMenuItem>) =
+        photoEditorView.setCrop(ops)
+
+    /** Placing the picked sticker on the canvas is issue 18's (stickers and text). */
+    override fun onStickerClicked(item: ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem) {
+    }
+
+    private var shownUri: Uri? = null
+
+    /** Shows a history state: its image, its tool's menu and the tool's change as the state holds it. */
+    fun showEditorState(model: app.editor.EditorUiModel) {
+        val state = model.editorState
+        val viewModel = getViewModel()
+        photoEditorView.setImageBitmap(viewModel.currentBitmap)
+        if (state.uri != shownUri) {
+            shownUri = state.uri
+            viewModel.currentBitmap?.let { bitmap ->
+                val scale = 160f / maxOf(bitmap.width, bitmap.height)
+                val thumbnail = if (scale >= 1f) bitmap.copy(Bitmap.Config.ARGB_8888, false) else
+                    Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
+                app.support.StreamBridge.produceIn(lifecycleScope, null, 0, app.editor.FilterThumbnailCoroutine(this, thumbnail, null), 3)
+            }
+        }
+        editorToolMenu.show(state.tool)
+        binding.bottomNavigation.setTool(state.tool)
+        val menu = editorToolMenu.binding
+        menu.menuCrop.resetCrop()
+        photoEditorView.setFilter(null)
+        when (val entry = state.state) {
+            is app.editor.EditorFilterState -> {
+                menu.menuAdjust.resetAdjusts()
+                val item = menu.menuFilter.restore(entry.filterState)
+                if (item != null) onFilterSelected(item) else setSliderVisible(false)
+            }
+            is app.editor.EditorAdjustState -> {
+                menu.menuFilter.restore(null)
+                menu.menuAdjust.restore(entry.state)
+                applyAdjustments(menu.menuAdjust.adjust)
+                setSliderVisible(false)
+            }
+            else -> {
+                menu.menuFilter.restore(null)
+                menu.menuAdjust.resetAdjusts()
+                setSliderVisible(false)
+            }
+        }
+        refreshToolbarButtons()
+    }
+
+    /** The tool picked in the bottom bar: its menu, and a history state for it; null leaves crop for the filters. */
+    fun showTool(tool: EditorNavigationItem?) {
+        val current = getViewModel().currentTool()
+        val cropOpen = tool != null && isEditingTool(tool)
+        binding.bottomNavigation.isVisible = !cropOpen
+        binding.toolActionBar.isVisible = cropOpen
+        if (tool == null) {
+            if (isEditingTool(current)) {
+                editorToolMenu.menuCrop.resetCrop()
+                lifecycleScope.launch { app.editor.EditorStateRestoreTask(true, this@EditorActivity, current, EditorNavigationItem.FILTER).invoke() }
+            }
+            return
+        }
+        editorToolMenu.show(tool)
+        if (tool != current) {
+            lifecycleScope.launch { app.editor.EditorStateRestoreTask(false, this@EditorActivity, current, tool).invoke() }
+        }
+    }
+
+    /** The saved edit in the gallery: counted and shown in the saved-image popup. */
+    fun observeSaves() {
+        lifecycleScope.launch {
+            getViewModel().loadingFlow.collect { saved ->
+                val result = saved.saveImageResult
+                if (saved.shouldShowSaveImagePopup && result?.uri != null) {
+                    getViewModel().loadingFlow.value = app.editor.EditorSaveGalleryUiModel(null, false)
+                    onResultSaved(result.uri.toString(), null, null)
+                }
+            }
+        }
+    }
+
+    companion object Tools {
+        /** What the decompiled Java reads where Kotlin touched the companion (its value is not used). */
+        @JvmField
+        val Companion = 0
+
+        /** exportToUri as the decompiled continuation re-enters it. */
+        @JvmStatic
+        fun exportToUri(activity: EditorActivity, completion: kotlin.coroutines.Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { activity.exportToUri() }
+            return block.startCoroutineUninterceptedOrReturn(completion)
+        }
     }
 }

@@ -13,4 +13,8 @@ data class EditorState(
     val tool: EditorNavigationItem,
     val uri: Uri,
     val state: EditorUiState? = null
-)
+) {
+    /** The constructor with defaults as the decompiled Java calls it (mask 4: no state). */
+    constructor(tool: EditorNavigationItem, uri: Uri, state: EditorUiState?, mask: Int, marker: Any?) :
+        this(tool, uri, if (mask and 4 != 0) null else state)
+}

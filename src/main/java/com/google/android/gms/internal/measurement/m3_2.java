@@ -10,6 +10,14 @@ public final class m3_2 {
     private m3_2() {
     }
 
+    /** Collects the flow into the collector while the owner lives (on its lifecycleScope). */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static kotlinx.coroutines.Job K(kotlinx.coroutines.flow.Flow flow, androidx.lifecycle.LifecycleOwner owner, kotlinx.coroutines.flow.FlowCollector collector) {
+        return kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(owner),
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                (scope, continuation) -> flow.collect(collector, (kotlin.coroutines.Continuation) continuation));
+    }
+
     @SuppressWarnings({"rawtypes", "unchecked"})
     public static Lazy L(LazyThreadSafetyMode mode, Function0 initializer) {
         return LazyKt.lazy(mode, initializer);

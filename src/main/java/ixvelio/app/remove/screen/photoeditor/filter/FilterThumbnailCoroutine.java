@@ -69,7 +69,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
             // The name depends only on the item's title text: a title "Warm" gives
             // "temp_editor_filter_thumb_Warm".
             String fileName = "temp_editor_filter_thumb_".concat(string);
-            String path = BitmapProcessor.saveBitmap(filterViewModel.store, bitmap, fileName, null, 4);
+            String path = BitmapProcessor.saveTempBitmap(filterViewModel.store, bitmap, fileName, null, 4);
             // A null path from saving gives no Uri, the same as a failed render.
             if (path != null) {
                 uri = Uri.fromFile(new File(path));

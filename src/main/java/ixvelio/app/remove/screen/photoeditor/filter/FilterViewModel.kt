@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.content.Context
 import app.network.ApiService
 import app.subscription.ui.SubscriptionViewModel
@@ -11,9 +12,9 @@ import kotlinx.coroutines.withContext
 import ixvelio.app.remove.repository.SubscriptionRepository
 
 class FilterViewModel(
-    private val context: Context,
+    context: Context,
     private val scopeHolder: ApiService,
-    private val store: BitmapProcessor,
+    @JvmField val store: BitmapProcessor,
     private val subscriptionRepository3: SubscriptionRepository
 ) : SubscriptionViewModel(context, scopeHolder, store, subscriptionRepository3) {
 
@@ -26,7 +27,7 @@ class FilterViewModel(
     // Accessor for the lazily created worker
     fun getWorker(): FilterWorker = workerLazy.value
 
-    private var job: Job? = null
+    var job: Job? = null
 
     // Function to apply filters on a list of FilterItem and return a map with filter names and their corresponding results
     suspend fun applyFilters(filterList: List<FilterItem>): Map<String, Any?> {
@@ -41,6 +42,24 @@ class FilterViewModel(
     }
 
     override fun getSubscriptionRepository(): SubscriptionRepository = subscriptionRepository3
+
+    /** The thumbnail job running (FilterThumbnailCoroutine cancels it before starting the next). */
+    @JvmField var thumbnailJob: Job? = null
+
+    /** The rendered thumbnails: each filter's name to its file uri (null until rendered). */
+    val filterState: kotlinx.coroutines.flow.StateFlow<Map<String, Any?>?> get() = resultsFlow
+
+    /** The filter the user picked last (null before one is picked). */
+    val selectedFilter = MutableStateFlow<FilterItem?>(null)
+
+    companion object {
+        /** applyFilters as the decompiled continuation re-enters it. */
+        @JvmStatic
+        fun applyFilters(viewModel: FilterViewModel, filters: List<FilterItem>?, completion: kotlin.coroutines.Continuation<Any?>): Any? {
+            val block: suspend () -> Any? = { viewModel.applyFilters(filters ?: emptyList()) }
+            return block.startCoroutineUninterceptedOrReturn(completion)
+        }
+    }
 
     override fun getBitmapHandler(): BitmapProcessor = store
 

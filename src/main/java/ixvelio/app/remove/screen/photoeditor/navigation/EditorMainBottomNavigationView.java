@@ -9,7 +9,6 @@ import java.util.List;
 
 import app.support.StreamBridge;
 
-import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 
 import core.SafeLazy;
 
@@ -25,7 +24,7 @@ public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
         super(context, attributeSet, 0);
         // The controller is built lazily by case 1 of EditorActionFunction, which also wires item
         // clicks back to this view. It is created here so setController has it.
-        this.menuLazy = new SafeLazy(new EditorActionFunction(this, 1));
+        this.menuLazy = new SafeLazy(new NavigationControllerFactory(this));
         setController(getMenuEpoxyController());
     }
 

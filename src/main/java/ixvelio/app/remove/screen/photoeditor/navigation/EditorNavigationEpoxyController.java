@@ -57,7 +57,7 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
     public void buildModels() {
         for (EditorTool editorTool : getItems()) {
             EditorNavigationItemViewModel editorNavigationItemViewModel = new EditorNavigationItemViewModel();
-            editorNavigationItemViewModel.o(editorTool.title);
+            editorNavigationItemViewModel.o(editorTool.getTitle());
             // Bit 0 marks the tool as set. Without it, adding the model throws "A value is
             // required for setItem".
             editorNavigationItemViewModel.changedFlags.set(0);

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.k0_2;
+import com.airbnb.epoxy.e0_2;
 
 import java.util.BitSet;
 
@@ -25,7 +26,7 @@ import databinding.EditorItemViewBinding;
  * Epoxy model for one tool. f or e copies its fields onto EditorItemView, and b then renders from
  * the view's fields.
  */
-public final class EditorNavigationItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class EditorNavigationItemViewModel extends e0_2 implements k0_2 {
     /**
      * Only bit 0, meaning the tool was set, is read in this class.
      */
@@ -46,19 +47,19 @@ public final class EditorNavigationItemViewModel extends EpoxyModel implements G
         // b reads the values that f or e already stored on the view, not this model's fields.
         int colorRes = editorItemView.getItemSelected() ? R.color.blue_500 : R.color.ink_500;
         EditorItemViewBinding editorItemViewBinding = editorItemView.binding;
-        ((TextView) editorItemViewBinding.title).setText(editorItemView.getItem().title);
+        ((TextView) editorItemViewBinding.title).setText(editorItemView.getItem().getTitle());
         ImageView imageView = (ImageView) editorItemViewBinding.icon;
         // 0 is View.VISIBLE and 8 is View.GONE, so only the selected tool shows its icon.
         imageView.setVisibility(editorItemView.getItemSelected() ? 0 : 8);
         ((TextView) editorItemViewBinding.title).setTextColor(ColorCompat.getColor(editorItemView.getContext(), colorRes));
-        imageView.setImageResource(editorItemView.getItem().iconRes);
+        imageView.setImageResource(editorItemView.getItem().getIconRes());
         ((LinearLayout) editorItemViewBinding.container).setSelected(editorItemView.getItemSelected());
         editorItemViewBinding.root.setOnClickListener(editorItemView.getClickListener());
     }
 
     @Override // com.airbnb.epoxy.EpoxyModel
     public final void c(EpoxyController controller) {
-        controller.addInternal(this);
+        super.c(controller);
         d(controller);
         // The check runs after the model is added, so a model with no tool fails right away.
         if (!this.changedFlags.get(0)) {

@@ -1,0 +1,55 @@
+package filtering
+
+import android.graphics.PointF
+import gpu.*
+
+/** The named filters of the editor's filter menu; [create] makes the filter at full strength. */
+enum class FilterType(val create: () -> ImageFilter) {
+    BRIGHTNESS({ BrightnessFilter(.3f) }),
+    CONTRAST({ ContrastFilter(1.8f) }),
+    SATURATION({ SaturationFilter(2f) }),
+    VIGNETTE({ VignetteFilter(PointF(.5f, .5f), floatArrayOf(0f, 0f, 0f), .3f, .75f) }),
+    HAZE({ HazeFilter() }),
+    GAMMA({ gammaFilter() }),
+    GRAYSCALE({ grayscaleFilter() }),
+    HUE({ hueFilter() }),
+    WHITE_BALANCE({ WhiteBalanceFilter(8000f, 0f) }),
+    PIXELATION({ PixelationFilter() }),
+    SHARPEN({ SharpenFilter(2f) }),
+    HIGHLIGHT_SHADOW({ highlightShadowFilter() }),
+    ZOOM_BLUR({ ZoomBlurFilter() }),
+    KUWAHARA({ KuwaharaFilter() }),
+    MONOCHROME({ monochromeFilter() }),
+    DILATION({ DilationFilter(false) }),
+    RGB_DILATION({ DilationFilter(true) }),
+    GAUSSIAN_BLUR({ GaussianBlurFilter() }),
+    BULGE_DISTORTION({ bulgeFilter() }),
+    BOX_BLUR({ BoxBlurFilter() }),
+    COLOR_BALANCE({ colorBalanceFilter() }),
+    POSTERIZE({ posterizeFilter() }),
+    SOLARIZE({ solarizeFilter() }),
+    TOON({ ToonFilter() }),
+    SMOOTH_TOON({ ImageFilterGroup(listOf(GaussianBlurFilter(2), ToonFilter())) }),
+    SKETCH({ SketchFilter() }),
+    EMBOSS({ ConvolutionFilter(floatArrayOf(-2f, -1f, 0f, -1f, 1f, 1f, 0f, 1f, 2f)) }),
+    LAPLACIAN({ ConvolutionFilter(floatArrayOf(.5f, 1f, .5f, 1f, -6f, 1f, .5f, 1f, .5f), .5f) }),
+    LUMINANCE_THRESHSOLD({ luminanceThresholdFilter() }),
+    SOBEL_EDGE_DETECTION({ SobelEdgeFilter() }),
+    /** GPUImage's sample group: contrast, edges, then grey. */
+    FILTER_GROUP({ ImageFilterGroup(listOf(ContrastFilter(1.5f), SketchFilter(), grayscaleFilter())) }),
+    EXPOSURE({ exposureFilter() }),
+    LUMINANCE({ grayscaleFilter() }),
+    TRANSFORM2D({ transform2dFilter() }),
+    SWIRL({ swirlFilter() }),
+    BILATERAL_BLUR({ BilateralFilter() }),
+    INVERT({ invertFilter() }),
+    GLASS_SPHERE({ sphereRefractionFilter(false) }),
+    FALSE_COLOR({ falseColorFilter() }),
+    CROSSHATCH({ CrossHatchFilter() }),
+    CGA_COLORSPACE({ cgaColorFilter() }),
+    NON_MAXIMUM_SUPPRESSION({ NonMaximumSuppressionFilter() }),
+    SPHERE_REFRACTION({ sphereRefractionFilter(true) }),
+    WEAK_PIXEL_INCLUSION({ WeakPixelInclusionFilter() }),
+    RGB({ rgbFilter() }),
+    HALFTONE({ HalftoneFilter() })
+}

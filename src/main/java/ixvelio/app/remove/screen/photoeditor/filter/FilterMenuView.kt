@@ -1,0 +1,175 @@
+package ixvelio.app.remove.screen.photoeditor.filter
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.HorizontalScrollView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.editor.DefaultFilters
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.d1_2
+import com.airbnb.epoxy.w_2
+import ixvelio.app.remove.R
+
+/**
+ * The filter menu: a row of tabs ("Recent Used" first) over the thumbnails of the open tab. A
+ * picked filter is reported to the listener; [filter] is the picked one (null for "None").
+ */
+class FilterMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val tabsRow = LinearLayout(context)
+    private val list = EpoxyRecyclerView(context)
+    private val controller = FilterMenuEpoxyController(this)
+    private var listener: FilterListener? = null
+    private var menu = FilterTabMenu(emptyList())
+    private val recent = mutableListOf<FilterItem>()
+    private var tabIndex = 0
+
+    /** The entry picked last (null before one is picked or after a reset). */
+    var selected: FilterItem? = null
+        private set
+
+    /** Thumbnails by filter name: file uris, null while rendering. */
+    var thumbnails: Map<String, Any?> = emptyMap()
+        set(value) { field = value; controller.requestModelBuild() }
+
+    init {
+        orientation = VERTICAL
+        addView(HorizontalScrollView(context).apply { addView(tabsRow) })
+        list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        list.setController(controller)
+        addView(list, LayoutParams(LayoutParams.MATCH_PARENT, resources.getDimensionPixelSize(R.dimen.editor_filter_option_height)))
+    }
+
+    /** Every filter of every tab, once each. */
+    val allFilters: List<FilterItem> get() = menu.tabs.flatMap { it.filters.filterIsInstance<FilterItem>() }.distinct()
+
+    /** The picked filter, or null when none (or "None") is picked. */
+    val filter: FilterItem? get() = selected?.takeIf { it.isAdjustable }
+
+    /** The picked filter as a history entry holds it. */
+    val filterState: FilterState? get() = filter?.let { FilterState(currentTab()?.id ?: "", it.id, it.intensity) }
+
+    fun setFilterListener(listener: FilterListener) {
+        this.listener = listener
+    }
+
+    fun setFilterMenu(menu: FilterTabMenu) {
+        this.menu = menu
+        tabIndex = if (menu.tabs.size > 1) 1 else 0
+        tabsRow.removeAllViews()
+        menu.tabs.forEachIndexed { index, tab ->
+            tabsRow.addView(TextView(context).apply {
+                setText(tab.titleRes)
+                setPadding(24, 12, 24, 12)
+                setOnClickListener { selectTab(index) }
+            })
+        }
+        selectTab(tabIndex)
+    }
+
+    fun selectTab(index: Int) {
+        tabIndex = index
+        for (i in 0 until tabsRow.childCount) {
+            (tabsRow.getChildAt(i) as TextView).setTextColor(
+                ContextCompat.getColor(context, if (i == index) R.color.blue_500 else R.color.ink_500))
+        }
+        controller.requestModelBuild()
+    }
+
+    private fun currentTab(): FilterTab? = menu.tabs.getOrNull(tabIndex)
+
+    /** The entries of the open tab; the recent tab shows "None" and the filters used last. */
+    fun currentItems(): List<FilterItem> {
+        val tab = currentTab() ?: return emptyList()
+        val items = tab.filters.filterIsInstance<FilterItem>()
+        return if (tab == DefaultFilters.recentFilter) items + recent else items
+    }
+
+    /** Marks [item] as picked (null clears the pick); a real filter goes first in the recent tab. */
+    fun selectFilter(item: FilterItem?) {
+        selected = item
+        if (item != null && item.isAdjustable) {
+            recent.remove(item)
+            recent.add(0, item)
+            while (recent.size > MAX_RECENT) recent.removeAt(recent.lastIndex)
+        }
+        controller.requestModelBuild()
+    }
+
+    /** Picks the filter a history entry names, at its strength; none for a null state. */
+    fun restore(state: FilterState?): FilterItem? {
+        val item = state?.let { s -> allFilters.firstOrNull { it.id == s.filterId } }
+        item?.updateIntensity(state.filterValue)
+        selected = item
+        controller.requestModelBuild()
+        return item
+    }
+
+    internal fun onItemClicked(item: FilterItem) {
+        listener?.onFilterClicked(item)
+    }
+
+    companion object {
+        const val MAX_RECENT = 10
+    }
+}
+
+/** The thumbnails of the open filter tab. */
+class FilterMenuEpoxyController(private val menu: FilterMenuView) : w_2() {
+    override fun buildModels() {
+        menu.currentItems().forEachIndexed { position, item ->
+            val handler = FilterItemClickHandler(this, item, if (item.isAdjustable) 1 else 0)
+            if (!item.isAdjustable) {
+                val model = FilterItemNoneModel()
+                model.id("none_" + item.id)
+                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                add(model)
+            } else {
+                val model = FilterItemViewModel()
+                model.id(item.id)
+                model.item = item
+                model.assignedAttributes.set(0)
+                model.uri = menu.thumbnails[item.name] as? Uri
+                model.itemSelected = item == menu.selected
+                model.shouldShowSetting = item == menu.selected
+                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                add(model)
+            }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onNoneItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemNoneModel, view: FilterItemNoneView, clickedView: View, position: Int) =
+            controller.menu.onItemClicked(item)
+
+        @JvmStatic
+        fun onItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemViewModel, view: FilterItemView, clickedView: View, position: Int) =
+            controller.menu.onItemClicked(item)
+    }
+}
+
+/** The "None" entry of the filter menu: an icon and its label. */
+class FilterItemNoneView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    @JvmField var clickListener: View.OnClickListener? = null
+
+    init {
+        addView(LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            gravity = Gravity.CENTER
+            addView(ImageView(context).apply { setImageResource(R.drawable.ic_adjustment_none) })
+            addView(TextView(context).apply { setText(R.string.editor_tool_filter_no_filter) })
+        }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
+
+    fun setClickListener(listener: View.OnClickListener?) {
+        clickListener = listener
+    }
+}

@@ -8,4 +8,5 @@ import org.koin.dsl.module
 /** The photo editor's Koin definitions. */
 val photoEditorModule = module {
     viewModel { EditorViewModel(androidContext(), get(), get(), get()) }
+    viewModel { ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel(androidContext(), get(), get(), get()) }
 }

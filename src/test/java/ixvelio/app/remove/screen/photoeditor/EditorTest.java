@@ -84,16 +84,16 @@ public class EditorTest {
         viewModel.pushState(new EditorState(EditorNavigationItem.FILTER, second, null), false);
         assertEquals(Color.BLUE, viewModel.getCurrentBitmap().getPixel(0, 0));
         // Undo as the editor does it: the top moves to redo and the one below is shown again.
-        viewModel.getHistory().getRedoStack().push(viewModel.getHistory().getUndoStack().pop());
-        EditorState back = viewModel.diffState(viewModel.getHistory().current());
+        viewModel.history.redoStack.push(viewModel.history.undoStack.pop());
+        EditorState back = viewModel.diffState(viewModel.history.current());
         viewModel.updateState(back, true);
         assertEquals(first, viewModel.getCurrentUri());
         assertEquals(Color.RED, viewModel.getCurrentBitmap().getPixel(0, 0));
         // The same image again is no change; a new edit drops what was undone.
         assertNull(viewModel.diffState(new EditorState(EditorNavigationItem.FILTER, first, null)));
         viewModel.pushState(new EditorState(EditorNavigationItem.CROP, second, null), false);
-        assertTrue(viewModel.getHistory().getRedoStack().isEmpty());
-        assertEquals(2, viewModel.getHistory().getUndoStack().size());
+        assertTrue(viewModel.history.redoStack.isEmpty());
+        assertEquals(2, viewModel.history.undoStack.size());
     }
 
     private static List<StickerTab> stickersOf(EditorViewModel viewModel) throws InterruptedException {

@@ -24,7 +24,7 @@ import ixvelio.app.remove.R
  */
 class FilterMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val tabsRow = LinearLayout(context)
-    private val list = EpoxyRecyclerView(context)
+    val list = EpoxyRecyclerView(context)
     private val controller = FilterMenuEpoxyController(this)
     private var listener: FilterListener? = null
     private var menu = FilterTabMenu(emptyList())

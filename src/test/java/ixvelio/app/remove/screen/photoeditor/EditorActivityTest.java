@@ -1,0 +1,142 @@
+package ixvelio.app.remove.screen.photoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Map;
+
+import app.databinding.TierSelectDialogBinding;
+import app.dialog.SaveResultDialogFragment;
+import app.dialog.TierSelectDialog;
+import app.remove.jobs.BitmapProcessor;
+import app.subscription.ui.BackgroundEditorHost;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
+import ixvelio.app.remove.screen.photoeditor.crop.CropMenuItem;
+import ixvelio.app.remove.screen.photoeditor.crop.CropMenuView;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView;
+import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
+
+/** The photo editor screen on a picked photo: filters, adjustments, crop, history and save. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorActivityTest {
+    private static final int DARK = Color.rgb(150, 40, 40);
+    private static final int LIGHT = Color.rgb(90, 140, 210);
+
+    @After
+    public void stopKoin() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    /** A 40x30 photo (dark red left, light blue right), picked for the editor as the picker stores it. */
+    private static EditorActivity openEditor() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                photo.setPixel(x, y, x < 20 ? DARK : LIGHT);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        BitmapProcessor processor = KoinJavaComponent.get(BitmapProcessor.class);
+        processor.initProcessBitmap(Uri.fromFile(file), 2048, processor.defaultMode());
+        Intent intent = ImagePickerActivity.featureIntent(RuntimeEnvironment.getApplication(), "editor", processor.inputImageFile());
+        EditorActivity editor = Robolectric.buildActivity(EditorActivity.class, intent).setup().get();
+        idle();
+        return editor;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Bitmap shown(EditorActivity editor) {
+        return editor.getPhotoEditorView().getShownBitmap();
+    }
+
+    private static int red(Bitmap bitmap) {
+        return Color.red(bitmap.getPixel(2, 2));
+    }
+
+
+    @Test
+    public void aPickedPhotoIsFilteredAndTheEditIsSavedToTheGallery() throws Exception {
+        EditorActivity editor = openEditor();
+        FilterViewModel filters = (FilterViewModel) editor.filterViewModelLazy.getValue();
+        // The thumbnails are rendered per filter into files and shown on the cards.
+        for (int i = 0; i < 300 && !(filters.getResultsFlow().getValue() != null
+                && filters.getResultsFlow().getValue().get("Brightness") instanceof Uri); i++) {
+            idle();
+        }
+        Map<String, Object> thumbnails = filters.getResultsFlow().getValue();
+        Uri thumbnail = (Uri) thumbnails.get("Brightness");
+        assertTrue(Color.red(BitmapFactory.decodeFile(thumbnail.getPath()).getPixel(1, 1)) > Color.red(DARK));
+
+        FilterItemView brightness = null;
+        for (int i = 0; i < editor.getEditorToolMenu().getMenuFilter().getList().getChildCount(); i++) {
+            View card = editor.getEditorToolMenu().getMenuFilter().getList().getChildAt(i);
+            if (card instanceof FilterItemView && ((FilterItemView) card).getItem().name.equals("Brightness")) brightness = (FilterItemView) card;
+        }
+        assertEquals(thumbnail, brightness.getUri());
+        brightness.performClick();
+        idle();
+        int atDefault = red(shown(editor));
+        assertTrue(atDefault > Color.red(DARK));
+        // The strength slider scales the filter: none at 0, more at 100.
+        assertEquals(View.VISIBLE, editor.getBinding().sliderFilter.getVisibility());
+        editor.getBinding().sliderFilter.setValue(0f);
+        assertEquals(Color.red(DARK), red(shown(editor)));
+        editor.getBinding().sliderFilter.setValue(100f);
+        assertTrue(red(shown(editor)) > atDefault);
+
+        // A free user: the tier dialog, then the standard save (after the rewarded video).
+        editor.getBinding().toolbar.btnSave.performClick();
+        idle();
+        TierSelectDialog tiers = (TierSelectDialog) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        idle();
+        SaveResultDialogFragment saved = (SaveResultDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
+        assertNotNull(saved);
+        try (InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
+            Bitmap image = BitmapFactory.decodeStream(in);
+            assertEquals(40, image.getWidth());
+            assertEquals(red(shown(editor)), Color.red(image.getPixel(2, 2)), 2);
+            assertTrue(Color.red(image.getPixel(2, 2)) > Color.red(DARK));
+        }
+    }
+}

@@ -149,7 +149,7 @@ open class BitmapProcessor(val context: Context) {
         null
     }
 
-    /** Deletes this processor's working files (the filter thumbnails and other temp_ files). */
+    /** Deletes this processor's filter thumbnails. */
     fun clear() = deleteTempFiles()
 
     /** The bitmap scaled so that its longer side is [maxSize] px; null for an empty size. */
@@ -198,10 +198,13 @@ open class BitmapProcessor(val context: Context) {
             return imaging.EncodedPngResult(uri, name)
         }
 
-        /** Deletes the temp_ working files (the photo editor's filter thumbnails among them). */
+        /**
+         * Deletes the rendered filter thumbnails (temp_editor_filter_thumb_ files); the editor's
+         * history images (the other temp_ files) stay until home clears them.
+         */
         @JvmStatic
         fun deleteTempFiles() {
-            File(StoragePaths.getTempDirPath()).listFiles { f -> f.name.startsWith("temp_") }?.forEach { it.delete() }
+            File(StoragePaths.getTempDirPath()).listFiles { f -> f.name.startsWith("temp_editor_filter_thumb_") }?.forEach { it.delete() }
         }
 
         /** Writes [bitmap] as the PNG working file temp_[name].png; its path, or null when it cannot be written. */

@@ -30,16 +30,17 @@ import java.io.InputStream;
 import java.util.Map;
 
 import app.databinding.TierSelectDialogBinding;
+import app.dialog.BasePopupDialogFragment;
 import app.dialog.SaveResultDialogFragment;
 import app.dialog.TierSelectDialog;
 import app.remove.jobs.BitmapProcessor;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
-import ixvelio.app.remove.screen.photoeditor.crop.CropMenuItem;
-import ixvelio.app.remove.screen.photoeditor.crop.CropMenuView;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItemView;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterViewModel;
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorItemView;
+import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 
 /** The photo editor screen on a picked photo: filters, adjustments, crop, history and save. */
@@ -94,6 +95,41 @@ public class EditorActivityTest {
     }
 
 
+
+    /** The card of a filter in the open tab of the filter menu. */
+    private static FilterItemView filterCard(EditorActivity editor, String name) {
+        androidx.recyclerview.widget.RecyclerView list = editor.getEditorToolMenu().getMenuFilter().getList();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View card = list.getChildAt(i);
+            if (card instanceof FilterItemView && ((FilterItemView) card).getItem().name.equals(name)) return (FilterItemView) card;
+        }
+        throw new AssertionError("No card " + name);
+    }
+
+    /** Taps a tool in the bottom bar. */
+    private static void tool(EditorActivity editor, EditorNavigationItem tool) {
+        androidx.recyclerview.widget.RecyclerView bar = editor.getBinding().bottomNavigation;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            EditorItemView item = (EditorItemView) bar.getChildAt(i);
+            if (item.getItem() == tool) item.performClick();
+        }
+        idle();
+    }
+
+    /** Taps a crop option (by its label) in the crop menu. */
+    private static void crop(EditorActivity editor, String option) {
+        android.widget.LinearLayout row = (android.widget.LinearLayout) editor.getEditorToolMenu().getMenuCrop().getChildAt(0);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            android.widget.TextView label = (android.widget.TextView) row.getChildAt(i);
+            if (label.getText().toString().equals(option)) label.performClick();
+        }
+        idle();
+    }
+
+    private static Bitmap current(EditorActivity editor) {
+        return editor.getViewModel().getCurrentBitmap();
+    }
+
     @Test
     public void aPickedPhotoIsFilteredAndTheEditIsSavedToTheGallery() throws Exception {
         EditorActivity editor = openEditor();
@@ -107,11 +143,7 @@ public class EditorActivityTest {
         Uri thumbnail = (Uri) thumbnails.get("Brightness");
         assertTrue(Color.red(BitmapFactory.decodeFile(thumbnail.getPath()).getPixel(1, 1)) > Color.red(DARK));
 
-        FilterItemView brightness = null;
-        for (int i = 0; i < editor.getEditorToolMenu().getMenuFilter().getList().getChildCount(); i++) {
-            View card = editor.getEditorToolMenu().getMenuFilter().getList().getChildAt(i);
-            if (card instanceof FilterItemView && ((FilterItemView) card).getItem().name.equals("Brightness")) brightness = (FilterItemView) card;
-        }
+        FilterItemView brightness = filterCard(editor, "Brightness");
         assertEquals(thumbnail, brightness.getUri());
         brightness.performClick();
         idle();
@@ -138,5 +170,92 @@ public class EditorActivityTest {
             assertEquals(red(shown(editor)), Color.red(image.getPixel(2, 2)), 2);
             assertTrue(Color.red(image.getPixel(2, 2)) > Color.red(DARK));
         }
+    }
+
+    @Test
+    public void undoRedoAndRevertStepThroughTheEdits() throws Exception {
+        EditorActivity editor = openEditor();
+        assertFalse(editor.getBinding().btnUndo.isEnabled());
+        filterCard(editor, "Brightness").performClick();
+        idle();
+        int lighter = red(shown(editor));
+        assertTrue(lighter > Color.red(DARK));
+
+        editor.getBinding().btnUndo.performClick();
+        idle();
+        assertEquals(Color.red(DARK), red(shown(editor)));
+        assertFalse(editor.getBinding().btnUndo.isEnabled());
+        assertTrue(editor.getBinding().btnRedo.isEnabled());
+        editor.getBinding().btnRedo.performClick();
+        idle();
+        assertEquals(lighter, red(shown(editor)));
+        assertFalse(editor.getBinding().btnRedo.isEnabled());
+
+        // Revert asks first, then goes back to the photo as opened, with an empty history.
+        editor.getBinding().toolbar.btnRevert.performClick();
+        idle();
+        ((BasePopupDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_POPUP))
+                .getBinding().positiveButton.performClick();
+        idle();
+        assertEquals(Color.red(DARK), red(shown(editor)));
+        assertEquals(1, editor.getViewModel().history.undoStack.size());
+        assertFalse(editor.getBinding().btnUndo.isEnabled());
+        assertFalse(editor.getBinding().toolbar.btnRevert.isEnabled());
+    }
+
+    @Test
+    public void cropFramesToTheRatioAndRotateTurnsThePhoto() throws Exception {
+        EditorActivity editor = openEditor();
+        tool(editor, EditorNavigationItem.CROP);
+        assertEquals(View.VISIBLE, editor.getBinding().toolActionBar.getVisibility());
+        crop(editor, "1:1");
+        assertEquals(30, shown(editor).getWidth());
+        assertEquals(30, shown(editor).getHeight());
+        editor.getBinding().toolActionBar.binding.tvCropApply.performClick();
+        idle();
+        assertEquals(30, current(editor).getWidth());
+        assertEquals(30, current(editor).getHeight());
+        assertEquals(View.VISIBLE, editor.getBinding().bottomNavigation.getVisibility());
+
+        tool(editor, EditorNavigationItem.CROP);
+        crop(editor, "16:9");
+        crop(editor, "Rotate");
+        editor.getBinding().toolActionBar.binding.tvCropApply.performClick();
+        idle();
+        // Turned a quarter (30x30 stays square), then framed 16:9: 30 wide, 16 high.
+        assertEquals(30, current(editor).getWidth());
+        assertEquals(16, current(editor).getHeight());
+
+        tool(editor, EditorNavigationItem.CROP);
+        crop(editor, "Rotate");
+        editor.getBinding().toolActionBar.binding.tvCropApply.performClick();
+        idle();
+        assertEquals(16, current(editor).getWidth());
+        assertEquals(30, current(editor).getHeight());
+        // Undo goes back through the crops.
+        editor.getBinding().btnUndo.performClick();
+        idle();
+        assertEquals(30, current(editor).getWidth());
+        assertEquals(16, current(editor).getHeight());
+    }
+
+    @Test
+    public void brightnessUpLightensThePhotoAndStaysWhenTheToolChanges() throws Exception {
+        EditorActivity editor = openEditor();
+        tool(editor, EditorNavigationItem.ADJUST);
+        AdjustMenuView adjust = editor.getEditorToolMenu().getMenuAdjust();
+        AdjustItem brightness = adjust.getAdjust().get(0);
+        assertEquals("Brightness", brightness.getName());
+        adjust.setValue(brightness, 50f, true);
+        idle();
+        int lighter = red(shown(editor));
+        assertTrue(lighter > Color.red(DARK));
+        assertTrue(Color.blue(shown(editor).getPixel(30, 2)) > Color.blue(LIGHT));
+        assertTrue(editor.getBinding().btnUndo.isEnabled());
+
+        // Leaving the tool writes the adjustment into the photo the next tool edits.
+        tool(editor, EditorNavigationItem.FILTER);
+        assertEquals(lighter, Color.red(current(editor).getPixel(2, 2)), 1);
+        assertEquals(0f, brightness.getValue(), 0f);
     }
 }

@@ -67,7 +67,7 @@ object GraphicLayers {
         listener: GraphicListener?
     ) {
         layer.setTag(R.id.graphic_item, item)
-        layer.setOnTouchListener(DragListener(item, listener))
+        layer.setOnTouchListener(DragListener())
         container.addView(layer, params)
         listener?.onGraphicAdded(item)
     }
@@ -101,9 +101,8 @@ object GraphicLayers {
         return result
     }
 
-    /** Moves a layer with the finger; the listener hears of the move when the finger lifts. */
-    private class DragListener(private val item: GraphicItem, private val listener: GraphicListener?) :
-        View.OnTouchListener {
+    /** Moves a layer with the finger. */
+    private class DragListener : View.OnTouchListener {
         private var lastX = 0f
         private var lastY = 0f
 
@@ -119,7 +118,6 @@ object GraphicLayers {
                     lastX = event.rawX
                     lastY = event.rawY
                 }
-                MotionEvent.ACTION_UP -> listener?.onGraphicMoved(item)
             }
             return true
         }

@@ -6,7 +6,4 @@ import graphic.GraphicItem
 interface GraphicListener {
     /** A layer was put on the image (GraphicLayers.addSticker / addText). */
     fun onGraphicAdded(item: GraphicItem)
-
-    /** A layer was dragged to a new place. */
-    fun onGraphicMoved(item: GraphicItem)
 }

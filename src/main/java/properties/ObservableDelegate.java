@@ -1,27 +1,47 @@
 package properties;
 
 import reflect.KProperty;
+import reflect.Property;
 
-/** Kotlin's observable property delegate: after each write, onPropertyChanged runs. */
-public abstract class ObservableDelegate extends lj.c_2 implements ReadWriteDelegate {
+/**
+ * Kotlin's Delegates.observable for the controllers' properties: keeps the value and, after each
+ * write, runs the hook the subclass overrides (afterChange for the navigation controller's
+ * Property, onPropertyChanged for the text menu's KProperty).
+ */
+public abstract class ObservableDelegate extends PropertyDelegate implements ReadWriteDelegate {
+    private Object value;
+
     protected ObservableDelegate(Object initialValue) {
-        super(initialValue);
+        this.value = initialValue;
+    }
+
+    @Override
+    public Object getValue(Object thisRef, Property property) {
+        return value;
+    }
+
+    @Override
+    public void setValue(Object thisRef, Object value, Property property) {
+        this.value = value;
+        afterChange(property);
     }
 
     @Override
     public Object getValue(Object thisRef, KProperty property) {
-        return a(thisRef, property);
+        return value;
     }
 
     @Override
     public void setValue(Object thisRef, Object value, KProperty property) {
-        b(thisRef, value, property);
+        this.value = value;
+        onPropertyChanged(property);
     }
 
-    @Override
-    public final void afterChange(pj.PropertyReference property) {
-        onPropertyChanged((KProperty) property.property);
+    /** Runs after a write through a Property; subclasses that are written that way override it. */
+    public void afterChange(Property property) {
     }
 
-    public abstract void onPropertyChanged(KProperty property);
+    /** Runs after a write through a KProperty; subclasses that are written that way override it. */
+    public void onPropertyChanged(KProperty property) {
+    }
 }

@@ -184,16 +184,7 @@ public class StickersTextTest {
         assertSame(red, chosen.get(0));
 
         List<GraphicItem> added = new ArrayList<>();
-        GraphicListener listener = new GraphicListener() {
-            @Override
-            public void onGraphicAdded(GraphicItem item) {
-                added.add(item);
-            }
-
-            @Override
-            public void onGraphicMoved(GraphicItem item) {
-            }
-        };
+        GraphicListener listener = added::add;
         FrameLayout container = new FrameLayout(activity);
         Bitmap sticker = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         sticker.eraseColor(Color.GREEN);
@@ -216,5 +207,60 @@ public class StickersTextTest {
             }
         }
         assertNotEquals(0, reddish);
+    }
+
+    /** From a picked photo in the editor: a sticker from the menu and a text preset, saved into the image. */
+    @Test
+    public void aStickerAndATextAreAddedToTheSavedImage() throws Exception {
+        EditorActivity editor = EditorActivityTest.openEditor();
+        EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS);
+        StickerMenuView stickers = editor.getEditorToolMenu().getMenuSticker();
+        long until = System.currentTimeMillis() + 10_000;
+        while (((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter() == null
+                || ((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter().getItemCount() < 2) {
+            assertTrue(System.currentTimeMillis() < until);
+            EditorActivityTest.idle();
+        }
+        ((ViewPager2) stickers.findViewById(R.id.sticker_viewpager)).setCurrentItem(1, false);
+        EditorActivityTest.idle();
+        shownPage(stickers).getChildAt(0).performClick();
+        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
+        while (layers.getChildCount() == 0) {
+            assertTrue(System.currentTimeMillis() < until);
+            EditorActivityTest.idle();
+        }
+        assertTrue(editor.getBinding().btnUndo.isEnabled());
+
+        EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.TEXT);
+        ViewPager2 textPager = editor.getEditorToolMenu().getMenuText().findViewById(R.id.text_viewpager);
+        textPager.setCurrentItem(1, false);
+        EditorActivityTest.idle();
+        RecyclerView textPages = (RecyclerView) textPager.getChildAt(0);
+        ((RecyclerView) ((FrameLayout) textPages.getLayoutManager().findViewByPosition(1)).getChildAt(0))
+                .getChildAt(0).performClick();
+        EditorActivityTest.idle();
+        assertEquals(2, layers.getChildCount());
+
+        editor.getBinding().toolbar.btnSave.performClick();
+        EditorActivityTest.idle();
+        app.dialog.TierSelectDialog tiers = (app.dialog.TierSelectDialog) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_TIER);
+        ((app.databinding.TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        EditorActivityTest.idle();
+        app.dialog.SaveResultDialogFragment saved = (app.dialog.SaveResultDialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_SAVED);
+        Bitmap image;
+        try (java.io.InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
+            image = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        // The photo is two flat halves: the layers are every pixel of another colour.
+        int layerPixels = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int p = image.getPixel(x, y);
+                if (p != Color.rgb(150, 40, 40) && p != Color.rgb(90, 140, 210)) layerPixels++;
+            }
+        }
+        assertTrue(layerPixels > 0);
     }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import billing.PremiumPlan
+import functions.ViewInflater
+import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener
 import ixvelio.app.remove.R
 import kotlinx.coroutines.d0_2
 
@@ -18,6 +20,13 @@ class PlanAdapter(@JvmField val selectionCallback: (PremiumPlan, Boolean) -> Uni
 
     @JvmField
     var selectedPlan: PremiumPlan? = null
+
+    /** A tapped plan (DispatchingClickListener kind 7): selected, shown, and reported with true. */
+    private val onSelected = ViewInflater { plan ->
+        selectedPlan = plan as PremiumPlan
+        notifyDataSetChanged()
+        selectionCallback(plan, true)
+    }
 
     /** Shows these plans; the first with a free trial (else the first) is selected until the user picks one. */
     fun submit(list: List<PremiumPlan>) {
@@ -46,16 +55,16 @@ class PlanAdapter(@JvmField val selectionCallback: (PremiumPlan, Boolean) -> Uni
         }
         holder.note.visibility = if (holder.note.text.isEmpty()) View.GONE else View.VISIBLE
         holder.itemView.isSelected = plan.productId() == selectedPlan?.productId()
-        holder.itemView.setOnClickListener {
-            selectedPlan = plan
-            notifyDataSetChanged()
-            selectionCallback(plan, true)
-        }
+        holder.itemView.setOnClickListener(DispatchingClickListener(7, onSelected, plan))
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tvPlanName)
         val price: TextView = view.findViewById(R.id.tvPlanPrice)
         val note: TextView = view.findViewById(R.id.tvPlanNote)
+    }
+
+    companion object {
+        const val stable = 0
     }
 }

@@ -81,7 +81,7 @@ public final class CategoryEpoxyController extends EpoxyController {
             // Rows are always enabled; only the selection flag varies.
             model.itemEnabled = true;
 
-            View.OnClickListener clickListener = view -> handleCategoryClick(this, category, view);
+            DispatchingClickListener clickListener = new DispatchingClickListener(0, this, category);
 
             model.q();
             model.clickListener = clickListener;

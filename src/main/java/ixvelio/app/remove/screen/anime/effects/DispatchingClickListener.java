@@ -3,17 +3,17 @@ package ixvelio.app.remove.screen.anime.effects;
 import android.os.Bundle;
 import android.view.View;
 
-import fd.AnalyticsTracker;
-import hj.ViewInflater;
-import lm.ErrorState;
-import lm.ErrorStateWithRetry;
-import oh.KotlinIntrinsics;
+import analytics.AnalyticsTracker;
+import functions.ViewInflater;
+import errors.ErrorState;
+import errors.ErrorStateWithRetry;
+import intrinsics.KotlinIntrinsics;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.home.service.HomeServiceEpoxyController;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
-import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuEpoxyController;
-import ixvelio.app.remove.screen.photoeditor.crop.CropMenuEpoxyController;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
+import ixvelio.app.remove.screen.photoeditor.crop.CropMenuView;
 import ixvelio.app.remove.screen.photoeditor.crop.CropMenuItem;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationEpoxyController;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem;
@@ -21,7 +21,7 @@ import ixvelio.app.remove.screen.removebg.crop.RatioEpoxyController;
 import ixvelio.app.remove.screen.removebg.crop.RatioItem;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 import ui.BackgroundSelection;
-import vl.PremiumPlan2;
+import billing.PremiumPlan;
 
 /**
  * One click listener shared by many screens. The kind picks the handler, and target and argument
@@ -47,7 +47,7 @@ public final class DispatchingClickListener implements android.view.View.OnClick
         switch (i) {
             // Kind 0 forwards the clicked category and the view to the category controller.
             case 0:
-                CategoryEpoxyController.onCategoryClicked$lambda$0((CategoryEpoxyController) obj2, (Category) obj, view);
+                CategoryEpoxyController.handleCategoryClick((CategoryEpoxyController) obj2, (Category) obj, view);
                 return;
             // Kind 1 is the sample effect item in the spotlight tutorial. It selects the effect,
             // hides the spotlight, then logs the click with the effect's style id.
@@ -73,16 +73,16 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             // Kinds 2 to 6 and 8 only pass the target, argument and view on to the matching
             // controller.
             case 2:
-                EffectsEpoxyController.onEffectClicked$lambda$0((EffectsEpoxyController) obj2, (Effect) obj, view);
+                EffectsEpoxyController.handleEffectClick((EffectsEpoxyController) obj2, (Effect) obj, view);
                 return;
             case 3:
                 HomeServiceEpoxyController.buildModels$lambda$3$lambda$2$lambda$1((HomeServiceEpoxyController) obj2, (HomeServiceUseCaseItem) obj, view);
                 return;
             case 4:
-                AdjustMenuEpoxyController.buildModels$lambda$1$lambda$0((AdjustMenuEpoxyController) obj2, (AdjustItem) obj, view);
+                ((AdjustMenuView) obj2).select((AdjustItem) obj);
                 return;
             case 5:
-                CropMenuEpoxyController.buildModels$lambda$1$lambda$0((CropMenuEpoxyController) obj2, (CropMenuItem) obj, view);
+                ((CropMenuView) obj2).select((CropMenuItem) obj);
                 return;
             case 6:
                 EditorNavigationEpoxyController.buildModels$lambda$2$lambda$0((EditorNavigationEpoxyController) obj2, (EditorNavigationItem) obj, view);
@@ -90,9 +90,9 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             // Kind 7 hands the tapped product to the stored selection callback. Both values must
             // be non-null.
             case 7:
-                int i3 = zm.ProductOptionView.stable;
+                int i3 = premiumplans.PlanAdapter.stable;
                 ViewInflater viewInflater = (ViewInflater) obj2;
-                PremiumPlan2 premiumPlan2 = (PremiumPlan2) obj;
+                PremiumPlan premiumPlan2 = (PremiumPlan) obj;
                 KotlinIntrinsics.checkNotNullParameter(viewInflater, "$onSelected");
                 KotlinIntrinsics.checkNotNullParameter(premiumPlan2, "$product");
                 viewInflater.invoke(premiumPlan2);

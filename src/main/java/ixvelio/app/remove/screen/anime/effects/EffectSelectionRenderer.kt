@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewStub
 import androidx.core.content.ContextCompat
-import androidx.core.os.bundleOf
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
 import app.subscription.ui.BackgroundEditorHost
@@ -80,11 +79,7 @@ private fun EffectSelectionActivity.showTutorial(effect: ixvelio.app.remove.data
     val tutorial = ManualToolsBinding.bind((binding.tutorialStub as ViewStub).inflate())
     tutorial.container.setOnClickListener(ActivityClickListener(this, 1))
     tutorial.btnTutorialAction.setOnClickListener(ActivityClickListener(this, 2))
-    tutorial.effectItem.setClickListener {
-        viewModel.selectEffect(effect)
-        viewModel.hideSpotlight()
-        AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_CLICK_SPOTLIGHT", bundleOf("style_id" to effect.styleId.orEmpty()), false)
-    }
+    tutorial.effectItem.setClickListener(DispatchingClickListener(1, this, effect))
     tutorial.effectItem.setEffect(effect)
     tutorial.effectItem.bindData()
     manualToolsBinding = tutorial

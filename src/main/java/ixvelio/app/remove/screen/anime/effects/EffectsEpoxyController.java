@@ -79,7 +79,7 @@ public final class EffectsEpoxyController extends EpoxyController {
             model.q();
             model.effect = effect;
 
-            View.OnClickListener clickListener = view -> handleEffectClick(this, effect, view);
+            DispatchingClickListener clickListener = new DispatchingClickListener(2, this, effect);
 
             model.q();
             model.clickListener = clickListener;

@@ -19,6 +19,7 @@ import java.util.BitSet;
 import java.util.List;
 
 
+import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceItem;
 import ixvelio.app.remove.screen.home.service.model.HomeServiceUseCaseItem;
 
@@ -54,8 +55,8 @@ public final class HomeServiceEpoxyController extends EpoxyController {
         this.adViewDelegate = new ModelBuildDelegate(null, this, 2);
     }
 
-    // Entry point used by the click listener of each use-case item.
-    public static void dispatchUseCaseClick(HomeServiceEpoxyController controller, HomeServiceUseCaseItem item, View view) {
+    // The entry point of DispatchingClickListener kind 3 (a use-case item's click).
+    public static void buildModels$lambda$3$lambda$2$lambda$1(HomeServiceEpoxyController controller, HomeServiceUseCaseItem item, View view) {
         homeServiceItemView$lambda$8$lambda$7$lambda$6$lambda$5(controller, item, view);
     }
 
@@ -104,7 +105,7 @@ public final class HomeServiceEpoxyController extends EpoxyController {
             BitSet bitSet3 = useCaseModel.assignedAttributes;
             bitSet3.set(0);
             useCaseModel.item = item;
-            View.OnClickListener dispatchingClickListener = view -> dispatchUseCaseClick(this, item, view);
+            DispatchingClickListener dispatchingClickListener = new DispatchingClickListener(3, this, item);
             useCaseModel.clickListener = dispatchingClickListener;
             useCaseModels.add(useCaseModel);
         }

@@ -16,6 +16,7 @@ import gpu.SharpenFilter
 import gpu.VignetteFilter
 import gpu.WhiteBalanceFilter
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener
 import ixvelio.app.remove.screen.photoeditor.filter.FilterAdjuster
 
 /**
@@ -107,16 +108,22 @@ class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setAdjusts(items: List<AdjustItem>) {
         adjust = items
         row.removeAllViews()
-        items.forEachIndexed { index, item ->
+        items.forEach { item ->
             row.addView(TextView(context).apply {
                 setText(item.titleRes)
                 gravity = Gravity.CENTER
                 setCompoundDrawablesWithIntrinsicBounds(0, item.iconRes, 0, 0)
                 setPadding(20, 8, 20, 8)
-                setOnClickListener { select(index) }
+                setOnClickListener(DispatchingClickListener(4, this@AdjustMenuView, item))
             })
         }
         select(0)
+    }
+
+    /** Shows the slider for [item] (a tap on it, DispatchingClickListener kind 4). */
+    fun select(item: AdjustItem) {
+        val index = adjust.indexOf(item)
+        if (index >= 0) select(index)
     }
 
     /** Shows the slider for the adjustment at [index]. */

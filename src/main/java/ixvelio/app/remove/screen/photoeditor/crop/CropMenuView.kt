@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener
 
 /** The editor's side of the crop menu. */
 interface CropListener {
@@ -44,13 +45,13 @@ class CropMenuView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 text = option.name
                 if (option is AspectRatioOption) setCompoundDrawablesWithIntrinsicBounds(0, option.icon, 0, 0)
                 setPadding(20, 8, 20, 8)
-                setOnClickListener { select(option) }
+                setOnClickListener(DispatchingClickListener(5, this@CropMenuView, option))
             })
         }
         refresh()
     }
 
-    /** Picks a frame or adds a turn, as a tap on the option does. */
+    /** Picks a frame or adds a turn, as a tap on the option does (DispatchingClickListener kind 5). */
     fun select(option: CropMenuItem) {
         when (option) {
             is CropRatioOption -> frame = option

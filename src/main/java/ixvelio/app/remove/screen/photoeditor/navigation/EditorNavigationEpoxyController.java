@@ -49,7 +49,8 @@ public final class EditorNavigationEpoxyController extends EpoxyController {
         }
     }
 
-    public static void handleItemClick(EditorNavigationEpoxyController editorNavigationEpoxyController, EditorTool editorTool, View view) {
+    /** The entry point of DispatchingClickListener kind 6 (a tool of the bar). */
+    public static void buildModels$lambda$2$lambda$0(EditorNavigationEpoxyController editorNavigationEpoxyController, EditorTool editorTool, View view) {
         buildModels$lambda$4$lambda$3$lambda$2(editorNavigationEpoxyController, editorTool, view);
     }
 

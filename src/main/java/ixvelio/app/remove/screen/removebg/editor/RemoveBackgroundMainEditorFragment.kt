@@ -361,6 +361,11 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
         }
     }
 
+    /** Runs a retry state's retry again (the retry click of DispatchingClickListener's last kind). */
+    fun handleEvent(event: errors.RetryAction?) {
+        event?.retry()
+    }
+
     fun handleEvent(event: UiEvent) {
         if (event is ReloadBackgroundEvent) {
             val viewModel = backgroundViewModel

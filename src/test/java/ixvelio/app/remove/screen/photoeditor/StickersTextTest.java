@@ -229,7 +229,13 @@ public class StickersTextTest {
             assertTrue(System.currentTimeMillis() < until);
             EditorActivityTest.idle();
         }
-        assertTrue(editor.getBinding().btnUndo.isEnabled());
+        // Undo takes the sticker off, redo puts it back.
+        editor.getBinding().btnUndo.performClick();
+        EditorActivityTest.idle();
+        assertEquals(View.GONE, layers.getChildAt(0).getVisibility());
+        editor.getBinding().btnRedo.performClick();
+        EditorActivityTest.idle();
+        assertEquals(View.VISIBLE, layers.getChildAt(0).getVisibility());
 
         EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.TEXT);
         ViewPager2 textPager = editor.getEditorToolMenu().getMenuText().findViewById(R.id.text_viewpager);

@@ -37,6 +37,11 @@ public final class EditBackgroundBinding {
     public final View vSnapPad;
     public final View btnRetry;
     public final View editorView;
+    /** The picture (vSnapPad) and the hold-to-compare button (preview), as the listeners name them. */
+    public final View containerView;
+    public final View compareButton;
+    /** The main editor's brush size preview (null in the background editor). */
+    public final View brushSize;
 
     public EditBackgroundBinding(ConstraintLayout root, ImageButton back, View blockView, ImageView closeMagicCutBanner,
             ConstraintLayout magicCutBanner, TextView magicCutIntroDes, TextView magicCutIntroTitle, ImageView magicCutLogo,
@@ -61,11 +66,14 @@ public final class EditBackgroundBinding {
         this.vSnapPad = vSnapPad;
         this.btnRetry = null;
         this.editorView = null;
+        this.containerView = vSnapPad;
+        this.compareButton = preview;
+        this.brushSize = null;
     }
 
     /** The main editor's views. */
     public EditBackgroundBinding(ConstraintLayout root, View back, View blockView, View btnRetry, View preview, View redo,
-            View save, Slider slider, TabLayout tabLayout, View undo, View editorView) {
+            View save, Slider slider, TabLayout tabLayout, View undo, View editorView, View brushSize) {
         this.root = root;
         this.back = back;
         this.blockView = blockView;
@@ -85,5 +93,8 @@ public final class EditBackgroundBinding {
         this.vSnapPad = editorView;
         this.btnRetry = btnRetry;
         this.editorView = editorView;
+        this.containerView = editorView;
+        this.compareButton = preview;
+        this.brushSize = brushSize;
     }
 }

@@ -25,6 +25,23 @@ public final class EditorItemViewBinding {
     public final View container;
     public final ImageView icon;
     public final TextView title;
+    /** The remove-object pad's original image (shown while compare is held). */
+    public final ImageView imgOriginal;
+
+    /** The remove-object pad (IxveLioPadView): its original image. */
+    public EditorItemViewBinding(View root, ImageView imgOriginal) {
+        this.root = root;
+        this.name = null;
+        this.premium = null;
+        this.thumbnail = null;
+        this.playerView = null;
+        this.thumbnailBackground = null;
+        this.imageView = imgOriginal;
+        this.container = null;
+        this.icon = null;
+        this.title = null;
+        this.imgOriginal = imgOriginal;
+    }
 
     public EditorItemViewBinding(View root, android.widget.LinearLayout container, ImageView icon, TextView title) {
         this.root = root;
@@ -37,6 +54,7 @@ public final class EditorItemViewBinding {
         this.container = container;
         this.icon = icon;
         this.title = title;
+        this.imgOriginal = null;
     }
 
     public EditorItemViewBinding(View root, TextView name, View premium, ImageView thumbnail) {
@@ -54,6 +72,7 @@ public final class EditorItemViewBinding {
         this.container = null;
         this.icon = null;
         this.title = name;
+        this.imgOriginal = null;
     }
 
     /** The binding of an inflated fragment_anime_video_result. */

@@ -126,6 +126,9 @@ class EditorViewModel(
 
     fun currentSessionId(): String = sessionId ?: ""
 
+    /** The server's id of the image now shown (the last erase's result); null before an erase. */
+    val imageId: String? get() = history.lastObject()?.resultId
+
     /** After a scan: the objects the server suggests are chosen for the first erase. */
     fun onScanCompleted() {
         suggestionState.update { it.copy(selectedMaskIds = it.suggestedObjectIds.toSet()) }

@@ -1,14 +1,12 @@
-// Minimal for issue 17: the photo editor's branches of app/tools/sheet/SliderListener (type 1),
-// SliderCallback (type 1) and ViewTouchListener (type 3). Those merged files stay pending until
-// issue 20 (they need app.helper.SharedHelpers and issue 18's TextEditorFragment); point the
-// editor's three imports at them then and delete this file.
+// The photo editor's filter strength slider while it moves: the editor branch (type 1) of
+// app/tools/sheet/SliderListener, which stays out of the build (it reaches TextEditorFragment's
+// companion, app.helper.SharedHelpers, which cannot compile). The editor's other two listeners are
+// the first commit's own: FilterSeekBar is app.tools.sheet.SliderCallback and CompareTouchListener
+// app.tools.sheet.ViewTouchListener, under the names the editor imports.
 package listeners
 
-import android.os.Bundle
-import android.view.MotionEvent
-import android.view.View
-import analytics.AnalyticsTracker
-import app.editor.EditorFilterState
+import app.tools.sheet.SliderCallback
+import app.tools.sheet.ViewTouchListener
 import com.google.android.material.slider.Slider
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
 
@@ -21,30 +19,8 @@ class SliderChangeListener(private val activity: EditorActivity, private val typ
     }
 }
 
-/** The filter strength slider was let go: the strength makes a history entry. */
-class FilterSeekBar(private val activity: EditorActivity, private val type: Int) : Slider.OnSliderTouchListener {
-    override fun onStartTrackingTouch(slider: Slider) {}
+/** The filter strength slider's drag (type 1: its end makes a history entry). */
+typealias FilterSeekBar = SliderCallback
 
-    override fun onStopTrackingTouch(slider: Slider) {
-        val state = activity.binding.editorToolMenu.menuFilter.filterState ?: return
-        activity.pushEditorState(EditorFilterState(state))
-    }
-}
-
-/** Press and hold: the photo as first opened shows while pressed, the edit on release. */
-class CompareTouchListener(private val activity: EditorActivity, private val type: Int) : View.OnTouchListener {
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                activity.setOriginalImageVisible(true)
-                view.isPressed = true
-                AnalyticsTracker.getInstance().client.logEvent(null, "LOCAL_EDITOR_CLICK_PREVIEW_ORIGIN", Bundle(), false)
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                activity.setOriginalImageVisible(false)
-                view.isPressed = false
-            }
-        }
-        return true
-    }
-}
+/** Press and hold compare (type 3: the photo as first opened shows while pressed). */
+typealias CompareTouchListener = ViewTouchListener

@@ -14,4 +14,7 @@ data class AnimeImageState(
     @JvmField val videoPath: String = "",
     @JvmField val processedPath: String = "",
     @JvmField val tempPath: String = "",
-)
+) {
+    /** The image's file ([uri]), as the compare listener names it. */
+    @JvmField val path: String? = uri
+}

@@ -26,6 +26,9 @@ public final class AnimeResultUiModel {
     public final boolean processing;
     public final boolean close;
     public final Long rateLimitSeconds;
+    /** current and originalPath as the compare listener names them. */
+    public final AnimeImageState animeImage;
+    public final String originalImage;
 
     public AnimeResultUiModel(List<AnimeImageState> images, AnimeImageState current, String originalPath, String text, ErrorResource error,
             boolean pending, boolean forSave, AnimeResultType mode, boolean completed, boolean processing, boolean close, Long rateLimitSeconds) {
@@ -41,6 +44,8 @@ public final class AnimeResultUiModel {
         this.processing = processing;
         this.close = close;
         this.rateLimitSeconds = rateLimitSeconds;
+        this.animeImage = current;
+        this.originalImage = originalPath;
     }
 
     /** The current image's downloaded video; "" when there is none yet. */

@@ -14,13 +14,13 @@ import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
-import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterState;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 // Reacts to the start and end of a slider drag on the screen picked by type.
-public final class SliderCallback implements BaseOnSliderTouchListener {
+public final class SliderCallback implements Slider.OnSliderTouchListener {
 
     /**
      * Type numbers differ from SliderListener: 0 manual tools, 1 photo editor filter, 2 adjustment
@@ -35,7 +35,7 @@ public final class SliderCallback implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void onStartTrackingTouch(Object obj) {
+    public final void onStartTrackingTouch(Slider obj) {
         switch (this.type) {
             case 0:
                 handleStartTracking((Slider) obj);
@@ -57,7 +57,7 @@ public final class SliderCallback implements BaseOnSliderTouchListener {
     }
 
     @Override
-    public final void onStopTrackingTouch(Object obj) {
+    public final void onStopTrackingTouch(Slider obj) {
         switch (this.type) {
             case 0:
                 handleStopTracking((Slider) obj);
@@ -73,7 +73,7 @@ public final class SliderCallback implements BaseOnSliderTouchListener {
                     return;
                 }
                 // checkNotNull throws if no adjustment item is selected when the drag stops.
-                FilterItem filterItem = adjustMenuView.epoxyController.getSelectedItem();
+                AdjustItem filterItem = adjustMenuView.getSelectedItem();
                 Intrinsics.checkNotNull(filterItem);
                 EditorActivity editorActivity3 = (EditorActivity) adjustListener;
                 // One editor state holding the whole adjust state is pushed per drag, on release,

@@ -13,7 +13,7 @@ import java.io.File;
 import analytics.AnalyticsTracker;
 import app.velrirel.VelriRelViewModel;
 import app.velrirel.AnimeImageState;
-import app.velrirel.AnimeResultFragment;
+import ixvelio.app.remove.screen.anime.result.AnimeResultFragment;
 import app.velrirel.AnimeResultUiModel;
 import databinding.EditBackgroundBinding;
 import databinding.EditorItemViewBinding;
@@ -21,7 +21,7 @@ import databinding.RemoveObjectBinding;
 import databinding.RestorationBinding;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import restyle.RestyleUiState;
+import restyle.RestyleUIState;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
@@ -257,39 +257,39 @@ public final class ViewTouchListener implements View.OnTouchListener {
                     // then swaps to the original file on press and the restyled file on release.
                     RestorationBinding binding13 = restyleActivity.binding;
                     Intrinsics.checkNotNull(binding13);
-                    ((ZoomImageView) binding13.vSnapPad).getEngine().c();
+                    ((ZoomImageView) binding13.vSnapPad).getEngine().cancelAnimations();
                     RestorationBinding binding14 = restyleActivity.binding;
                     Intrinsics.checkNotNull(binding14);
                     ZoomImageView zoomImageView = (ZoomImageView) binding14.vSnapPad;
                     Intrinsics.checkNotNullExpressionValue(zoomImageView, "vSnapPad");
                     // new File throws NullPointerException if originalImagePath is null. It does
                     // not check that the file exists.
-                    File file = new File(((RestyleUiState) restyleActivity.getViewModel().state.getValue()).originalImagePath);
-                    a7.o_2 imageLoader = be.e_2.l(restyleActivity);
-                    a7.g_2 loaderBuilder = new a7.g_2(imageLoader);
-                    loaderBuilder.b();
-                    a7.o_2 configuredLoader = loaderBuilder.a();
-                    k7.g_2 requestBuilder = new k7.g_2(zoomImageView.getContext());
-                    requestBuilder.c = file;
-                    requestBuilder.b(zoomImageView);
-                    configuredLoader.b(requestBuilder.a());
+                    File file = new File(((RestyleUIState) restyleActivity.getViewModel().state.getValue()).originalImagePath);
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(restyleActivity);
+                    coil.ImageLoader.Builder loaderBuilder = imageLoader.newBuilder();
+                    loaderBuilder.crossfade(true);
+                    coil.ImageLoader configuredLoader = loaderBuilder.build();
+                    coil.request.ImageRequest.Builder requestBuilder = new coil.request.ImageRequest.Builder(zoomImageView.getContext());
+                    requestBuilder.data(file);
+                    requestBuilder.target(zoomImageView);
+                    configuredLoader.enqueue(requestBuilder.build());
                 } else if (action6 == 1 || action6 == 3) {
                     RestorationBinding binding15 = restyleActivity.binding;
                     Intrinsics.checkNotNull(binding15);
-                    ((ZoomImageView) binding15.vSnapPad).getEngine().c();
+                    ((ZoomImageView) binding15.vSnapPad).getEngine().cancelAnimations();
                     RestorationBinding binding16 = restyleActivity.binding;
                     Intrinsics.checkNotNull(binding16);
                     ZoomImageView zoomImageView2 = (ZoomImageView) binding16.vSnapPad;
                     Intrinsics.checkNotNullExpressionValue(zoomImageView2, "vSnapPad");
-                    File file2 = new File(((RestyleUiState) restyleActivity.getViewModel().state.getValue()).restyledImagePath);
-                    a7.o_2 imageLoader2 = be.e_2.l(restyleActivity);
-                    a7.g_2 loaderBuilder2 = new a7.g_2(imageLoader2);
-                    loaderBuilder2.b();
-                    a7.o_2 configuredLoader2 = loaderBuilder2.a();
-                    k7.g_2 requestBuilder2 = new k7.g_2(zoomImageView2.getContext());
-                    requestBuilder2.c = file2;
-                    requestBuilder2.b(zoomImageView2);
-                    configuredLoader2.b(requestBuilder2.a());
+                    File file2 = new File(((RestyleUIState) restyleActivity.getViewModel().state.getValue()).restyledImagePath);
+                    coil.ImageLoader imageLoader2 = coil.Coil.imageLoader(restyleActivity);
+                    coil.ImageLoader.Builder loaderBuilder2 = imageLoader2.newBuilder();
+                    loaderBuilder2.crossfade(true);
+                    coil.ImageLoader configuredLoader2 = loaderBuilder2.build();
+                    coil.request.ImageRequest.Builder requestBuilder2 = new coil.request.ImageRequest.Builder(zoomImageView2.getContext());
+                    requestBuilder2.data(file2);
+                    requestBuilder2.target(zoomImageView2);
+                    configuredLoader2.enqueue(requestBuilder2.build());
                 }
                 // Returns true for every action, so the button keeps receiving the gesture.
                 return true;

@@ -34,6 +34,9 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     val imgOriginal = ImageView(context).apply { scaleType = ImageView.ScaleType.FIT_CENTER; visibility = View.GONE }
     private val overlay = Overlay(context)
 
+    /** The pad's original image as the compare listener reaches it (ViewTouchListener type 2). */
+    @JvmField val binding = databinding.EditorItemViewBinding(this, imgOriginal)
+
     var miniMap: MiniMapImageView? = null
     var onBrushChange: (() -> Unit)? = null
     var toggleMaskSelect: ((String, Boolean) -> Unit)? = null
@@ -72,6 +75,8 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(overlay, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(imgOriginal, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        // Sees each touch before onTouchEvent and leaves it to it (handleTouch).
+        setOnTouchListener(app.tools.sheet.ViewTouchListener(this, 0))
     }
 
     fun getImage(): Bitmap? = bitmap
@@ -129,7 +134,6 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val x = (event.x - rect.left) / rect.width()
         val y = (event.y - rect.top) / rect.height()
         if (!brushEnabled) {
-            if (event.actionMasked == MotionEvent.ACTION_DOWN) { downX = event.x; downY = event.y }
             if (event.actionMasked == MotionEvent.ACTION_UP && max(kotlin.math.abs(event.x - downX), kotlin.math.abs(event.y - downY)) < TAP_SLOP) {
                 objectAt(x * image.width, y * image.height)?.let { id -> toggleMaskSelect?.invoke(id, id !in selected) }
             }
@@ -212,6 +216,15 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         private const val TAP_SLOP = 24f
         private val SELECTED_TINT = Color.argb(128, 255, 64, 64)
         private val STROKE_TINT = Color.argb(128, 64, 128, 255)
+
+        /** Before the pad's own handling: a gesture's first point, from which a tap is told apart. */
+        @JvmStatic
+        fun handleTouch(pad: IxveLioPadView, event: MotionEvent) {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                pad.downX = event.x
+                pad.downY = event.y
+            }
+        }
 
         /** While a stroke goes on: the pad redraws and the mini map follows the brush. */
         @JvmStatic

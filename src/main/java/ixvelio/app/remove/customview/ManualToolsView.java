@@ -6,16 +6,12 @@ import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
-
-import com.google.android.material.slider.Slider;
-
 import app.tools.sheet.ManualToolsClickListener;
+import app.tools.sheet.SliderCallback;
 import databinding.ManualToolsBinding;
 import ixvelio.app.remove.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * The brush tools of the remove-objects editor: draw (mark what to remove) or eraser (unmark), and
@@ -25,7 +21,8 @@ import kotlin.jvm.functions.Function2;
 public final class ManualToolsView extends LinearLayout {
     public static int $r8$clinit;
     public final ManualToolsBinding binding;
-    public Function2<Boolean, Integer, Unit> onBrushSizeChanged;
+    /** Kotlin's Function2 (changing, size) under the name the drag listener (SliderCallback type 0) uses. */
+    public hj.e_2 onBrushSizeChanged;
     public Function1<Boolean, Unit> onToolChanged;
 
     public ManualToolsView(Context context, AttributeSet attributeSet) {
@@ -41,27 +38,17 @@ public final class ManualToolsView extends LinearLayout {
         binding.restoreButton.setOnClickListener(new ManualToolsClickListener(this, 2));
         binding.keepButton.setOnClickListener(new ManualToolsClickListener(this, 3));
         binding.brushSize.addOnChangeListener((slider, value, fromUser) -> reportBrushSize(true, value));
-        binding.brushSize.addOnSliderTouchListener(new Slider.OnSliderTouchListener() {
-            @Override
-            public void onStartTrackingTouch(@NonNull Slider slider) {
-                reportBrushSize(true, slider.getValue());
-            }
-
-            @Override
-            public void onStopTrackingTouch(@NonNull Slider slider) {
-                reportBrushSize(false, slider.getValue());
-            }
-        });
+        binding.brushSize.addOnSliderTouchListener(new SliderCallback(this, 0));
         updateSelection();
     }
 
     private void reportBrushSize(boolean changing, float value) {
         if (onBrushSizeChanged != null) {
-            onBrushSizeChanged.invoke(changing, (int) value);
+            onBrushSizeChanged.E(changing, (int) value);
         }
     }
 
-    public Function2<Boolean, Integer, Unit> getOnBrushSizeChanged() {
+    public hj.e_2 getOnBrushSizeChanged() {
         return onBrushSizeChanged;
     }
 

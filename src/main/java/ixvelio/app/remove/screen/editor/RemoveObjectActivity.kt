@@ -1,13 +1,11 @@
 package ixvelio.app.remove.screen.editor
 
 import analytics.AnalyticsTracker
-import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
@@ -16,6 +14,7 @@ import app.dialog.LoadingDialogFragment
 import app.subscription.ui.BackgroundEditorHost
 import app.tools.sheet.LazyViewHolder
 import app.tools.sheet.ToolType
+import app.tools.sheet.ViewTouchListener
 import app.tools.sheet.ViewPosition
 import callbacks.BrushChangeCallback
 import callbacks.BrushChangeListener
@@ -82,7 +81,7 @@ class RemoveObjectActivity : BackgroundEditorHost() {
         binding.btnReset.setOnClickListener { editorViewModel.reset() }
         binding.btnSave.setOnClickListener { save() }
         binding.btnErase.setOnClickListener { erase() }
-        binding.compareButton.setOnTouchListener(::compare)
+        binding.compareButton.setOnTouchListener(ViewTouchListener(this, 2))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = leave()
         })
@@ -116,9 +115,9 @@ class RemoveObjectActivity : BackgroundEditorHost() {
 
     private fun bindManualTools(tools: ManualToolsView) {
         binding.snapPad.brushSize = tools.brushSize
-        tools.onBrushSizeChanged = { changing: Boolean, size: Int ->
-            binding.snapPad.brushSize = size
-            binding.snapPad.showBrushPreview = changing
+        tools.onBrushSizeChanged = hj.e_2 { changing, size ->
+            binding.snapPad.brushSize = size as Int
+            binding.snapPad.showBrushPreview = changing as Boolean
         }
         tools.onToolChanged = { eraser: Boolean -> binding.snapPad.isEraser = eraser }
     }
@@ -148,23 +147,6 @@ class RemoveObjectActivity : BackgroundEditorHost() {
             return
         }
         AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_REMOVE", sessionBundle(), false)
-    }
-
-    /** Compare: the original image shows while the button is held. */
-    @SuppressLint("ClickableViewAccessibility")
-    private fun compare(view: View, event: MotionEvent): Boolean {
-        when (event.actionMasked) {
-            MotionEvent.ACTION_DOWN -> {
-                AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_CLICK_COMPARE", sessionBundle(), false)
-                binding.snapPad.showOriginal(true)
-                view.isPressed = true
-            }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                binding.snapPad.showOriginal(false)
-                view.isPressed = false
-            }
-        }
-        return true
     }
 
     /** Save: a free user's standard save first passes the ad gate, then the image goes to the gallery. */
@@ -264,8 +246,15 @@ class RemoveObjectActivity : BackgroundEditorHost() {
 
     private fun sessionBundle() = bundleOf("session_id" to editorViewModel.currentSessionId())
 
+    /** The server's session for the image ("" before the first scan), as the compare listener logs it. */
+    val sessionId: String get() = editorViewModel.currentSessionId()
+
     companion object {
         const val FEATURE = "remove_object"
+
+        /** What the decompiled compare listener reads before casting (its value is not used). */
+        @JvmField
+        var `$r8$clinit` = 0
 
         /** Opens the editor on a picked image (a content or file uri). */
         @JvmStatic

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.BackgroundEditorHost
-import bindings.RestyleBinding
+import databinding.RestorationBinding
 import coil.load
 import imaging.EncodedPngResult
 import intrinsics.KotlinIntrinsics
@@ -46,7 +46,7 @@ import java.io.File
  * user who has not saved yet).
  */
 class RestyleActivity : BackgroundEditorHost() {
-    @JvmField var binding: RestyleBinding? = null
+    @JvmField var binding: RestorationBinding? = null
 
     override val viewModel: RestyleViewModel by viewModel()
 
@@ -62,7 +62,7 @@ class RestyleActivity : BackgroundEditorHost() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = RestyleBinding.inflate(layoutInflater)
+        val binding = RestorationBinding.inflateRestyle(layoutInflater)
         this.binding = binding
         setContentView(binding.root)
         val image = intent.data ?: IntentCompat.getParcelableExtra(intent, Intent.EXTRA_STREAM, Uri::class.java)
@@ -184,6 +184,10 @@ class RestyleActivity : BackgroundEditorHost() {
 
     companion object {
         const val INIT_MARKER = 0
+
+        /** What the decompiled compare listener reads before casting (its value is not used). */
+        @JvmField
+        var `$r8$clinit` = 0
 
         /** The screen for a picked image. */
         @JvmStatic

@@ -22,7 +22,8 @@ import java.io.File
 class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_image_result) {
     private var binding: AnimeImageResultBinding? = null
 
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, FragmentArgsProvider(4, this), 4))
+    @JvmField
+    val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, FragmentArgsProvider(4, this), 4))
 
     private val viewModel: VelriRelViewModel get() = viewModelLazy.value as VelriRelViewModel
 
@@ -75,6 +76,12 @@ class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_im
         binding.btnRedo.visibility = history
         binding.btnUndo.isEnabled = index > 0
         binding.btnRedo.isEnabled = index < state.images.size - 1
+    }
+
+    companion object {
+        /** What the decompiled compare listener reads before casting (its value is not used). */
+        @JvmField
+        var `$r8$clinit` = 0
     }
 
     fun showImage(path: String) {

@@ -7,7 +7,7 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.google.android.material.slider.Slider
+import app.tools.sheet.SliderCallback
 import gpu.BrightnessFilter
 import gpu.ContrastFilter
 import gpu.ImageFilter
@@ -16,6 +16,7 @@ import gpu.SharpenFilter
 import gpu.VignetteFilter
 import gpu.WhiteBalanceFilter
 import ixvelio.app.remove.R
+import ixvelio.app.remove.customview.slider.SnapSlider
 import ixvelio.app.remove.screen.photoeditor.filter.FilterAdjuster
 
 /**
@@ -70,9 +71,9 @@ interface AdjustListener {
 /** The adjustment menu: the adjustments in a row, and a slider for the one picked. */
 class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val row = LinearLayout(context)
-    val slider = Slider(context)
+    val slider = SnapSlider(context)
+    @JvmField
     var adjustListener: AdjustListener? = null
-        private set
     private var selectedIndex = 0
 
     /** The adjustments, in menu order. */
@@ -80,6 +81,9 @@ class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
         private set
 
     val adjustState: AdjustState get() = AdjustState(adjust.associate { it.name to it.value })
+
+    /** The adjustment the slider shows; null before the menu has any. */
+    val selectedItem: AdjustItem? get() = adjust.getOrNull(selectedIndex)
 
     init {
         orientation = VERTICAL
@@ -92,12 +96,8 @@ class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
             val item = adjust.getOrNull(selectedIndex) ?: return@addOnChangeListener
             if (fromUser) setValue(item, value, false)
         }
-        slider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
-            override fun onStartTrackingTouch(slider: Slider) {}
-            override fun onStopTrackingTouch(slider: Slider) {
-                adjustListener?.onAdjustFinished(adjustState)
-            }
-        })
+        // A drag's end makes one history entry of all the adjustments (through the editor).
+        slider.addOnSliderTouchListener(SliderCallback(this, 2))
     }
 
     fun setAdjustListener(listener: AdjustListener) {

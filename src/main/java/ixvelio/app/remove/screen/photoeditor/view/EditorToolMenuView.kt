@@ -49,7 +49,10 @@ class EditorToolMenuBinding(
     val menuAdjust: AdjustMenuView,
     val menuSticker: StickerMenuView,
     val menuText: TextMenuView,
-)
+) {
+    /** The adjustment menu, as the adjustment slider's drag listener names it. */
+    @JvmField val adjustMenu: AdjustMenuView = menuAdjust
+}
 
 /** The filter strength slider; a and b add its change and touch listeners. */
 class FilterSlider @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : Slider(context, attrs) {

@@ -21,6 +21,8 @@ class EditBackgroundViewBinding(@JvmField val transparentBackground: ImageView, 
  */
 class EditBackgroundView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     @JvmField val binding = EditBackgroundViewBinding(ImageView(context), SnapLayerImageView(context, null))
+    /** The background layer's holder, as the compare listener names it (ViewTouchListener type 5). */
+    @JvmField val transparentImage = binding
 
     /** Hears the background's transform when it is reported (as the saved image will place it). */
     var backgroundTransformListener: ((Any?) -> Any?)? = null

@@ -21,7 +21,13 @@ import ixvelio.app.remove.customview.MiniMapImageView
 import java.util.Stack
 
 /** The editor view's parts: the brush view that shows the cut-out and the original shown on preview. */
-class RemoveBackgroundEditorBinding(@JvmField val brushView: BrushImageView, @JvmField val originalView: ImageView)
+class RemoveBackgroundEditorBinding(@JvmField val brushView: BrushImageView, @JvmField val originalView: ImageView) {
+    /**
+     * The original under the cut-out (hidden but while a preview shows it): where the cut-out is
+     * transparent it fills in, so the whole original shows (ViewTouchListener type 6).
+     */
+    @JvmField val transparentBackground: ImageView = originalView
+}
 
 /**
  * The main remove-background editor: the original seen through the cut-out's mask, which one finger
@@ -34,6 +40,7 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
 
     @JvmField val binding = RemoveBackgroundEditorBinding(BrushImageView(context, null), ImageView(context))
     @JvmField val brushHolder = binding
+    @JvmField val transparentImage = binding
 
     /** The zoom of the image: 1 fits the view. */
     val engine = Zoom()
@@ -81,6 +88,8 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
             }
         }
         background = checkerboard(context)
+        // Two-finger zoom sees each touch first; the brush (onTouchEvent) then takes it (handleTouch).
+        setOnTouchListener(app.tools.sheet.ViewTouchListener(this, 4))
     }
 
     /** Shows the original under the cut-out's mask; a new pair of images starts again from the whole view. */
@@ -215,7 +224,6 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (source == null) return false
-        scaleDetector.onTouchEvent(event)
         val brush = binding.brushView
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
@@ -311,6 +319,12 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
 
     companion object {
         const val MAX_ZOOM = 5f
+
+        /** Before the brush: the zoom gesture detector sees the touch (a second finger zooms). */
+        @JvmStatic
+        fun handleTouch(view: RemoveBackgroundEditorView, event: MotionEvent) {
+            if (view.source != null) view.scaleDetector.onTouchEvent(event)
+        }
 
         /** White and light grey squares: what shows where the image is transparent. */
         @JvmStatic

@@ -30,6 +30,8 @@ import app.support.ViewBindingHelper;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
+import app.tools.sheet.SliderCallback;
+import app.tools.sheet.ViewTouchListener;
 
 import navargs.NavigationArgsLazy;
 
@@ -243,8 +245,8 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
         recyclerView.setLayoutManager(new ScrollCenterLayoutManager(this.U()));
         recyclerView.setController(this.backgroundSelectionController);
         this.binding.slider.addOnChangeListener(new EditBackgroundControls(this));
-        this.binding.slider.addOnSliderTouchListener(new EditBackgroundControls(this));
-        this.binding.preview.setOnTouchListener(new EditBackgroundControls(this));
+        this.binding.slider.addOnSliderTouchListener(new SliderCallback(this, 3));
+        this.binding.preview.setOnTouchListener(new ViewTouchListener(this, 5));
         this.binding.undo.setOnClickListener(new EditBackgroundClickListener(this, 4));
         this.binding.redo.setOnClickListener(new EditBackgroundClickListener(this, 5));
         // Set the initial button state before any edit happens.

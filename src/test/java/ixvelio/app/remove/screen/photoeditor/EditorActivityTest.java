@@ -173,6 +173,18 @@ public class EditorActivityTest {
     }
 
     @Test
+    public void compareShowsTheOriginalOnlyWhilePressed() throws Exception {
+        EditorActivity editor = openEditor();
+        View compare = editor.getBinding().btnCompare;
+        compare.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.VISIBLE, editor.getBinding().imgOriginal.getVisibility());
+        assertTrue(compare.isPressed());
+        compare.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(View.GONE, editor.getBinding().imgOriginal.getVisibility());
+        assertFalse(compare.isPressed());
+    }
+
+    @Test
     public void undoRedoAndRevertStepThroughTheEdits() throws Exception {
         EditorActivity editor = openEditor();
         assertFalse(editor.getBinding().btnUndo.isEnabled());

@@ -12,6 +12,7 @@ import app.bindings.LoadingBinding;
 import app.databinding.TierSelectDialogBinding;
 import app.bindings.PermissionBinding;
 import databinding.BasePopupBinding;
+import databinding.LoadingDialogBinding;
 import databinding.SaveResultBinding;
 import ixvelio.app.remove.R;
 import kotlin.jvm.functions.Function0;
@@ -82,6 +83,11 @@ public final class FragmentLambdaFactory extends Lambda implements Function0 {
                 View root = inflater.inflate(R.layout.dialog_tier_select, null, false);
                 return new TierSelectDialogBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
                         root.findViewById(R.id.vStandard), root.findViewById(R.id.vPro), root.findViewById(R.id.tvSale));
+            }
+            case 27: {
+                View root = inflater.inflate(R.layout.loading_dialog, null, false);
+                return new LoadingDialogBinding((androidx.constraintlayout.widget.ConstraintLayout) root,
+                        root.findViewById(R.id.title));
             }
             default:
                 throw new IllegalArgumentException("no binding at " + index);

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import app.support.StreamBridge;
 
-import factories.FragmentLambdaFactory;
+import app.lambdas.FragmentLambdaFactory;
 
 import base.SafeLazy;
 
@@ -45,7 +45,7 @@ public final class LoadingDialogFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set in onCreate, before the dialog is built, so the style applies to it.
-        g0(R.style.LoadingDialogStyle);
+        setStyle(STYLE_NORMAL, R.style.LoadingDialogStyle);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -63,7 +63,7 @@ public final class LoadingDialogFragment extends DialogFragment {
     public final void onStart() {
         Window window;
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog == null || (window = dialog.getWindow()) == null) {
             return;
         }
@@ -73,10 +73,10 @@ public final class LoadingDialogFragment extends DialogFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void P(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         TextView textView = ((LoadingDialogBinding) this.binding.getValue()).title;
-        Bundle bundle2 = this.mArguments;
+        Bundle bundle2 = getArguments();
         String string = bundle2 != null ? bundle2.getString("bundle_title") : null;
         if (string == null) {
             // An empty title is shown when there are no arguments or no title in them.
@@ -85,8 +85,8 @@ public final class LoadingDialogFragment extends DialogFragment {
         textView.setText(string);
         // Bound to the view lifecycle, so the launched work ends when the dialog's view is
         // destroyed.
-        LifecycleCoroutineScopeImpl lifecycleScopeOf = CoroutineLauncher.lifecycleScopeOf(getViewLifecycleOwner());
+        androidx.lifecycle.LifecycleCoroutineScope lifecycleScopeOf = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner());
         LoadingDialogFragment$onViewCreated$2 block = new LoadingDialogFragment$onViewCreated$2(this, null);
-        StreamBridge.produceIn(lifecycleScopeOf, null, 0, new androidx.lifecycle.t_2(lifecycleScopeOf, block, null), 3);
+        lifecycleScopeOf.launchWhenStarted(block);
     }
 }

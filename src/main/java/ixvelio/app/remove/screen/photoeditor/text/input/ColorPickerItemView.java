@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import compat.ContextCompatHolder;
+import contextsupport.ContextHelper;
 
-import compatapi.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import app.support.ViewBindingHelper;
 
@@ -45,8 +45,8 @@ public final class ColorPickerItemView extends CardView {
         // draws over the card content.
         context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         int resId = outValue.resourceId;
-        Object lock = ContextCompatHolder.LOCK;
-        Drawable drawable = DrawableLoader.getDrawable(context, resId);
+        Object lock = ContextHelper.lock;
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         setForeground(drawable);
     }
 

@@ -8,14 +8,14 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import outline.Outlines;
 
 /**
  * Epoxy model for the picker entry; its only state is the click listener.
  */
-public final class TextAddColorItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class TextAddColorItemViewModel extends com.airbnb.epoxy.e0_2 implements com.airbnb.epoxy.k0_2 {
     public View.OnClickListener clickListener = null;
 
     @Override
@@ -33,7 +33,7 @@ public final class TextAddColorItemViewModel extends EpoxyModel implements Gener
 
     @Override
     public final void c(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
+        super.c(modelCollector);
         d(modelCollector);
     }
 

@@ -13,7 +13,7 @@ import databinding.EditorTextColorItemViewBinding;
 
 import app.support.ViewBindingHelper;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import ixvelio.app.remove.R;
 

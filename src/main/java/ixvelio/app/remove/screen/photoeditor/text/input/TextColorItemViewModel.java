@@ -15,7 +15,7 @@ import databinding.EditorTextColorItemViewBinding;
 
 import java.util.BitSet;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import outline.Outlines;
 
@@ -25,7 +25,7 @@ import ixvelio.app.remove.R;
  * Epoxy model for one swatch. color is required; itemSelected defaults to false and clickListener
  * to null.
  */
-public final class TextColorItemViewModel extends EpoxyModel implements GeneratedModel {
+public final class TextColorItemViewModel extends com.airbnb.epoxy.e0_2 implements com.airbnb.epoxy.k0_2 {
     public String color;
     public boolean itemSelected = false;
     public WrappedEpoxyModelClickListener clickListener = null;
@@ -78,7 +78,7 @@ public final class TextColorItemViewModel extends EpoxyModel implements Generate
 
     @Override
     public final void c(EpoxyController modelCollector) {
-        modelCollector.addInternal(this);
+        super.c(modelCollector);
         d(modelCollector);
         BitSet bitSet = this.assignedFields;
         // The check runs after the model is added, so a model without a color throws here; the

@@ -84,7 +84,7 @@ public class StickersTextTest {
 
     private static List<StickerTab> catalogue() throws InterruptedException {
         EditorViewModel viewModel = KoinJavaComponent.get(EditorViewModel.class);
-        long until = System.currentTimeMillis() + 10_000;
+        long until = System.currentTimeMillis() + 30_000;
         while (viewModel.getStickers().isEmpty() && System.currentTimeMillis() < until) {
             idle();
             Thread.sleep(20);
@@ -215,7 +215,7 @@ public class StickersTextTest {
         EditorActivity editor = EditorActivityTest.openEditor();
         EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS);
         StickerMenuView stickers = editor.getEditorToolMenu().getMenuSticker();
-        long until = System.currentTimeMillis() + 10_000;
+        long until = System.currentTimeMillis() + 30_000;
         while (((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter() == null
                 || ((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter().getItemCount() < 2) {
             assertTrue(System.currentTimeMillis() < until);

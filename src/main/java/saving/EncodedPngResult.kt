@@ -1,4 +1,3 @@
-// Minimal for issue 17; the save issue (7) owns it.
 package saving
 
 import android.net.Uri

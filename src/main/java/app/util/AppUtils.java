@@ -1,4 +1,3 @@
-// Minimal for issue 12; the issue that brings in app/util/AppUtils.kt completes it.
 package app.util;
 
 /** The base of the profile-photo screen's two shared instances (which add nothing to it). */

@@ -2,10 +2,13 @@ package callbacks;
 
 import com.airbnb.epoxy.EpoxyModel;
 
+import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemEpoxyController;
+import ixvelio.app.remove.screen.photoeditor.text.pager.TextItemEpoxyController;
 import ixvelio.app.remove.screen.picker.ImagePickerController;
 
 /**
- * The span of a picker grid row, by kind: 21 the suggestions header, 22 the album header, 23 the
+ * The span of a grid item, by kind: 19 a sticker and 20 a text preset tile in the photo editor's
+ * pages (a fifth of the row); 21 the picker's suggestions header, 22 its album header, 23 its
  * empty-gallery tile (each a whole row).
  */
 public final class SpanSizeCallback implements EpoxyModel.SpanSizeOverrideCallback {
@@ -18,6 +21,10 @@ public final class SpanSizeCallback implements EpoxyModel.SpanSizeOverrideCallba
     @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         switch (kind) {
+            case 19:
+                return StickerItemEpoxyController.spanSizeFor(totalSpanCount, position, itemCount);
+            case 20:
+                return TextItemEpoxyController.spanSize(totalSpanCount, position, itemCount);
             case 21:
                 return ImagePickerController.suggestionHeaderSpan(totalSpanCount, position, itemCount);
             case 22:

@@ -12,7 +12,7 @@ import ij.x_2;
 
 import java.util.List;
 
-import spans.SpanSizeCallback;
+import callbacks.SpanSizeCallback;
 
 import vi.t_2;
 

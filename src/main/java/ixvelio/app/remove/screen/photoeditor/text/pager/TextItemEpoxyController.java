@@ -24,7 +24,7 @@ import reflect.KProperty;
 
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 
-import span.IndexedSpanSizeOverride;
+import callbacks.SpanSizeCallback;
 
 /**
  * Builds one tile model per text style preset. A change to items or callbacks triggers a new
@@ -62,7 +62,7 @@ public final class TextItemEpoxyController extends EpoxyController {
          IndexedModelClickListener clickListener = new IndexedModelClickListener(18, this, builder);
          model.q();
          model.clickListener_OnClickListener = new WrappedEpoxyModelClickListener(clickListener);
-         model.h = new IndexedSpanSizeOverride(20);
+         model.h = new SpanSizeCallback(20);
          add(model);
       }
    }

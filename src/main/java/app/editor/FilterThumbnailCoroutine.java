@@ -12,7 +12,7 @@ import continuation.Continuation2;
 import coroutines.SuspendTask;
 import imagefilter.FilterParams;
 import intrinsics.KotlinIntrinsics;
-import results.EmptyResponse;
+import base.EmptyResponse;
 import runtime.ScopeUtils;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.filter.FilterItem;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import analytics.AnalyticsTracker;
 
 import intrinsics.KotlinIntrinsics;
-import results.EmptyResponse;
+import base.EmptyResponse;
 import runtime.BaseLambda;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.photoeditor.EditorState;

@@ -10,7 +10,7 @@ import callbacks.BrushChangeListener;
 import continuation.Continuation2;
 import coroutines.SuspendTask;
 import intrinsics.KotlinIntrinsics;
-import results.EmptyResponse;
+import base.EmptyResponse;
 import saving.EncodedPngResult;
 import ixvelio.app.remove.screen.photoeditor.EditorState;
 import suspension.SuspendMarker;

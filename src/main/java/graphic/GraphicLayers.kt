@@ -3,6 +3,7 @@ package graphic
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.RectF
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -73,11 +74,13 @@ object GraphicLayers {
     }
 
     /**
-     * The image with the container's layers drawn into it: the container's size maps onto the
-     * bitmap's, so a layer keeps its place and its share of the picture. Returns a new bitmap.
+     * The image with the container's layers drawn into it: [area] of the container (all of it when
+     * null) maps onto the bitmap, so a layer keeps its place and its share of the picture. Returns
+     * a new bitmap.
      */
     @JvmStatic
-    fun render(container: ViewGroup, bitmap: Bitmap): Bitmap {
+    @JvmOverloads
+    fun render(container: ViewGroup, bitmap: Bitmap, area: RectF? = null): Bitmap {
         val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         if (container.childCount == 0) return result
         if (container.width == 0 || container.height == 0) {
@@ -88,8 +91,10 @@ object GraphicLayers {
             )
             container.layout(0, 0, bitmap.width, bitmap.height)
         }
+        val region = area ?: RectF(0f, 0f, container.width.toFloat(), container.height.toFloat())
         val canvas = Canvas(result)
-        canvas.scale(bitmap.width.toFloat() / container.width, bitmap.height.toFloat() / container.height)
+        canvas.scale(bitmap.width / region.width(), bitmap.height / region.height())
+        canvas.translate(-region.left, -region.top)
         for (i in 0 until container.childCount) {
             val child = container.getChildAt(i)
             if (child.visibility != View.VISIBLE) continue

@@ -2,7 +2,8 @@ package ixvelio.app.remove.screen.photoeditor.view
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.RectF
+import graphic.GraphicLayers
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
@@ -82,17 +83,14 @@ class SnapPhotoEditorView @JvmOverloads constructor(context: Context, attrs: Att
         EditorNavigationItem.STICKERS, EditorNavigationItem.TEXT -> drawGraphics(bitmap)
     }
 
-    /** The layers of graphicContainer drawn onto a copy of [bitmap], scaled from the view's image area to the bitmap. */
+    /** The layers of graphicContainer drawn onto a copy of [bitmap], from the view's image area to the bitmap. */
     private fun drawGraphics(bitmap: Bitmap): Bitmap {
-        val result = bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val container = photoEditor.graphicContainer
-        if (container.width == 0 || container.height == 0) return result
+        if (container.width == 0 || container.height == 0) return bitmap.copy(Bitmap.Config.ARGB_8888, true)
         val scale = minOf(container.width.toFloat() / bitmap.width, container.height.toFloat() / bitmap.height)
-        val canvas = Canvas(result)
-        canvas.scale(1f / scale, 1f / scale)
-        canvas.translate(-(container.width - bitmap.width * scale) / 2f, -(container.height - bitmap.height * scale) / 2f)
-        container.draw(canvas)
-        return result
+        val left = (container.width - bitmap.width * scale) / 2f
+        val top = (container.height - bitmap.height * scale) / 2f
+        return GraphicLayers.render(container, bitmap, RectF(left, top, left + bitmap.width * scale, top + bitmap.height * scale))
     }
 
     private fun refresh() {

@@ -16,6 +16,11 @@ public final class ListUtils {
         return new ArrayList<>(collection);
     }
 
+    /** The first element, or null for an empty list. */
+    public static <T> T firstOrNull(List<? extends T> list) {
+        return CollectionsKt.firstOrNull(list);
+    }
+
     /** A read-only copy. */
     public static <T> List<T> toList(Iterable<? extends T> items) {
         return CollectionsKt.toList(items);

@@ -23,9 +23,11 @@ import kotlin.jvm.functions.Function0;
 public class ErrorDialogFragment extends DialogFragment {
     public static final int DEFAULT_TAG_ID = 0;
     public String title;
-    public String message;
+    public CharSequence message;
     public int iconRes;
     public int messageGravity = android.view.Gravity.CENTER;
+    /** The primary button's own text; null keeps the action's label. */
+    public String buttonText;
     public TierActionCallback primaryCallback;
     public TierActionCallback secondaryCallback;
     /** A picture (file path or uri) shown in place of the icon; empty for none. */
@@ -93,7 +95,7 @@ public class ErrorDialogFragment extends DialogFragment {
             button.setVisibility(View.GONE);
             return;
         }
-        button.setText(callback.getLabel());
+        button.setText(index == 0 && buttonText != null ? buttonText : callback.getLabel());
         button.setOnClickListener(new SheetButtonClickListener(this, index));
     }
 

@@ -20,11 +20,12 @@ object TooltipPopup {
          */
         @JvmField val shownTooltips = hashSetOf<TooltipType>()
 
+	    @JvmStatic
 	    fun show(
 	        anchorView: View,
 	        type: TooltipType,
 	        gravity: Int,
-	        onDismissCallback: () -> Unit
+	        onDismissCallback: (() -> Unit)?
 	    ) {
 	        // Once any tooltip type is recorded, no further tooltip is shown.
 	        if (shownTooltips.isNotEmpty()) return
@@ -33,7 +34,7 @@ object TooltipPopup {
 	            TooltipType.LASSO -> R.layout.tool_tip_lasso
 	            TooltipType.BRUSH -> R.layout.tool_tip_brush
 	            TooltipType.ENHANCE_SLIDER -> R.layout.tooltip_enhance_slider
-	            TooltipType.ENHANCE_ANIME_REFRESH -> R.layout.tooltip_refresh_anime
+	            TooltipType.ANIME_REFRESH -> R.layout.tooltip_refresh_anime
 	        }
 	        val popupWindow = PopupWindow(anchorView.context)
             popupWindow.isFocusable = false

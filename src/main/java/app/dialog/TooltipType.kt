@@ -6,5 +6,5 @@ enum class TooltipType {
     LASSO,
     BRUSH,
     ENHANCE_SLIDER,
-    ENHANCE_ANIME_REFRESH
+    ANIME_REFRESH
 }

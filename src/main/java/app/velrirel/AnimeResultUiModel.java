@@ -29,6 +29,14 @@ public final class AnimeResultUiModel {
     /** current and originalPath as the compare listener names them. */
     public final AnimeImageState animeImage;
     public final String originalImage;
+    /** The same fields as the screen's renderer (CallbackReference) names them. */
+    public final AnimeImageState currentImage;
+    public final ErrorResource loading;
+    public final boolean showImageSaved;
+    public final boolean showVideoSaved;
+    public final AnimeResultType tab;
+    public final boolean showRefreshTooltip;
+    public final boolean hasError;
 
     public AnimeResultUiModel(List<AnimeImageState> images, AnimeImageState current, String originalPath, String text, ErrorResource error,
             boolean pending, boolean forSave, AnimeResultType mode, boolean completed, boolean processing, boolean close, Long rateLimitSeconds) {
@@ -46,6 +54,13 @@ public final class AnimeResultUiModel {
         this.rateLimitSeconds = rateLimitSeconds;
         this.animeImage = current;
         this.originalImage = originalPath;
+        this.currentImage = current;
+        this.loading = error;
+        this.showImageSaved = pending;
+        this.showVideoSaved = forSave;
+        this.tab = mode;
+        this.showRefreshTooltip = completed;
+        this.hasError = processing;
     }
 
     /** The current image's downloaded video; "" when there is none yet. */

@@ -55,6 +55,11 @@ public final class RestorationUiModel
     }
     
     // Each set bit of n keeps the current value of the matching field instead of the argument.
+    /** copy as the screen's renderer (CallbackReference) calls it. */
+    public static RestorationUiModel copy$default(final RestorationUiModel state, final String s, final String s2, final String s3, final String s4, final ErrorResource errorResource, boolean b, final EncodedPngResult encodedPngResult, boolean b2, boolean b3, final String s5, final String s6, final String s7, AnimeResultType animeResultType, final int n) {
+        return copy(state, s, s2, s3, s4, errorResource, b, encodedPngResult, b2, b3, s5, s6, s7, animeResultType, n);
+    }
+
     public static RestorationUiModel copy(final RestorationUiModel restorationUiModel, final String s, final String s2, final String s3, final String s4, final ErrorResource errorResource, boolean b, final EncodedPngResult encodedPngResult, boolean b2, boolean b3, final String s5, final String s6, final String s7, AnimeResultType animeResultType, final int n) {
         // Bits map to fields in constructor order: 0x1 editBitmapFilePath up to 0x1000 tab, so all
         // thirteen bits together are 8191. To replace only some fields, pass 8191 minus their

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,13 +22,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsTracker;
 import app.velrirel.VelriRelViewModel;
 import app.velrirel.AnimeImageState;
 import app.velrirel.AnimeRateLimitListener;
-import app.velrirel.AnimeResultFragment;
 import app.velrirel.AnimeResultType;
 import app.velrirel.AnimeResultUiModel;
 import app.velrirel.VideoResultFragment;
@@ -43,31 +42,29 @@ import app.remove.tasks.RestorationVideoFragment;
 import app.remove.tasks.RestorationViewModel;
 import app.removebg.async.MainEditorUiModel;
 import app.removebg.async.MainEditorViewModel;
-import base.ActivityUtils;
-import base.BaseFunctionReference;
+import display.StatusBarsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import binding.BeforeAfterBinding;
 import collections.CollectionUtils;
 import collections.EmptyList;
 import collections.ListUtils;
-import coroutine.Continuation2;
+import continuation.Continuation2;
 import databinding.AnimeEffectBinding;
 import databinding.AnimeResultBinding;
 import databinding.EditBackgroundBinding;
 import databinding.ManualToolsBinding;
 import databinding.RestorationBinding;
-import function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 import intrinsics.KotlinIntrinsics;
-import lang.BackgroundSelection;
-import lang.EmptyResponse;
-import lifecycle.CoroutineLauncher;
-import prefs.PreferenceStore;
-import state.ErrorMessage;
-import state.ErrorResource;
-import state.ErrorState;
-import state.ErrorStateWithRetry;
-import tabs.BackgroundTab;
+import selection.BackgroundSelection;
+import base.EmptyResponse;
+import app.prefs.PreferenceStore;
+import errors.ErrorMessage;
+import errors.ErrorResource;
+import errors.ErrorState;
+import errors.ErrorStateWithRetry;
+import com.google.android.material.tabs.TabLayout;
 import tabs.BackgroundTabListener;
-import text.StringExtensionsKt;
 import transform.TransformInfo;
 
 import ixvelio.app.remove.R;
@@ -84,13 +81,14 @@ import ixvelio.app.remove.screen.anime.effects.EffectSelectionState;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel;
 import ixvelio.app.remove.screen.anime.effects.ViewStubInflateListener;
 import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
+import ixvelio.app.remove.screen.anime.result.AnimeResultFragment;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import ixvelio.app.remove.screen.removebg.editbackground.BackgroundSelectionController;
-import ixvelio.app.remove.screen.removebg.editbackground.BackgroundType;
+import ixvelio.app.remove.screen.removebg.editbackground.BackgroundItem;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundViewModel;
@@ -108,7 +106,7 @@ import ixvelio.app.remove.util.ScrollStateTouchListener;
  * fails with ClassCastException at the first cast. The second argument is a Continuation2 that no
  * case uses, and every case returns EmptyResponse.INSTANCE.
  */
-public final class CallbackReference extends BaseFunctionReference implements BinaryFunction {
+public final class CallbackReference extends FunctionReferenceImpl implements Function2 {
     /**
      * Must agree across invoke, ownerClass, functionName and signature. In invoke the default
      * branch serves case 11, while in the three metadata switches the default serves case 0.
@@ -120,7 +118,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
      * same caseIndex that is stored here.
      */
     public CallbackReference(Object receiver, int caseIndex) {
-        super(receiver, ownerClass(caseIndex), functionName(caseIndex), signature(caseIndex));
+        super(2, receiver, ownerClass(caseIndex), functionName(caseIndex), signature(caseIndex), 0);
         this.caseIndex = caseIndex;
     }
 
@@ -182,7 +180,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
                         final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
                         // Registers a page change callback on the pager
-                        ((List) viewPager2.e.b).add(value);
+                        viewPager2.registerOnPageChangeCallback(value);
                         final AnimeEffectBinding binding4 = effectSelectionActivity.binding;
                         if (binding4 == null) {
                             KotlinIntrinsics.throwUninitializedProperty("binding");
@@ -205,8 +203,8 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         }
                         if (recyclerView != null) {
                             final ScrollStateTouchListener scrollStateTouchListener = new ScrollStateTouchListener();
-                            recyclerView.s.add(scrollStateTouchListener);
-                            recyclerView.h(scrollStateTouchListener);
+                            recyclerView.addOnItemTouchListener(scrollStateTouchListener);
+                            recyclerView.addOnScrollListener(scrollStateTouchListener);
                         }
                     }
                 }
@@ -234,11 +232,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final Intent pickerIntent = ImagePickerActivity.Companion.newIntent("anime", false, effectSelectionActivity);
                     effectSelectionActivity.imagePickerLauncher.launch(pickerIntent);
                     final EffectSelectionViewModel viewModel = effectSelectionActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
                 }
                 if (effectSelectionState.openPremium) {
                     final Intent premiumIntent = new Intent(effectSelectionActivity, PremiumPlanActivity.class);
@@ -246,11 +244,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     premiumIntent.putExtra("enable_popup", false);
                     effectSelectionActivity.startActivity(premiumIntent);
                     final EffectSelectionViewModel viewModel2 = effectSelectionActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel2.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
                 }
                 // The dialog receives two EffectSelectionDialogAction instances bound to the same
                 // activity, distinguished by 0 and 1.
@@ -258,15 +256,15 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final FragmentManager fragmentManager = effectSelectionActivity.getSupportFragmentManager();
                     AppContextUtils.showDialog(fragmentManager, new EffectSelectionDialogAction(effectSelectionActivity, 0), new EffectSelectionDialogAction(effectSelectionActivity, 1));
                     final EffectSelectionViewModel viewModel3 = effectSelectionActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel3.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
                 }
                 // Launched on every emission with the current loading value, whether or not it is
                 // null.
-                CoroutineLauncher.of(effectSelectionActivity).launch(new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
+                KotlinIntrinsics.launchWhenStarted(effectSelectionActivity, new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
                 List effects;
                 Effect effect;
                 // The tutorial needs a first effect. It is shown only when showTutorial is set and
@@ -286,7 +284,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         if (overlay != null) {
                             overlay.setVisibility(0);
                         }
-                        ActivityUtils.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
                     }
                     else {
                         final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
@@ -305,7 +303,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         // Logged only on the inflating path, not when an existing overlay is shown
                         // again.
                         AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
-                        ActivityUtils.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
                     }
                 }
                 else {
@@ -319,7 +317,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     if (overlay != null) {
                         overlay.setVisibility(View.GONE);
                     }
-                    ActivityUtils.setStatusBarColor(effectSelectionActivity, 17170445, true);
+                    StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
                 }
                 return unit;
             }
@@ -365,7 +363,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                 BackgroundSelection selection2 = state2.selection;
                 String selectedItemId;
                 // The second element of selection is the selected item id, and the first is its
-                // BackgroundType.
+                // BackgroundItem.
                 if (selection2 != null) {
                     selectedItemId = (String) selection2.second;
                 }
@@ -384,11 +382,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         binding10.tabLayout.removeAllTabs();
                         EditBackgroundBinding binding11 = editBackgroundFragment.binding;
                         KotlinIntrinsics.checkNotNull(binding11);
-                        binding11.tabLayout.selectedListeners.clear();
-                        for (BackgroundType tab : (List<BackgroundType>) tabs) {
+                        binding11.tabLayout.clearOnTabSelectedListeners();
+                        for (BackgroundItem tab : (List<BackgroundItem>) tabs) {
                             EditBackgroundBinding binding12 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding12);
-                            final BackgroundTab newTab = binding12.tabLayout.newTab();
+                            final TabLayout.Tab newTab = binding12.tabLayout.newTab();
                             newTab.setText(tab.getTitle());
                             EditBackgroundBinding binding13 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding13);
@@ -408,16 +406,16 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     if (selectedTabPosition != selectedTabIndex) {
                         EditBackgroundBinding binding16 = editBackgroundFragment.binding;
                         KotlinIntrinsics.checkNotNull(binding16);
-                        final BackgroundTab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
+                        final TabLayout.Tab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
                         if (selectedTab != null) {
                             selectedTab.select();
                         }
                     }
                     // selectedTabIndex must be a valid index into tabs. get() throws otherwise,
                     // even when getTabAt above found nothing.
-                    BackgroundType controller = (BackgroundType) tabs.get(selectedTabIndex);
+                    BackgroundItem controller = (BackgroundItem) tabs.get(selectedTabIndex);
                     BackgroundSelectionController backgroundSelectionController = editBackgroundFragment.backgroundSelectionController;
-                    backgroundSelectionController.setBackgroundType(controller);
+                    backgroundSelectionController.setBackgroundItem(controller);
                     backgroundSelectionController.setSelectedItemId(selectedItemId);
                 }
                 final float backgroundOpacity = state2.opacity;
@@ -426,7 +424,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                 // TransformInfo when none is stored. SolidColor backgrounds take the opacity. Any
                 // other type leaves the editor background unchanged.
                 if (selection2 != null) {
-                    final BackgroundType backgroundType = (BackgroundType) selection2.first;
+                    final BackgroundItem backgroundType = (BackgroundItem) selection2.first;
                     final String s = (String) selection2.second;
                     if (backgroundType instanceof Photo) {
                         final EditBackgroundBinding binding17 = editBackgroundFragment.binding;
@@ -442,14 +440,14 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     }
                 }
                 if (selection2 != null) {
-                    final BackgroundType selectedBackground = (BackgroundType) selection2.first;
+                    final BackgroundItem selectedBackground = (BackgroundItem) selection2.first;
                     if (selectedBackground != null) {
                         // One slider is shared between two values. It shows opacity for SolidColor
                         // and blur radius for every other type.
                         if (selectedBackground instanceof SolidColor) {
                             final EditBackgroundBinding binding19 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding19);
-                            final String opacityLabel = editBackgroundFragment.r(R.string.edit_background_label_opacity);
+                            final String opacityLabel = editBackgroundFragment.getString(R.string.edit_background_label_opacity);
                             binding19.valueLabel.setText(opacityLabel);
                             final EditBackgroundBinding binding20 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding20);
@@ -458,7 +456,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         else {
                             final EditBackgroundBinding binding21 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding21);
-                            final String blurLabel = editBackgroundFragment.r(R.string.edit_background_label_blur);
+                            final String blurLabel = editBackgroundFragment.getString(R.string.edit_background_label_blur);
                             binding21.valueLabel.setText(blurLabel);
                             final EditBackgroundBinding binding22 = editBackgroundFragment.binding;
                             KotlinIntrinsics.checkNotNull(binding22);
@@ -472,7 +470,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                 // the state, then bump the counters. A host of any other type is skipped without
                 // error.
                 if (finished) {
-                    final FragmentActivity k = editBackgroundFragment.k();
+                    final FragmentActivity k = editBackgroundFragment.getActivity();
                     BackgroundEditorHost backgroundEditorHost;
                     if (k instanceof BackgroundEditorHost) {
                         backgroundEditorHost = (BackgroundEditorHost) k;
@@ -484,17 +482,17 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         backgroundEditorHost.onImageSaved(resultImagePath, null, null);
                     }
                     final EditBackgroundViewModel viewModel4 = editBackgroundFragment.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel4.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
                     // This per-feature counter goes up on every save. The shared save count below
                     // goes up only when f0 returns false for the host's isPremium, which is null
                     // when there is no host.
                     final int n3 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n3).apply();
-                    final FragmentActivity k2 = editBackgroundFragment.k();
+                    final FragmentActivity k2 = editBackgroundFragment.getActivity();
                     BackgroundEditorHost backgroundEditorHost2;
                     if (k2 instanceof BackgroundEditorHost) {
                         backgroundEditorHost2 = (BackgroundEditorHost) k2;
@@ -521,14 +519,14 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final Integer messageRes = progressResId.stringRes;
                     // A zero resource id means there is no message to show
                     final Integer shownMessageRes = messageRes.intValue() != 0 ? messageRes : null;
-                    CoroutineLauncher.of(editBackgroundFragment.t()).launch(new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
+                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
                     launched = unit;
                 }
                 else {
                     launched = null;
                 }
                 if (launched == null) {
-                    CoroutineLauncher.of(editBackgroundFragment.t()).launch(new HideBlockCoroutine(editBackgroundFragment, null));
+                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new HideBlockCoroutine(editBackgroundFragment, null));
                 }
                 final EditBackgroundBinding binding23 = editBackgroundFragment.binding;
                 KotlinIntrinsics.checkNotNull(binding23);
@@ -589,7 +587,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                 // Same save sequence as case 5: host callback, state rewrite, per-feature counter,
                 // then the shared count.
                 if (uiModel3.saved) {
-                    final FragmentActivity k3 = removeBackgroundMainEditorFragment.k();
+                    final FragmentActivity k3 = removeBackgroundMainEditorFragment.getActivity();
                     BackgroundEditorHost backgroundEditorHost3;
                     if (k3 instanceof BackgroundEditorHost) {
                         backgroundEditorHost3 = (BackgroundEditorHost) k3;
@@ -601,14 +599,14 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         backgroundEditorHost3.onImageSaved(uiModel3.resultPath, null, null);
                     }
                     final MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = mainViewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
                     final int n4 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n4).apply();
-                    final FragmentActivity k4 = removeBackgroundMainEditorFragment.k();
+                    final FragmentActivity k4 = removeBackgroundMainEditorFragment.getActivity();
                     BackgroundEditorHost backgroundEditorHost4;
                     if (k4 instanceof BackgroundEditorHost) {
                         backgroundEditorHost4 = (BackgroundEditorHost) k4;
@@ -720,11 +718,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         final String string = restorationActivity.getString(R.string.popup_saved_image_title);
                         SharedHelpers.showTitleDialog(y, string);
                         final RestorationViewModel viewModel = restorationActivity.getViewModel();
-                        i1_2 stateFlow;
+                        MutableStateFlow stateFlow;
                         Object current;
                         do {
                             stateFlow = viewModel.uiState2;
-                        } while (!stateFlow.j(current = stateFlow.getValue(), RestorationUiModel.copy$default((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null, null, null, null, 8063)));
+                        } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), RestorationUiModel.copy$default((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null, null, null, null, 8063)));
                     }
                     // A saved video adds to the shared save count only when the activity is not
                     // premium. The restoration counter goes up every time.
@@ -738,11 +736,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                         final String string2 = restorationActivity.getString(R.string.popup_saved_video_title);
                         SharedHelpers.showTitleDialog(y2, string2);
                         final RestorationViewModel viewModel2 = restorationActivity.getViewModel();
-                        i1_2 stateFlow;
+                        MutableStateFlow stateFlow;
                         Object current;
                         do {
                             stateFlow = viewModel2.uiState2;
-                        } while (!stateFlow.j(current = stateFlow.getValue(), RestorationUiModel.copy$default((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null, null, null, null, 7935)));
+                        } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), RestorationUiModel.copy$default((RestorationUiModel) current, null, null, null, null, null, false, null, false, false, null, null, null, null, 7935)));
                     }
                     // The image tab goes to showImageResult. Any other tab adds a
                     // RestorationVideoFragment only when none with that tag is found, so repeated
@@ -752,11 +750,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     if (tab == image) {
                         restorationActivity.showImageResult();
                     }
-                    else if (restorationActivity.getSupportFragmentManager().D("RestorationVideoResultFragment") == null) {
+                    else if (restorationActivity.getSupportFragmentManager().findFragmentByTag("RestorationVideoResultFragment") == null) {
                         final FragmentManager fragmentManager = restorationActivity.getSupportFragmentManager();
-                        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                        transaction.i(R.id.media_container, new RestorationVideoFragment(), "RestorationVideoResultFragment");
-                        transaction.d(true);
+                        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.media_container, new RestorationVideoFragment(), "RestorationVideoResultFragment");
+                        transaction.commitAllowingStateLoss();
                     }
                     boolean isImageTab;
                     if (tab == image) {
@@ -929,11 +927,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final String title = animeResultActivity.getString(R.string.popup_saved_image_title);
                     SharedHelpers.showTitleDialog(fragmentManager, title);
                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4063)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4063)));
                 }
                 // A saved video adds to the shared save count only for a non-premium activity.
                 // SAVED_ANIME_IMAGE_COUNT goes up every time.
@@ -947,22 +945,22 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final String title = animeResultActivity.getString(R.string.popup_saved_video_title);
                     SharedHelpers.showTitleDialog(fragmentManager, title);
                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4031)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4031)));
                 }
                 final AnimeResultType image = AnimeResultType.IMAGE;
                 final AnimeResultType tab = state.tab;
                 if (tab == image) {
                     animeResultActivity.showImageResult();
                 }
-                else if (animeResultActivity.getSupportFragmentManager().D("AnimeVideoResultFragment") == null) {
+                else if (animeResultActivity.getSupportFragmentManager().findFragmentByTag("AnimeVideoResultFragment") == null) {
                     final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
-                    final BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.i(R.id.media_container, new VideoResultFragment(), "AnimeVideoResultFragment");
-                    transaction.d(true);
+                    final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.replace(R.id.media_container, new VideoResultFragment(), "AnimeVideoResultFragment");
+                    transaction.commitAllowingStateLoss();
                 }
                 boolean isImageTab;
                 if (tab == image) {
@@ -995,11 +993,11 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     TooltipPopup.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
                     AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 3839)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 3839)));
                 }
                 // finish() does not end this call, so the rate-limit handling below still runs
                 // when close and rateLimitSeconds are both set.
@@ -1022,7 +1020,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     final String body = animeResultActivity.getString(R.string.popup_error_rate_limit_body, formatArgs);
                     spannableStringBuilder.append(body);
                     // Make the remaining wait time bold inside the message
-                    final int start = StringExtensionsKt.indexOf(body, duration, 0, false, 6);
+                    final int start = body.indexOf(duration);
                     final int end = duration.length() + start;
                     spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
                     final SpannedString errorMessage = new SpannedString(spannableStringBuilder);
@@ -1033,19 +1031,19 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     errorDialog.title = title;
                     errorDialog.message = errorMessage;
                     errorDialog.title = title;
-                    errorDialog.positiveAction = animeRateLimitListener;
-                    errorDialog.secondaryAction = null;
-                    errorDialog.f0(false);
+                    errorDialog.primaryCallback = animeRateLimitListener;
+                    errorDialog.secondaryCallback = null;
+                    errorDialog.setCancelable(false);
                     errorDialog.iconRes = iconRes;
                     errorDialog.messageGravity = 17;
                     errorDialog.buttonText = null;
-                    errorDialog.i0(animeResultActivity.getSupportFragmentManager(), null);
+                    errorDialog.show(animeResultActivity.getSupportFragmentManager(), null);
                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    i1_2 stateFlow;
+                    MutableStateFlow stateFlow;
                     Object current;
                     do {
                         stateFlow = viewModel.state;
-                    } while (!stateFlow.j(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
+                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
                 }
                 return unit;
             }
@@ -1065,7 +1063,7 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
             case 4: {
                 final CropImageFragment cropImageFragment = (CropImageFragment) arguments;
                 if (state instanceof ErrorStateWithRetry) {
-                    final FragmentActivity k = cropImageFragment.k();
+                    final FragmentActivity k = cropImageFragment.getActivity();
                     if (k instanceof BackgroundEditorHost) {
                         host = (BackgroundEditorHost) k;
                     }
@@ -1073,9 +1071,9 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
                     // all.
                     if (host != null) {
                         final ErrorStateWithRetry errorWithRetry = (ErrorStateWithRetry) state;
-                        final ErrorMessage message = errorWithRetry.message;
+                        final ErrorMessage message = errorWithRetry.type;
                         final kotlinx.coroutines.sync.h_2 retry = new kotlinx.coroutines.sync.h_2(8, cropImageFragment, state);
-                        host.showError(message, errorWithRetry.detail, retry);
+                        host.showError(message, errorWithRetry.message, retry);
                     }
                 }
                 return unit;
@@ -1083,15 +1081,15 @@ public final class CallbackReference extends BaseFunctionReference implements Bi
             case 6: {
                 final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) arguments;
                 if (state instanceof ErrorStateWithRetry) {
-                    final FragmentActivity k2 = editBackgroundFragment.k();
+                    final FragmentActivity k2 = editBackgroundFragment.getActivity();
                     if (k2 instanceof BackgroundEditorHost) {
                         host = (BackgroundEditorHost) k2;
                     }
                     if (host != null) {
                         final ErrorStateWithRetry errorWithRetry = (ErrorStateWithRetry) state;
-                        final ErrorMessage message = errorWithRetry.message;
+                        final ErrorMessage message = errorWithRetry.type;
                         final kotlinx.coroutines.sync.h_2 retry = new kotlinx.coroutines.sync.h_2(9, editBackgroundFragment, state);
-                        host.showError(message, errorWithRetry.detail, retry);
+                        host.showError(message, errorWithRetry.message, retry);
                     }
                 }
                 return unit;

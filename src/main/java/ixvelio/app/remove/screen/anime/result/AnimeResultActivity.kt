@@ -108,7 +108,7 @@ class AnimeResultActivity : BackgroundEditorHost() {
         binding.btnShare.isEnabled = state.current != null
         if (state.completed) {
             getSharedPreferences("snap_edit", Context.MODE_PRIVATE).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply()
-            TooltipPopup.show(binding.anchor, TooltipType.ENHANCE_ANIME_REFRESH, Gravity.BOTTOM) {}
+            TooltipPopup.show(binding.anchor, TooltipType.ANIME_REFRESH, Gravity.BOTTOM) {}
             update { AnimeResultUiModel.`copy$default`(it, null, null, null, null, null, false, false, null, false, false, false, null, 3839) }
         }
         if (state.close) {

@@ -84,6 +84,10 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
     companion object {
         const val INITIAL_TAB = 0
         const val STABLE = 0
+
+        /** showErrorState as the error callbacks (CallbackReference kinds 7 and 8) call it. */
+        @JvmStatic
+        fun applyUiState(fragment: RemoveBackgroundMainEditorFragment, state: ErrorState) = fragment.showErrorState(state)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

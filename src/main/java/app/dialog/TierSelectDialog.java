@@ -33,20 +33,6 @@ public final class TierSelectDialog extends com.google.android.material.bottomsh
     public TierSelectionListener tierListener;
 
     /**
-     * Shows the tier dialog for serviceName (BUNDLE_SERVICE) with tierSelectionListener answering
-     * it, under the tag "DownloadEnhanceImageFragment" (SharedHelpers.showDownloadEnhanceImage).
-     */
-    public static void showDownloadEnhanceImage(androidx.fragment.app.FragmentManager fragmentManager, String serviceName, TierSelectionListener tierSelectionListener) {
-        if (fragmentManager.isStateSaved()) {
-            return;
-        }
-        TierSelectDialog dialog = new TierSelectDialog();
-        dialog.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair("BUNDLE_SERVICE", serviceName)));
-        dialog.tierListener = tierSelectionListener;
-        dialog.show(fragmentManager, "DownloadEnhanceImageFragment");
-    }
-
-    /**
      * Binding built by FragmentLambdaFactory kind 24. Both E and P read it through getValue.
      */
     public final Lazy binding = kotlin.LazyKt.lazy(new FragmentLambdaFactory(this, 24));

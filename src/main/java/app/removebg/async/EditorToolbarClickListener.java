@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import analytics.AnalyticsTracker;
 import app.dialog.TierSelectDialog;
+import app.helper.SharedHelpers;
 import app.remove.jobs.AccessGate;
 import app.removebg.BackgroundUiState;
 import app.removebg.BackgroundViewModel;
@@ -160,7 +161,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                     KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     // The dialog lives in the child fragment manager, so it follows this
                     // fragment's lifecycle.
-                    TierSelectDialog.showDownloadEnhanceImage(childFragmentManager, "remove_background", new PremiumPopupCallback(removeBackgroundMainEditorFragment, 1));
+                    SharedHelpers.showDownloadEnhanceImage(childFragmentManager, "remove_background", new PremiumPopupCallback(removeBackgroundMainEditorFragment, 1));
                 } else {
                     EditBackgroundBinding editBackgroundBinding8 = removeBackgroundMainEditorFragment.binding;
                     KotlinIntrinsics.checkNotNull(editBackgroundBinding8);

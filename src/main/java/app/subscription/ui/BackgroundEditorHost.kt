@@ -17,8 +17,8 @@ import app.dialog.BasePopupDialogFragment
 import app.dialog.ErrorDialogFragment
 import app.dialog.LoadingDialogFragment
 import app.dialog.SaveResultDialogFragment
-import app.dialog.TierSelectDialog
 import app.dialog.TierSelectionListener
+import app.helper.SharedHelpers
 import app.prefs.PreferenceStore
 import app.remove.jobs.ResultSaver
 import app.tools.sheet.ToastPresenter
@@ -182,8 +182,8 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         dialog.show(supportFragmentManager, TAG_ERROR)
     }
 
-    /** The save button: the tier dialog for this feature, shown as SharedHelpers.showDownloadEnhanceImage shows it. */
-    open fun handleSaveSelection() = TierSelectDialog.showDownloadEnhanceImage(supportFragmentManager, serviceName, this)
+    /** The save button: the tier dialog for this feature. */
+    open fun handleSaveSelection() = SharedHelpers.showDownloadEnhanceImage(supportFragmentManager, serviceName, this)
 
     /** Standard tier: saved after the rewarded video (a free user's), see [saveImage]. */
     override fun onStandardSelected() = saveImage(false)

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.i1_2;
 import app.subscription.ui.BackgroundEditorHost;
 import app.remove.jobs.AccessGate;
 import app.dialog.TierSelectDialog;
+import app.helper.SharedHelpers;
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
@@ -126,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
         if (AccessGate.hasAccess()) {
           FragmentManager fragmentManager = activity.getSupportFragmentManager();
           oh.d_2.m(fragmentManager, "getSupportFragmentManager(...)");
-          TierSelectDialog.showDownloadEnhanceImage(fragmentManager, "sky_wizard", new PremiumPopupCallback(activity, 2));
+          SharedHelpers.showDownloadEnhanceImage(fragmentManager, "sky_wizard", new PremiumPopupCallback(activity, 2));
           return;
         }
         activity.getViewModel().save();

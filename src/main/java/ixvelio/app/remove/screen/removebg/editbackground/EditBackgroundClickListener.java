@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.i1_2;
 import app.remove.jobs.AccessGate;
 import databinding.EditBackgroundBinding;
 import app.helper.AppContextUtils;
+import app.helper.SharedHelpers;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.util.ExternalAppHelper;
@@ -56,7 +57,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 // type 0 opens the premium plan screen or starts DownloadImageCoroutine. Otherwise
                 // reprocess runs straight away.
                 if (AccessGate.isLocked()) {
-                    app.dialog.TierSelectDialog.showDownloadEnhanceImage(fragment.getChildFragmentManager(), "remove_background", new PremiumPopupCallback(fragment, 0));
+                    SharedHelpers.showDownloadEnhanceImage(fragment.getChildFragmentManager(), "remove_background", new PremiumPopupCallback(fragment, 0));
                 } else {
                     fragment.getViewModel().reprocess();
                 }

@@ -17,7 +17,8 @@ import ixvelio.app.remove.customview.MiniMapImageView;
 /**
  * Views of layout activity_remove_object: the toolbar (back, undo, redo, reset, save), the image pad
  * with its mini map and compare button, the removed labels, the erase button, the stubs of the two
- * tool panels (AI objects, brush tools) and the bar that switches them.
+ * tool panels (AI objects, brush tools), the bar that switches them and the stub of the first-use
+ * tutorial.
  */
 public final class RemoveObjectBinding {
     public final ConstraintLayout root;
@@ -34,6 +35,7 @@ public final class RemoveObjectBinding {
     public final ViewStub stubAiObjects;
     public final ViewStub stubManualTools;
     public final BottomToolsView bottomTools;
+    public final ViewStub stubTutorial;
 
     public RemoveObjectBinding(ConstraintLayout root) {
         this.root = root;
@@ -50,6 +52,7 @@ public final class RemoveObjectBinding {
         stubAiObjects = root.findViewById(R.id.stubAiObjects);
         stubManualTools = root.findViewById(R.id.stubManualTools);
         bottomTools = root.findViewById(R.id.bottomTools);
+        stubTutorial = root.findViewById(R.id.stubTutorial);
     }
 
     public static RemoveObjectBinding inflate(LayoutInflater inflater) {

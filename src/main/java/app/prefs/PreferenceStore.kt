@@ -17,6 +17,9 @@ object PreferenceStore {
     fun preferences(): SharedPreferences = defaultPrefs()
 
     @JvmStatic
+    fun defaultPreferences(): SharedPreferences = defaultPrefs()
+
+    @JvmStatic
     fun getPreferences(): SharedPreferences = defaultPrefs()
 
     @JvmStatic

@@ -9,8 +9,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import app.dialog.LoadingDialogFragment
+import app.prefs.PreferenceStore
 import app.subscription.ui.BackgroundEditorHost
 import app.tools.sheet.LazyViewHolder
 import app.tools.sheet.ToolType
@@ -33,18 +35,20 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.AiDetectedObjectsView
 import ixvelio.app.remove.customview.ManualToolsView
 import ixvelio.app.remove.network.model.DetectObjectModel
+import ixvelio.app.remove.screen.anime.effects.ViewStubInflateListener
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.EditorStep
 import state.LoadingStep
 import viewstub.StubBinder
+import xl.RemoveObjectTutorialBinding
 
 /**
  * Remove objects from a photo. The picked image (the intent's data, or a shared EXTRA_STREAM; without
  * one, the image the picker stored) is scanned for objects; the AI tab lists them (people and others)
  * and the brush tab marks areas by hand. Remove erases the chosen objects and strokes; undo, redo and
  * reset step through the results; compare shows the original while held; save puts the image in the
- * gallery.
+ * gallery. On first use a tutorial teaches the AI tool, then the brush.
  */
 class RemoveObjectActivity : BackgroundEditorHost() {
     val editorViewModel: EditorViewModel by viewModel()
@@ -53,6 +57,12 @@ class RemoveObjectActivity : BackgroundEditorHost() {
     lateinit var manualTools: LazyViewHolder
     private var shownObjects: List<DetectObjectModel>? = null
     private var originalSet = false
+
+    /** The first-use tutorial's views once its stub is inflated (ViewStubInflateListener sets them). */
+    @JvmField
+    var tutorialBinding: RemoveObjectTutorialBinding? = null
+    private var statusBarColor = 0
+    private var lightStatusBar = false
 
     override val viewModel get() = editorViewModel
     override val serviceName: String get() = FEATURE
@@ -100,6 +110,39 @@ class RemoveObjectActivity : BackgroundEditorHost() {
             AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_LAUNCH", Bundle(), false)
             editorViewModel.start(intent.data ?: intent.getParcelableExtra(Intent.EXTRA_STREAM))
         }
+        startTutorial()
+    }
+
+    /**
+     * While a step of the tutorial is left, inflates it over the dimmed screen: its listener shows the
+     * auto-AI step, or the brush step once that one is done. The brush callback chooses the brush tool.
+     */
+    private fun startTutorial() {
+        val prefs = PreferenceStore.defaultPrefs()
+        if (prefs.getBoolean(SHOWN_AI_TUTORIAL, false) && prefs.getBoolean(SHOWN_BRUSH_TUTORIAL, false)) return
+        statusBarColor = window.statusBarColor
+        lightStatusBar = WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars
+        val brushCallback = BrushChangeCallback { binding.bottomTools.selectTool(ToolType.MANUAL) }
+        binding.stubTutorial.setOnInflateListener(ViewStubInflateListener(this, brushCallback, 1))
+        binding.stubTutorial.inflate()
+    }
+
+    fun showAutoAiTutorial() = showTutorialStep(true)
+
+    fun showBrushTutorial() = showTutorialStep(false)
+
+    private fun showTutorialStep(autoAi: Boolean) {
+        val tutorial = tutorialBinding ?: return
+        tutorial.groupTutorialAutoAI.visibility = if (autoAi) View.VISIBLE else View.GONE
+        tutorial.groupTutorialBrush.visibility = if (autoAi) View.GONE else View.VISIBLE
+        tutorial.tvGuideline.setText(if (autoAi) R.string.editor_tutorial_auto_ai else R.string.editor_tutorial_brush)
+    }
+
+    /** The tutorial is done: the overlay hides and the status bar is as it was. */
+    fun hideTutorial() {
+        tutorialBinding?.root?.visibility = View.GONE
+        window.statusBarColor = statusBarColor
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightStatusBar
     }
 
     private fun bindObjectsPanel(panel: AiDetectedObjectsView) {
@@ -251,6 +294,13 @@ class RemoveObjectActivity : BackgroundEditorHost() {
 
     companion object {
         const val FEATURE = "remove_object"
+
+        /** The tutorial's flags: its auto-AI step and its brush step are done. */
+        const val SHOWN_AI_TUTORIAL = "SHOWN_AI_TUTORIAL"
+        const val SHOWN_BRUSH_TUTORIAL = "show_brush"
+
+        /** What the decompiled tutorial listener reads before casting (its value is not used). */
+        const val TUTORIAL_REQUEST_CODE = 0
 
         /** What the decompiled compare listener reads before casting (its value is not used). */
         @JvmField

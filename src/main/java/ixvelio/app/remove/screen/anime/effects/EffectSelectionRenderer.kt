@@ -4,12 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewStub
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsTracker
 import app.subscription.ui.BackgroundEditorHost
-import databinding.ManualToolsBinding
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import kotlinx.coroutines.flow.update
@@ -62,8 +60,13 @@ fun EffectSelectionActivity.render(state: EffectSelectionState) {
 
     val firstEffect = state.selectedCategory?.effects?.firstOrNull()
     if (state.showTutorial && firstEffect != null) {
-        val tutorial = manualToolsBinding ?: showTutorial(firstEffect)
-        tutorial.container.visibility = View.VISIBLE
+        if (manualToolsBinding == null) {
+            // The spotlight on the first style: the listener binds it and hands it to the activity.
+            binding.tutorialStub.setOnInflateListener(ViewStubInflateListener(this, firstEffect, 0))
+            binding.tutorialStub.inflate()
+            AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", Bundle(), false)
+        }
+        manualToolsBinding?.container?.visibility = View.VISIBLE
         window.statusBarColor = ContextCompat.getColor(this, R.color.tutorial_dimmed_background)
     } else {
         manualToolsBinding?.container?.visibility = View.GONE
@@ -74,15 +77,3 @@ fun EffectSelectionActivity.render(state: EffectSelectionState) {
 /** The extra of the style screen's result: the style chosen for the result that opened it. */
 const val EXTRA_STYLE_ID = "extra_style_id"
 
-/** Inflates the tutorial: a spotlight on the first style, which the user may tap or dismiss. */
-private fun EffectSelectionActivity.showTutorial(effect: ixvelio.app.remove.data.Effect): ManualToolsBinding {
-    val tutorial = ManualToolsBinding.bind((binding.tutorialStub as ViewStub).inflate())
-    tutorial.container.setOnClickListener(ActivityClickListener(this, 1))
-    tutorial.btnTutorialAction.setOnClickListener(ActivityClickListener(this, 2))
-    tutorial.effectItem.setClickListener(DispatchingClickListener(1, this, effect))
-    tutorial.effectItem.setEffect(effect)
-    tutorial.effectItem.bindData()
-    manualToolsBinding = tutorial
-    AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", Bundle(), false)
-    return tutorial
-}

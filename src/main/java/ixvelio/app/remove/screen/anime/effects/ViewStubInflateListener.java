@@ -15,18 +15,18 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.airbnb.lottie.LottieAnimationView;
-import fd.AnalyticsTracker;
-import hj.BrushChangeCallback;
-import ij.ActivityUtils;
+import analytics.AnalyticsTracker;
+import callbacks.BrushChangeCallback;
+import display.StatusBars;
 import app.support.ViewBindingHelper;
-import oh.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 import editor.TutorialClickListener;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
-import t9.PreferenceStore;
-import xl.ManualToolsBinding;
+import app.prefs.PreferenceStore;
+import databinding.ManualToolsBinding;
 import xl.RemoveObjectTutorialBinding;
 
 /**
@@ -281,7 +281,7 @@ public final class ViewStubInflateListener implements android.view.ViewStub.OnIn
 
                                                                                     // The dimmed background is applied in all three
                                                                                     // cases, including when no tutorial was started.
-                                                                                    ActivityUtils.setDimmedBackground(removeObjectActivity, R.color.tutorial_dimmed_background, false);
+                                                                                    StatusBars.setStatusBarColor(removeObjectActivity, R.color.tutorial_dimmed_background, false);
 
                                                                                     return;
 

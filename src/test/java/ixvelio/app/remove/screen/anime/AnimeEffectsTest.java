@@ -203,15 +203,13 @@ public class AnimeEffectsTest {
         int before = server.count("api/imagen/v1");
         server.failNext("api/imagen/v1", 500);
         AnimeResultActivity result = startStyledResult();
-        waitFor(() -> state(result).processing, "the failure");
-        assertEquals(View.VISIBLE, result.binding.btnRetry.getVisibility());
+        waitFor(() -> state(result).processing && result.binding.btnRetry.getVisibility() == View.VISIBLE, "the failure");
         assertTrue(state(result).images.isEmpty());
         assertFalse(result.binding.btnSave.isEnabled());
 
         result.binding.btnRetry.performClick();
-        waitFor(() -> state(result).current != null, "the styled image");
-        assertEquals(View.GONE, result.binding.btnRetry.getVisibility());
-        assertEquals(View.GONE, result.binding.blockView.getVisibility());
+        waitFor(() -> state(result).current != null && result.binding.btnRetry.getVisibility() == View.GONE
+                && result.binding.blockView.getVisibility() == View.GONE, "the styled image");
         assertEquals(before + 2, server.count("api/imagen/v1"));
     }
 

@@ -148,8 +148,7 @@ public class RemoveBackgroundTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.blockView).getVisibility());
 
         retry.performClick();
-        waitFor(() -> viewModel.editorState.getValue().resultBitmap != null);
-        assertEquals(View.GONE, retry.getVisibility());
+        waitFor(() -> viewModel.editorState.getValue().resultBitmap != null && retry.getVisibility() == View.GONE);
         assertEquals(Color.RED, viewModel.editorState.getValue().resultBitmap.getPixel(60, 45));
     }
 

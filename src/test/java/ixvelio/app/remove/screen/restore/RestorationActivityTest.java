@@ -125,10 +125,9 @@ public class RestorationActivityTest {
     public void theVideoTabGeneratesDownloadsPlaysSavesAndSwitchesBack() throws Exception {
         RestorationActivity activity = startRestored();
         activity.findViewById(R.id.btn_video).performClick();
-        waitFor(() -> state(activity).videoInternalStoragePath != null, "the downloaded video");
+        waitFor(() -> state(activity).videoInternalStoragePath != null && !activity.findViewById(R.id.btn_video).isEnabled(), "the downloaded video");
         assertEquals(AnimeResultType.VIDEO, state(activity).tab);
         assertTrue(new File(state(activity).videoInternalStoragePath).length() > 0);
-        assertFalse(activity.findViewById(R.id.btn_video).isEnabled());
         RestorationVideoFragment video = (RestorationVideoFragment) activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.VIDEO_TAG);
         waitFor(() -> video.player != null && video.player.getMediaItemCount() == 1, "the video in the player");
         assertEquals(Uri.parse(state(activity).getVideoSource()), video.player.getCurrentMediaItem().localConfiguration.uri);

@@ -107,14 +107,14 @@ public class RestyleActivityTest {
         waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading);
         String watercolor = state(activity).restyledImagePath;
         choose(activity, "Vintage");
-        waitFor(() -> !state(activity).restyledImagePath.equals(watercolor) && !state(activity).isLoading);
+        waitFor(() -> !state(activity).restyledImagePath.equals(watercolor) && !state(activity).isLoading
+                && showsFile(activity, state(activity).restyledImagePath));
         Bitmap vintage = shown(activity);
 
         choose(activity, "Watercolor");
-        waitFor(() -> state(activity).restyledImagePath.equals(watercolor));
+        waitFor(() -> state(activity).restyledImagePath.equals(watercolor) && showsFile(activity, watercolor));
         assertEquals(before + 2, server.count(RESTYLE));
         assertFalse(shown(activity).sameAs(vintage));
-        assertTrue(shown(activity).sameAs(BitmapFactory.decodeFile(watercolor)));
     }
 
     @Test
@@ -128,9 +128,9 @@ public class RestyleActivityTest {
         assertFalse(activity.binding.saveButton.isEnabled());
 
         fragment(activity, BackgroundEditorHost.TAG_ERROR).requireView().findViewById(R.id.btnPrimary).performClick();
-        waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading);
+        waitFor(() -> !state(activity).restyledImagePath.isEmpty() && !state(activity).isLoading
+                && activity.binding.saveButton.isEnabled());
         assertEquals(null, state(activity).errorCode);
-        assertTrue(activity.binding.saveButton.isEnabled());
     }
 
     /** The screen for a picked 40x40 photo of one colour, once its styles are listed. */
@@ -169,6 +169,10 @@ public class RestyleActivityTest {
 
     private static RestyleUIState state(RestyleActivity activity) {
         return (RestyleUIState) activity.getViewModel().state.getValue();
+    }
+
+    private static boolean showsFile(RestyleActivity activity, String path) {
+        return shown(activity) != null && shown(activity).sameAs(BitmapFactory.decodeFile(path));
     }
 
     private static Bitmap shown(RestyleActivity activity) {

@@ -81,7 +81,7 @@ public class SkyWizardTest {
     @Test
     public void pickedPhotoGetsTheChosenSkyInItsSkyOnlyAndTheCompositionIsSaved() throws Exception {
         SkyWizardActivity activity = open();
-        assertEquals(List.of("Day", "Evening"), tabNames(activity));
+        waitFor(() -> tabNames(activity).equals(List.of("Day", "Evening")));
 
         chooseSky(activity, "Evening", "Sunset");
         waitFor(() -> pixel(activity, 30, 10) == SUNSET);
@@ -140,8 +140,8 @@ public class SkyWizardTest {
 
         activity.binding.revertButton.performClick();
         popup(activity).getBinding().positiveButton.performClick();
-        waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY && pixel(activity, 30, 60) == GROUND);
-        assertFalse(activity.binding.undoButton.isEnabled());
+        waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY && pixel(activity, 30, 60) == GROUND
+                && !activity.binding.undoButton.isEnabled());
     }
 
     @Test
@@ -171,8 +171,8 @@ public class SkyWizardTest {
     public void failedMaskRequestShowsTheErrorWhoseRetryLoadsTheMask() throws Exception {
         server.failNext("api/sky/v1", 500);
         SkyWizardActivity activity = start();
-        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_ERROR) != null);
-        assertEquals(View.VISIBLE, activity.binding.reloadButton.getVisibility());
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_ERROR) != null
+                && activity.binding.reloadButton.getVisibility() == View.VISIBLE);
 
         fragment(activity, BackgroundEditorHost.TAG_ERROR).requireView().findViewById(R.id.btnPrimary).performClick();
         waitFor(() -> activity.getViewModel().uiState.getValue().resultBitmap != null);
@@ -221,11 +221,9 @@ public class SkyWizardTest {
     }
 
     private static void chooseSky(SkyWizardActivity activity, String category, String name) throws Exception {
-        for (int i = 0; i < activity.binding.categoryTabs.getTabCount(); i++) {
-            if (activity.binding.categoryTabs.getTabAt(i).getText().toString().equals(category)) {
-                activity.binding.categoryTabs.getTabAt(i).select();
-            }
-        }
+        // The screen adds the tabs on the main looper after the catalogue is in its state.
+        waitFor(() -> tabNames(activity).contains(category));
+        activity.binding.categoryTabs.getTabAt(tabNames(activity).indexOf(category)).select();
         RecyclerView list = activity.binding.skyList;
         waitFor(() -> item(list, name) != null);
         item(list, name).performClick();

@@ -31,7 +31,6 @@ import app.util.MuchMoreCheckItem
 import app.util.NextButtonSection
 import ixvelio.app.remove.R
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
@@ -63,27 +62,6 @@ class w_2(private val isFinished: Boolean, private val context: Context, private
 class n_2(private val pageState: PagerState, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         logStep("ONBOARD_WALKTHROUGH_SHOW", pageState)
-    }
-}
-
-/**
- * The walkthrough branches of the merged lambda t.s_2 (decompiled as modifiers/DispatchLambda, kinds
- * 21 and 22, where WalkthroughViewModel, WalkthroughState and pager.Step are OnboardingViewModel,
- * OnboardingUiState and PagerState). Kind 21 runs the skip callback, kind 22 completes the
- * walkthrough from its last page; each logs its click with the current step.
- */
-class WalkthroughClick(private val kind: Int, private val first: Any, private val second: Any) : () -> Unit {
-    constructor(second: Any, first: Any, kind: Int) : this(kind, first, second)
-
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        if (kind == 21) {
-            (second as () -> Unit)()
-            logStep("ONBOARD_WALKTHROUGH_CLICK_SKIP", first as PagerState)
-        } else {
-            (first as OnboardingViewModel).uiState.update { it.copy(isCompleted = true) }
-            logStep("ONBOARD_WALKTHROUGH_CLICK_NEXT", second as PagerState)
-        }
     }
 }
 

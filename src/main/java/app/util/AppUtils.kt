@@ -729,7 +729,7 @@ fun OnboardingContent(
         val skipChanged = restartGroup.changed(onSkipClick) or restartGroup.changed(pageState)
         var skipCallback = restartGroup.rememberedValue()
         if (skipChanged || skipCallback == empty) {
-            skipCallback = onboarding.WalkthroughClick(onSkipClick, pageState, 21)
+            skipCallback = modifiers.DispatchLambda(onSkipClick, pageState, 21)
             restartGroup.updateRememberedValue(skipCallback)
         }
         restartGroup.endReplaceableGroup()
@@ -950,7 +950,7 @@ fun OnboardingScreen(
         OnboardingContent(
             remember.value as OnboardingUiState,
             pageState,
-            onboarding.WalkthroughClick(22, viewModelInstance, pageState),
+            modifiers.DispatchLambda(22, viewModelInstance, pageState) as () -> Unit,
             { viewModelInstance!!.skip() },
             modifier,
             restartGroup,

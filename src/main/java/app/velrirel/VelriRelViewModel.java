@@ -1,5 +1,6 @@
 package app.velrirel;
 
+import modifiers.DispatchLambda;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -247,7 +248,7 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
             AnalyticsTracker.getInstance().a.b(null, "ANIME_EDITOR_CLICK_SHARE_IMAGE", bundle, false);
             return;
         }
-        exportAndRun(false, new ShareVideoAction(this, shareTarget));
+        exportAndRun(false, new DispatchLambda(20, this, shareTarget));
         Bundle bundle2 = new Bundle();
         AnalyticsTracker.getInstance().a.b(null, "ANIME_EDITOR_CLICK_SHARE_VIDEO", bundle2, false);
     }

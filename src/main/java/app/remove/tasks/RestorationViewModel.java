@@ -1,5 +1,6 @@
 package app.remove.tasks;
 
+import modifiers.DispatchLambda;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -94,7 +95,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
         else {
             // Video sharing goes through saveVideo, so it logs RESTORATION_CLICK_SAVE_VIDEO before
             // the share-video event. Passing false keeps the saved-video message off.
-            this.saveVideo(false, () -> { ActivityUtils.shareFile(this.context, this.uiState2.getValue().videoInternalStoragePath, "video/*", shareTarget); return kotlin.Unit.INSTANCE; });
+            this.saveVideo(false, new DispatchLambda(25, this, shareTarget));
             final Bundle bundle2 = new Bundle();
             AnalyticsTracker.getInstance().client.logEvent((String)null, "RESTORATION_CLICK_SHARE_VIDEO", bundle2, false);
         }

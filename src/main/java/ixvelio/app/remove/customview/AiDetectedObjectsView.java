@@ -1,5 +1,6 @@
 package ixvelio.app.remove.customview;
 
+import app.lambda.SwitchLambda;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -117,7 +118,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                             BackgroundTabListener tabSelectedListener = new BackgroundTabListener(this, 1);
                             tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-                            this.adapter.onItemClick = (maskId, selected) -> { if (onObjectSelect != null) onObjectSelect.invoke(maskId, selected); refreshSelection(); return kotlin.Unit.INSTANCE; };
+                            this.adapter.onItemClick = (kotlin.jvm.functions.Function2) new SwitchLambda(this, 12);
                             selectAll.setOnClickListener(new j_2(this, 3));
 
                             return;

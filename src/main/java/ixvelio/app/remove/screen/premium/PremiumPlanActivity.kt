@@ -13,7 +13,6 @@ import app.premium.purchase.PremiumPurchaseDialogFragment
 import billing.PremiumPlan
 import databinding.PremiumPlanBinding
 import ixvelio.app.remove.R
-import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import premiumplans.PlanAdapter
@@ -34,7 +33,8 @@ import java.util.Locale
 class PremiumPlanActivity : AppCompatActivity() {
     lateinit var binding: PremiumPlanBinding
     val viewModel: PremiumViewModel by viewModel()
-    private val planAdapter = PlanAdapter(::onPlanSelected)
+    @Suppress("UNCHECKED_CAST")
+    private val planAdapter = PlanAdapter(app.lambda.SwitchLambda(this, 17) as (PremiumPlan, Boolean) -> Unit)
     private var popupShown = false
     private var wasFree = false
 
@@ -87,35 +87,6 @@ class PremiumPlanActivity : AppCompatActivity() {
             PremiumUiEvent.APIError -> Toast.makeText(this, R.string.premium_plan_load_failed, Toast.LENGTH_LONG).show()
             PremiumUiEvent.NothingToRestore -> Toast.makeText(this, R.string.premium_plan_nothing_to_restore, Toast.LENGTH_LONG).show()
             is PremiumUiEvent.PurchaseFailed -> Toast.makeText(this, R.string.premium_plan_purchase_failed, Toast.LENGTH_LONG).show()
-        }
-    }
-
-    /** The prompt and button for the selected plan (as SwitchLambda's kind 17 words them). */
-    private fun onPlanSelected(plan: PremiumPlan, selectedFromUser: Boolean) {
-        if (selectedFromUser) {
-            AnalyticsTracker.getInstance().client.logEvent(null, "PREMIUM_PLAN_SELECT_PRODUCT",
-                Bundle().apply { putString("product_id", plan.productId()) }, false)
-        }
-        if (plan.hasFreeTrial()) {
-            val label = plan.billingPeriodLabel().replaceFirstChar { it.lowercase(Locale.getDefault()) }
-            binding.promptText.text = getString(R.string.premium_plan_prompt_free_trial,
-                d0_2.p(plan.freeTrialPeriod(), resources), plan.regularPrice() + " " + label)
-            binding.subscribeButton.text = getString(R.string.premium_plan_subscribe_button_with_trial)
-            return
-        }
-        binding.subscribeButton.setText(if (plan.isLifetime()) R.string.premium_plan_purchase_button else R.string.premium_plan_subscribe_button)
-        binding.promptText.text = if (plan.hasIntroductoryOffer() && !plan.isLifetime()) {
-            val total = plan.regularPrice() + "/" + d0_2.p(plan.billingPeriod(), resources)
-            if (plan.introductoryCycles() > 1) {
-                getString(R.string.premium_plan_prompt_pay_as_you_go, plan.offerPrice(),
-                    d0_2.o(resources, plan.introductoryPeriod(), plan.introductoryCycles()), total)
-            } else {
-                getString(R.string.premium_plan_prompt_pay_upfront, plan.offerPrice(), d0_2.p(plan.introductoryPeriod(), resources), total)
-            }
-        } else if (plan.isLifetime()) {
-            getString(R.string.premium_plan_prompt_lifetime, plan.offerPrice())
-        } else {
-            getString(R.string.premium_plan_prompt_cancel_anytime)
         }
     }
 

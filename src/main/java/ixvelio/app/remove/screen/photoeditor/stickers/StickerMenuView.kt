@@ -22,15 +22,12 @@ class StickerMenuView(
 
     private var stickerListener: StickerListener? = null
 
-    private val binding: EditorItemViewBinding
+    val binding: EditorItemViewBinding
 
     private val tabControllerLazy = lazy {
         // A tab click moves the pager. The page callback then sets selectedItem again to the same
         // tab.
-        StickerTabEpoxyController {
-            binding.stickerViewpager.setCurrentItem(tabs.indexOf(it), true)
-            tabEpoxyController.selectedItem = it
-        }
+        StickerTabEpoxyController().apply { setCallbacks(app.lambda.SwitchLambda(this@StickerMenuView, 16)) }
     }
 
     private val tabEpoxyController: StickerTabEpoxyController

@@ -40,12 +40,6 @@ public final class StickerTabEpoxyController extends EpoxyController {
         this.selectedItemDelegate = new StickerTabRebuildDelegate(null, this, 2);
     }
 
-    /** A controller whose tab clicks go to onTabClick (StickerMenuView moves its pager with it). */
-    public StickerTabEpoxyController(kotlin.jvm.functions.Function1<StickerTab, kotlin.Unit> onTabClick) {
-        this();
-        setCallbacks((tab, position) -> onTabClick.invoke((StickerTab) tab));
-    }
-
     /**
      * Selection is stored before callbacks run, so a callback that reads getSelectedItem sees the
      * clicked tab. With no callbacks set, a click only changes the selection.

@@ -171,8 +171,7 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
         super.onDestroyView()
         // The brush history outlives the view (a crop or the background editor opens over it).
         val brushView = binding.editorView.binding.brushView
-        @Suppress("UNCHECKED_CAST")
-        mainViewModel.keepBrushHistory(brushView.undoPaths as Stack<Any>, brushView.redoPaths as Stack<Any>)
+        app.lambda.SwitchLambda(this, 18).invoke(brushView.undoPaths, brushView.redoPaths)
         holdViews(null)
         _binding = null
     }

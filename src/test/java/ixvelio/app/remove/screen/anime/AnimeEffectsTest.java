@@ -185,6 +185,21 @@ public class AnimeEffectsTest {
     }
 
     @Test
+    public void theFirstOpeningSpotlightsTheFirstStyleWhichATapChooses() {
+        app.getSharedPreferences("snap_edit", 0).edit().remove("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL").apply();
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+        waitFor(() -> styles.manualToolsBinding != null, "the spotlight");
+        assertEquals(View.VISIBLE, styles.manualToolsBinding.container.getVisibility());
+        assertEquals("Anime", styles.manualToolsBinding.effectItem.getEffect().getName());
+
+        styles.manualToolsBinding.effectItem.performClick();
+        idle();
+        assertEquals(View.GONE, styles.manualToolsBinding.container.getVisibility());
+        assertEquals(ImagePickerActivity.class.getName(), shadowOf(styles).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(app.getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false));
+    }
+
+    @Test
     public void aPremiumStyleOpensThePremiumScreenForAFreeUser() {
         EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
         waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");

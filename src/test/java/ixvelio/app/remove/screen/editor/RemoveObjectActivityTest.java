@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,7 @@ import ixvelio.app.remove.customview.AiDetectedObjectsView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import standin.StandInServer;
+import xl.RemoveObjectTutorialBinding;
 
 /** The remove-objects editor started from a picked image, against the stand-in image API. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +72,13 @@ public class RemoveObjectActivityTest {
     public static void stopServer() {
         System.clearProperty("ixvelio.server");
         server.stop();
+    }
+
+    /** The first-use tutorial is done, but in the test of that tutorial. */
+    @Before
+    public void tutorialDone() {
+        prefs().edit().putBoolean(RemoveObjectActivity.SHOWN_AI_TUTORIAL, true)
+                .putBoolean(RemoveObjectActivity.SHOWN_BRUSH_TUTORIAL, true).apply();
     }
 
     @After
@@ -150,6 +159,39 @@ public class RemoveObjectActivityTest {
     }
 
     @Test
+    public void theFirstOpeningTeachesTheAiToolThenTheBrushAndTheSecondNothing() throws Exception {
+        prefs().edit().clear().apply();
+        RemoveObjectActivity activity = open();
+        RemoveObjectTutorialBinding tutorial = activity.tutorialBinding;
+        assertEquals(View.VISIBLE, tutorial.root.getVisibility());
+        assertEquals(View.VISIBLE, tutorial.tutorialDetectAI.getVisibility());
+        assertEquals(View.GONE, tutorial.tutorialBrush.getVisibility());
+        assertEquals(activity.getString(R.string.editor_tutorial_auto_ai), tutorial.tvGuideline.getText().toString());
+
+        // Its button finishes the auto-AI step: the brush step follows.
+        tutorial.button.performClick();
+        idle();
+        assertTrue(prefs().getBoolean(RemoveObjectActivity.SHOWN_AI_TUTORIAL, false));
+        assertEquals(View.VISIBLE, tutorial.root.getVisibility());
+        assertEquals(View.GONE, tutorial.tutorialDetectAI.getVisibility());
+        assertEquals(View.VISIBLE, tutorial.tutorialBrush.getVisibility());
+        assertEquals(activity.getString(R.string.editor_tutorial_brush), tutorial.tvGuideline.getText().toString());
+
+        // The brush entry chooses the brush and ends the tutorial; a stroke then erases.
+        tutorial.tutorialBrush.performClick();
+        idle();
+        assertTrue(prefs().getBoolean(RemoveObjectActivity.SHOWN_BRUSH_TUTORIAL, false));
+        assertEquals(View.GONE, tutorial.root.getVisibility());
+        assertEquals(ToolType.MANUAL, activity.binding.bottomTools.selectedTool);
+        stroke(activity.binding.snapPad, 62, 108, 118, 108);
+        activity.binding.btnErase.performClick();
+        waitFor(() -> activity.getEditorViewModel().getHistory().canUndo());
+        assertEquals("true", last(ERASE).get("brush"));
+
+        assertNull(open().tutorialBinding);
+    }
+
+    @Test
     public void undoRedoAndResetStepThroughTheHistory() throws Exception {
         RemoveObjectActivity activity = open();
         EditorViewModel vm = activity.getEditorViewModel();
@@ -210,6 +252,10 @@ public class RemoveObjectActivityTest {
         waitFor(vm::getHasScanned);
         assertEquals(3, vm.getSuggestionState().getValue().getObjects().size());
         assertEquals(1, activity.getAiObjectsView().adapter.getItems().size()); // the people tab
+    }
+
+    private static android.content.SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("snap_edit", 0);
     }
 
     /** Select all (which drops all when all are chosen) on the people tab, then on the others tab. */

@@ -352,6 +352,6 @@ class EnhanceViewModel(
         pendingState = step
         isPending = true
         val type = if (code == 1500 || code == 1600) ErrorMessage.NETWORK else ErrorMessage.API
-        _events.send(ErrorStateWithRetry(type, null, RetryAction { retry() }))
+        eventChannel.send(ErrorStateWithRetry(type, null, RetryAction { retry() }))
     }
 }

@@ -1,6 +1,6 @@
 package app.subscription.ui;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import errors.ErrorConstants;
 import errors.ErrorEvent;
 import errors.ErrorMessage;
@@ -12,7 +12,7 @@ import errors.ReloadEvent;
 import intrinsics.KotlinIntrinsics;
 import kotlinx.coroutines.flow.FlowCollector;
 import picker.PickEvent;
-import ui.EmptyResponse;
+import base.EmptyResponse;
 
 /**
  * Routes one flow's values to the host screen. kind decides how each value is cast, so a collector
@@ -29,7 +29,7 @@ public final class ActionEventCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
         int i = this.kind;
         BackgroundEditorHost backgroundEditorHost = this.activity;

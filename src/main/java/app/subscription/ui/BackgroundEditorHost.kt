@@ -1,21 +1,28 @@
 package app.subscription.ui
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
+import android.provider.Settings
 import android.view.Gravity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import app.ads.IronSourceAds
 import app.dialog.BasePopupDialogFragment
 import app.dialog.ErrorDialogFragment
 import app.dialog.LoadingDialogFragment
+import app.dialog.PermissionDialogFragment
 import app.dialog.SaveResultDialogFragment
 import app.dialog.TierSelectDialog
 import app.dialog.TierSelectionListener
@@ -28,6 +35,8 @@ import errors.ErrorMessage
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.util.SubscriptionUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.android.inject
@@ -46,6 +55,12 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
 
     /** The result a save writes to the gallery: a file path or a content/file uri; null before there is one. */
     open val resultImagePath: String? get() = null
+
+    /**
+     * The errors the host shows for the screen (ObserveEventsJob): an ErrorState as the retry dialog,
+     * an ErrorEvent as what it asks for; null where the screen shows its own.
+     */
+    open val errorEvents: Flow<*>? get() = null
 
     /** The feature key of the screen (as the picker and the tier dialog know it). */
     open val serviceName: String get() = "editor"
@@ -80,6 +95,20 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         proSavePending = false
     }
 
+    /** The photo the camera was asked to write (openCamera). */
+    private var cameraFile: File? = null
+
+    /** A new image from the camera or the system's document picker: this screen opens again on it. */
+    private val newImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val image = result.data?.data ?: cameraFile?.let { Uri.fromFile(it) }
+        if (result.resultCode == RESULT_OK && image != null) {
+            startActivity(Intent(intent).setData(image).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
+                if (hasExtra(Intent.EXTRA_STREAM)) putExtra(Intent.EXTRA_STREAM, image)
+            })
+            finish()
+        }
+    }
+
     /** A picker started from here hands back extra_close when the flow it started is over. */
     private fun pickerLauncher() = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.data?.getBooleanExtra("extra_close", false) == true) finish()
@@ -88,6 +117,11 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isExternalPhoto = intent?.hasExtra(Intent.EXTRA_STREAM) == true
+        // The view model's errors, events and picker routes reach the host while it is started.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, ObserveEventsLambda(this@BackgroundEditorHost, null) as suspend CoroutineScope.() -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED, ObserveResultLambda(this@BackgroundEditorHost, null) as suspend CoroutineScope.() -> Unit) }
     }
 
     override fun onStart() {
@@ -181,6 +215,72 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         dialog.secondaryCallback = DismissDialogAction(this, R.string.common_cancel)
         dialog.show(supportFragmentManager, TAG_ERROR)
     }
+
+    /** A close the view model asks for (ErrorConstants.CLOSE_EVENT): the user confirms it. */
+    fun onCloseRequested() = showDialog(message = getString(R.string.popup_action_sheet_message),
+        positiveText = getString(R.string.popup_action_sheet_positive), onPositive = { finish() })
+
+    // What the picker asks of the screen (picker.PickEvent, routed by ActionEventCollector).
+
+    /** The camera app takes a new photo for this feature. */
+    fun openCamera() {
+        val file = File(File(cacheDir, "camera").apply { mkdirs() }, "IMG_${System.currentTimeMillis()}.jpg")
+        cameraFile = file
+        val output = FileProvider.getUriForFile(this, "$packageName.fileprovider", file)
+        try {
+            newImageLauncher.launch(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        } catch (e: ActivityNotFoundException) {
+            showMessage(getString(R.string.image_picker_no_camera))
+        }
+    }
+
+    /** The picker of this feature: a new image from the gallery. */
+    fun openGallery() = imagePickerLauncher.launch(ImagePickerActivity.createIntent(serviceName, false, this))
+
+    /** An image from the system's document picker, where the cloud drives are. */
+    fun openDrive() {
+        cameraFile = null
+        newImageLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE))
+    }
+
+    /** The picker lists the gallery newest first. */
+    fun openRecent() = openGallery()
+
+    /** The image this screen was opened with (its link) in the app that views it. */
+    fun openUrl() {
+        val image = intent?.data ?: return
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, image).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        } catch (e: ActivityNotFoundException) {
+            showMessage(getString(R.string.image_picker_cannot_open))
+        }
+    }
+
+    /** Why photo access is needed; OK goes to the picker, which asks for it. */
+    fun showPermissionRationale() = showDialog(getString(R.string.permission_photos_title), getString(R.string.permission_photos_message),
+        onPositive = { openGallery() })
+
+    /** Photo access was refused for good: the app's permission dialog leads to the app's settings. */
+    fun showPermissionDenied() {
+        if (supportFragmentManager.isStateSaved) return
+        val dialog = PermissionDialogFragment()
+        dialog.onGoSettingCallback = hj.a_2 {
+            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+        }
+        dialog.show(supportFragmentManager, TAG_PERMISSION)
+    }
+
+    /** No room to store the image. */
+    fun showStorageFull() = showMessage(getString(R.string.popup_error_save_body))
+
+    fun showNoNetwork() = onLoadError(ErrorMessage.NETWORK, null, null)
+
+    /** The picked image cannot be read. */
+    fun showEmptyImage() = showMessage(getString(R.string.image_picker_cannot_open))
+
+    /** The picked image is ready: the loading dialog goes. */
+    fun showDone() = hideLoading()
 
     /** The save button: the tier dialog for this feature, shown as SharedHelpers.showDownloadEnhanceImage shows it. */
     open fun handleSaveSelection() = TierSelectDialog.showDownloadEnhanceImage(supportFragmentManager, serviceName, this)
@@ -313,6 +413,14 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         const val TAG_ERROR = "ErrorDialogFragment"
         const val TAG_SAVED = "SaveResultDialogFragment"
         const val TAG_TIER = "DownloadEnhanceImageFragment"
+        const val TAG_PERMISSION = "PermissionDialogFragment"
+
+        /** A reload (errors.ReloadEvent): the screen starts again on its intent, with a new view model. */
+        @JvmStatic
+        fun restart(host: BackgroundEditorHost) {
+            host.startActivity(Intent(host.intent))
+            host.finish()
+        }
 
         /**
          * showDialog with its defaults as the decompiled Java calls it: bit 4 of mask leaves out

@@ -1,13 +1,13 @@
 package app.subscription.ui;
 
 import app.support.StreamBridge;
-import continuation.Continuation2;
-import coroutines.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import functions.BrushChangeListener;
 import intrinsics.KotlinIntrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import suspending.SuspendLambda;
-import ui.EmptyResponse;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import base.EmptyResponse;
 
 /**
  * A two-argument suspend block that starts ObserveResultJob in the scope it is invoked with.
@@ -16,13 +16,13 @@ public final class ObserveResultLambda extends SuspendLambda implements BrushCha
     public Object scope;
     public final BackgroundEditorHost activity;
 
-    public ObserveResultLambda(BackgroundEditorHost backgroundEditorHost, Continuation2 continuation) {
+    public ObserveResultLambda(BackgroundEditorHost backgroundEditorHost, Continuation continuation) {
         super(2, continuation);
         this.activity = backgroundEditorHost;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each invocation gets a fresh instance, so scopes from different calls stay separate.
         // Only the host is carried over.
         ObserveResultLambda observeResultLambda = new ObserveResultLambda(this.activity, continuation);
@@ -32,7 +32,7 @@ public final class ObserveResultLambda extends SuspendLambda implements BrushCha
 
     @Override // functions.BrushChangeListener
     public final Object invoke(Object obj, Object obj2) {
-        ObserveResultLambda observeResultLambda = (ObserveResultLambda) create((CoroutineScope) obj, (Continuation2) obj2);
+        ObserveResultLambda observeResultLambda = (ObserveResultLambda) create((CoroutineScope) obj, (Continuation) obj2);
         EmptyResponse emptyResponse = EmptyResponse.INSTANCE;
         observeResultLambda.invokeSuspend(emptyResponse);
         return emptyResponse;

@@ -28,7 +28,6 @@ import editor.ObserveUiStateJob
 import editor.RequestParams
 import editor.SuggestionState
 import errors.ErrorMessage
-import errors.ErrorStateWithRetry
 import ixvelio.app.remove.R
 import ixvelio.app.remove.customview.AiDetectedObjectsView
 import ixvelio.app.remove.customview.ManualToolsView
@@ -55,6 +54,7 @@ class RemoveObjectActivity : BackgroundEditorHost() {
     private var originalSet = false
 
     override val viewModel get() = editorViewModel
+    override val errorEvents get() = editorViewModel.eventFlow
     override val serviceName: String get() = FEATURE
     override val resultImagePath: String? get() = editorViewModel.savedImage?.toString()
 
@@ -91,11 +91,6 @@ class RemoveObjectActivity : BackgroundEditorHost() {
         lifecycleScope.launch(block = ObserveRemovedLabelsJob(this))
         lifecycleScope.launch(block = ObserveHasChangesJob(this))
         lifecycleScope.launch(block = ObserveSuggestionStateJob(this))
-        lifecycleScope.launch {
-            editorViewModel.eventFlow.collect { event ->
-                if (event is ErrorStateWithRetry) onLoadError(event.type, event.message) { event.retryEvent?.retry() }
-            }
-        }
         if (savedInstanceState == null) {
             AnalyticsTracker.getInstance().client.logEvent(null, "EDITOR_LAUNCH", Bundle(), false)
             editorViewModel.start(intent.data ?: intent.getParcelableExtra(Intent.EXTRA_STREAM))

@@ -47,7 +47,6 @@ import app.process.LoadingStateCollector
 import app.process.ProcessingStateCollector
 import app.process.RewardedAdCheckCoroutine
 import enhance.ShowModelsTutorial
-import errors.ErrorStateWithRetry
 import ixvelio.app.remove.network.model.AdditionFaceResponse
 import kotlinx.coroutines.flow.filterNotNull
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -66,6 +65,8 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
     override val viewModel: EnhanceViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<EnhanceViewModel>()
     }
+
+    override val errorEvents get() = viewModel.eventFlow
 
     /** The shown model result (or face merge), which Save writes to the gallery. */
     override val resultImagePath: String? get() = viewModel.resultPath.value
@@ -107,7 +108,6 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
             is Int -> if (viewModel.isProcessing.value) showLoading(getString(event))
             // The result to show (LoadingStateCollector).
             is String -> binding!!.vSnapPad.setAfterImage(event, true)
-            is ErrorStateWithRetry -> onLoadError(event.type, event.message, event.retryEvent?.let { retry -> { retry.retry() } })
             // The faces found, the one tapped in the row, and the one picked (ProcessingStateCollector).
             is FaceListState -> {
                 faceController.setData(event)

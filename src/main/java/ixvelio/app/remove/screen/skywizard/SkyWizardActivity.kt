@@ -23,7 +23,6 @@ import bindings.SkyWizardBinding
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.google.android.material.tabs.TabLayout
-import errors.ErrorStateWithRetry
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity
@@ -43,6 +42,7 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     lateinit var binding: SkyWizardBinding
 
     override val viewModel: SkyWizardViewModel by viewModel()
+    override val errorEvents get() = viewModel.eventFlow
 
     @JvmField
     val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() })
@@ -98,11 +98,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.uiState.collectLatest(::render) }
-                launch {
-                    viewModel.eventFlow.collect { event ->
-                        if (event is ErrorStateWithRetry) onLoadError(event.type, event.message, event.retryEvent?.let { retry -> { retry.retry() } })
-                    }
-                }
                 launch { for (path in viewModel.saveRequests) saveImage(true) }
             }
         }

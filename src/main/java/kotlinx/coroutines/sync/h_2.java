@@ -1,0 +1,31 @@
+package kotlinx.coroutines.sync;
+
+import errors.ErrorStateWithRetry;
+import errors.RetryAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The retry of an error dialog (the app's merged retry lambdas; kind 2: the feature host's): it runs
+ * again the work of the very error state that was shown, whatever was shown since.
+ */
+public final class h_2 implements Function0<Unit> {
+    public final int kind;
+    public final Object owner;
+    public final Object state;
+
+    public h_2(int kind, Object owner, Object state) {
+        this.kind = kind;
+        this.owner = owner;
+        this.state = state;
+    }
+
+    @Override
+    public Unit invoke() {
+        RetryAction retry = ((ErrorStateWithRetry) state).retryEvent;
+        if (retry != null) {
+            retry.retry();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -20,6 +20,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModel;
+
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -31,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -47,6 +51,20 @@ import app.dialog.SaveResultDialogFragment;
 import app.dialog.TierSelectDialog;
 import app.databinding.TierSelectDialogBinding;
 import app.prefs.PreferenceStore;
+import app.support.StreamBridge;
+import errors.ErrorConstants;
+import errors.ErrorMessage;
+import errors.ErrorResource;
+import errors.ErrorStateWithRetry;
+import errors.NoErrorState;
+import errors.ReloadEvent;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import picker.PickEvent;
 import ixvelio.app.remove.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +73,23 @@ public class BackgroundEditorHostTest {
     /** A feature screen whose result is the file the test wrote. */
     public static class ResultHost extends BackgroundEditorHost {
         public String result;
+        /** The view model whose actionFlow carries the picker's routes, and the screen's errors. */
+        final SubscriptionViewModel model = KoinJavaComponent.get(PickImageViewModel.class);
+        final Channel<Object> errors = StreamBridge.createChannel(Channel.UNLIMITED, null, 2);
 
         @Override
         public String getResultImagePath() {
             return result;
+        }
+
+        @Override
+        public ViewModel getViewModel() {
+            return model;
+        }
+
+        @Override
+        public Flow<?> getErrorEvents() {
+            return FlowKt.receiveAsFlow(errors);
         }
     }
 
@@ -236,6 +267,58 @@ public class BackgroundEditorHostTest {
         assertEquals(0, ads.shown);
         assertSameImage(onlySavedImage());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickerRoutesOpenThePickerOrShowTheAppsDialogs() {
+        send(host.model.actionChannel, PickEvent.GALLERY);
+        Intent picker = shadowOf(host).getNextStartedActivity();
+        assertEquals("ixvelio.app.remove.screen.picker.ImagePickerActivity", picker.getComponent().getClassName());
+        assertEquals(host.getServiceName(), picker.getStringExtra("FEATURE"));
+
+        send(host.model.actionChannel, PickEvent.NO_NETWORK);
+        ErrorDialogFragment error = (ErrorDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_ERROR);
+        assertEquals(host.getString(R.string.popup_error_network_title), error.title);
+
+        send(host.model.actionChannel, PickEvent.PERMISSION_DENIED);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_PERMISSION));
+    }
+
+    @Test
+    public void screenErrorsShowTheRetryDialogAMessageReloadAndAskToClose() {
+        int[] retries = {0};
+        send(host.errors, new ErrorStateWithRetry(ErrorMessage.API, "first", () -> retries[0]++));
+        send(host.errors, new ErrorStateWithRetry(ErrorMessage.API, "second", () -> retries[0] += 10));
+        ErrorDialogFragment error = (ErrorDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BackgroundEditorHost.TAG_ERROR);
+        assertEquals("second", error.message);
+        error.requireView().findViewById(R.id.btnPrimary).performClick();
+        idle();
+        assertEquals(10, retries[0]);
+
+        send(host.errors, new ErrorStateWithRetry(ErrorMessage.API, "third", null));
+        send(host.errors, NoErrorState.INSTANCE);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR));
+
+        send(host.errors, new ErrorResource(R.string.image_picker_cannot_open));
+        TextView toast = host.findViewById(R.id.tvToastTitle);
+        assertEquals(host.getString(R.string.image_picker_cannot_open), toast.getText().toString());
+
+        send(host.errors, ErrorConstants.CLOSE_EVENT);
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_POPUP));
+        assertFalse(host.isFinishing());
+
+        send(host.errors, ReloadEvent.INSTANCE);
+        assertEquals(ResultHost.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(host.isFinishing());
+    }
+
+    /** Sends a value on the host's main thread, as a view model's coroutine does, and lets the host take it. */
+    private void send(Channel<Object> channel, Object value) {
+        StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(host), null, 0,
+                (Function2<Object, Object, Object>) (scope, continuation) -> channel.send(value, (Continuation<? super Unit>) continuation), 3);
+        idle();
     }
 
     /** The save button's tier dialog, as the user sees it once the plans are in. */

@@ -4,7 +4,6 @@ import app.databinding.TierSelectDialogBinding;
 import app.dialog.TierSelectDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,12 +122,16 @@ public class EnhanceImageActivityTest {
     }
 
     @Test
-    public void serverErrorShowsTheRetryWhichUpscalesAgain() {
+    public void serverErrorShowsTheRetryDialogWhoseCloseLeavesTheRetryThatUpscalesAgain() {
         server.failNext("api/enhance/v2", 500);
         EnhanceImageActivity activity = open();
         View retry = activity.findViewById(R.id.btnRetry);
-        idleUntil(() -> retry.getVisibility() == View.VISIBLE);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR));
+        idleUntil(() -> retry.getVisibility() == View.VISIBLE
+                && activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR) != null);
+        ((ErrorDialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR))
+                .requireView().findViewById(R.id.btnSecondary).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR) == null);
+        assertFalse(activity.isFinishing());
 
         retry.performClick();
         BeforeAfterImageSlider slider = activity.findViewById(R.id.vSnapPad);

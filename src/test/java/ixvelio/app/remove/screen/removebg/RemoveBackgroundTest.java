@@ -20,6 +20,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -138,16 +139,18 @@ public class RemoveBackgroundTest {
     }
 
     @Test
-    public void serverErrorShowsTheRetryWhichCutsOutOnceTheServerAnswers() throws Exception {
+    public void serverErrorShowsTheRetryDialogWhichCutsOutOnceTheServerAnswers() throws Exception {
         server.failNext("api/rmbg/v1", 500);
         RemoveBackgroundActivity activity = open();
         MainEditorViewModel viewModel = (MainEditorViewModel) activity.getViewModel();
         View root = editorRoot(activity);
         View retry = root.findViewById(R.id.btnRetry);
-        waitFor(() -> retry.getVisibility() == View.VISIBLE);
+        waitFor(() -> retry.getVisibility() == View.VISIBLE
+                && activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR) != null);
         assertEquals(View.VISIBLE, root.findViewById(R.id.blockView).getVisibility());
 
-        retry.performClick();
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR))
+                .requireView().findViewById(R.id.btnPrimary).performClick();
         waitFor(() -> viewModel.editorState.getValue().resultBitmap != null);
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(Color.RED, viewModel.editorState.getValue().resultBitmap.getPixel(60, 45));

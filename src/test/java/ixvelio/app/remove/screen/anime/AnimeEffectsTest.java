@@ -185,6 +185,21 @@ public class AnimeEffectsTest {
     }
 
     @Test
+    public void theFirstOpeningSpotlightsTheFirstStyleWhichATapChooses() {
+        app.getSharedPreferences("snap_edit", 0).edit().remove("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL").apply();
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+        waitFor(() -> styles.manualToolsBinding != null, "the spotlight");
+        assertEquals(View.VISIBLE, styles.manualToolsBinding.container.getVisibility());
+        assertEquals("Anime", styles.manualToolsBinding.effectItem.getEffect().getName());
+
+        styles.manualToolsBinding.effectItem.performClick();
+        idle();
+        assertEquals(View.GONE, styles.manualToolsBinding.container.getVisibility());
+        assertEquals(ImagePickerActivity.class.getName(), shadowOf(styles).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(app.getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false));
+    }
+
+    @Test
     public void aPremiumStyleOpensThePremiumScreenForAFreeUser() {
         EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
         waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
@@ -203,15 +218,13 @@ public class AnimeEffectsTest {
         int before = server.count("api/imagen/v1");
         server.failNext("api/imagen/v1", 500);
         AnimeResultActivity result = startStyledResult();
-        waitFor(() -> state(result).processing, "the failure");
-        assertEquals(View.VISIBLE, result.binding.btnRetry.getVisibility());
+        waitFor(() -> state(result).processing && result.binding.btnRetry.getVisibility() == View.VISIBLE, "the failure");
         assertTrue(state(result).images.isEmpty());
         assertFalse(result.binding.btnSave.isEnabled());
 
         result.binding.btnRetry.performClick();
-        waitFor(() -> state(result).current != null, "the styled image");
-        assertEquals(View.GONE, result.binding.btnRetry.getVisibility());
-        assertEquals(View.GONE, result.binding.blockView.getVisibility());
+        waitFor(() -> state(result).current != null && result.binding.btnRetry.getVisibility() == View.GONE
+                && result.binding.blockView.getVisibility() == View.GONE, "the styled image");
         assertEquals(before + 2, server.count("api/imagen/v1"));
     }
 

@@ -6,8 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The retry of an error dialog (the app's merged retry lambdas; kind 2: the feature host's): it runs
- * again the work of the very error state that was shown, whatever was shown since.
+ * The retry of an error dialog (the app's merged retry lambdas; kind 2 the feature host's, 8 the crop
+ * screen's, 9 the edit-background screen's): it runs again the work of the very error state that was
+ * shown, whatever was shown since.
  */
 public final class h_2 implements Function0<Unit> {
     public final int kind;

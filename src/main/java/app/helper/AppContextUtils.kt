@@ -46,4 +46,23 @@ object AppContextUtils {
         dialog.onNegativeCallback = { onHighQuality() }
         dialog.show(fragmentManager, "SelectQualityDialog")
     }
+
+    /** The application context, under the name the anime result's renderer (CallbackReference) uses. */
+    @JvmStatic
+    fun appContext(): Context = getContext()
+
+    /** The style screen's confirm dialog: [onConfirm] applies the chosen style to the result, [onCancel] stays. */
+    @JvmStatic
+    fun showDialog(fragmentManager: FragmentManager, onConfirm: () -> Any?, onCancel: () -> Any?) {
+        if (fragmentManager.isStateSaved) return
+        val context = getContext()
+        val dialog = BasePopupDialogFragment()
+        dialog.titleText = context.getString(R.string.anime_confirm_style_title)
+        dialog.messageText = context.getString(R.string.anime_confirm_style_message)
+        dialog.positiveButtonText = context.getString(R.string.anime_confirm_style_apply)
+        dialog.negativeButtonText = context.getString(R.string.common_cancel)
+        dialog.onPositiveCallback = { onConfirm() }
+        dialog.onNegativeCallback = { onCancel() }
+        dialog.show(fragmentManager, "EffectSelectionConfirmDialog")
+    }
 }

@@ -42,7 +42,7 @@ import app.remove.tasks.RestorationVideoFragment;
 import app.remove.tasks.RestorationViewModel;
 import app.removebg.async.MainEditorUiModel;
 import app.removebg.async.MainEditorViewModel;
-import display.StatusBarsKt;
+import display.StatusBars;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import binding.BeforeAfterBinding;
 import collections.CollectionUtils;
@@ -284,7 +284,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                         if (overlay != null) {
                             overlay.setVisibility(0);
                         }
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+                        StatusBars.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
                     }
                     else {
                         final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
@@ -303,7 +303,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                         // Logged only on the inflating path, not when an existing overlay is shown
                         // again.
                         AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+                        StatusBars.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
                     }
                 }
                 else {
@@ -317,7 +317,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                     if (overlay != null) {
                         overlay.setVisibility(View.GONE);
                     }
-                    StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
+                    StatusBars.setStatusBarColor(effectSelectionActivity, 17170445, true);
                 }
                 return unit;
             }
@@ -345,197 +345,197 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // binding again and asserts it is non-null, so the fragment's view must exist for the
             // whole call.
             case 5: {
-                EditBackgroundState state2 = (EditBackgroundState) p1;
-                Continuation2 completion6 = (Continuation2) p2;
-                final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) arguments;
-                Bitmap initialImage = state2.initialImage;
-                if (initialImage != null) {
-                    EditBackgroundBinding binding8 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding8);
-                    ((EditBackgroundView) binding8.editorView).setInitialImageBitmap(initialImage);
-                }
-                // A null tab list is treated as empty, which skips the tab and controller updates
-                // entirely.
-                List tabs = state2.tabs;
-                if (tabs == null) {
-                    tabs = EmptyList.INSTANCE;
-                }
-                BackgroundSelection selection2 = state2.selection;
-                String selectedItemId;
-                // The second element of selection is the selected item id, and the first is its
-                // BackgroundItem.
-                if (selection2 != null) {
-                    selectedItemId = (String) selection2.second;
-                }
-                else {
-                    selectedItemId = null;
-                }
-                if (!tabs.isEmpty()) {
-                    EditBackgroundBinding binding9 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding9);
-                    // Tabs are rebuilt only when the layout holds fewer tabs than the state lists.
-                    // An equal or larger count is left as it is. Old listeners are cleared before
-                    // the rebuild, and the new listener is added only after every tab exists.
-                    if (binding9.tabLayout.getTabCount() < tabs.size()) {
-                        EditBackgroundBinding binding10 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding10);
-                        binding10.tabLayout.removeAllTabs();
-                        EditBackgroundBinding binding11 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding11);
-                        binding11.tabLayout.clearOnTabSelectedListeners();
-                        for (BackgroundItem tab : (List<BackgroundItem>) tabs) {
-                            EditBackgroundBinding binding12 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding12);
-                            final TabLayout.Tab newTab = binding12.tabLayout.newTab();
-                            newTab.setText(tab.getTitle());
-                            EditBackgroundBinding binding13 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding13);
-                            binding13.tabLayout.addTab(newTab);
-                        }
-                        EditBackgroundBinding binding14 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding14);
-                        final BackgroundTabListener tabListener = new BackgroundTabListener(editBackgroundFragment, 5);
-                        binding14.tabLayout.addOnTabSelectedListener(tabListener);
-                    }
-                    EditBackgroundBinding binding15 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding15);
-                    // select() is called only when the shown position differs from the state's
-                    // index.
-                    int selectedTabPosition = binding15.tabLayout.getSelectedTabPosition();
-                    int selectedTabIndex = state2.selectedTabIndex;
-                    if (selectedTabPosition != selectedTabIndex) {
-                        EditBackgroundBinding binding16 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding16);
-                        final TabLayout.Tab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
-                        if (selectedTab != null) {
-                            selectedTab.select();
-                        }
-                    }
-                    // selectedTabIndex must be a valid index into tabs. get() throws otherwise,
-                    // even when getTabAt above found nothing.
-                    BackgroundItem controller = (BackgroundItem) tabs.get(selectedTabIndex);
-                    BackgroundSelectionController backgroundSelectionController = editBackgroundFragment.backgroundSelectionController;
-                    backgroundSelectionController.setBackgroundItem(controller);
-                    backgroundSelectionController.setSelectedItemId(selectedItemId);
-                }
-                final float backgroundOpacity = state2.opacity;
-                final float blurRadius = state2.blurRadius;
-                // Photo backgrounds take the blur radius and a transform, using a fresh
-                // TransformInfo when none is stored. SolidColor backgrounds take the opacity. Any
-                // other type leaves the editor background unchanged.
-                if (selection2 != null) {
-                    final BackgroundItem backgroundType = (BackgroundItem) selection2.first;
-                    final String s = (String) selection2.second;
-                    if (backgroundType instanceof Photo) {
-                        final EditBackgroundBinding binding17 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding17);
-                        final EditBackgroundView editBackgroundView = (EditBackgroundView) binding17.editorView;
-                        final TransformInfo backgroundTransform = state2.backgroundTransform;
-                        editBackgroundView.setPhotoBackground(s, blurRadius, backgroundTransform == null ? new TransformInfo() : backgroundTransform);
-                    }
-                    else if (backgroundType instanceof SolidColor) {
-                        final EditBackgroundBinding binding18 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding18);
-                        ((EditBackgroundView) binding18.editorView).setColorBackground(s, backgroundOpacity);
-                    }
-                }
-                if (selection2 != null) {
-                    final BackgroundItem selectedBackground = (BackgroundItem) selection2.first;
-                    if (selectedBackground != null) {
-                        // One slider is shared between two values. It shows opacity for SolidColor
-                        // and blur radius for every other type.
-                        if (selectedBackground instanceof SolidColor) {
-                            final EditBackgroundBinding binding19 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding19);
-                            final String opacityLabel = editBackgroundFragment.getString(R.string.edit_background_label_opacity);
-                            binding19.valueLabel.setText(opacityLabel);
-                            final EditBackgroundBinding binding20 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding20);
-                            binding20.valueSlider.setValue(backgroundOpacity);
-                        }
-                        else {
-                            final EditBackgroundBinding binding21 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding21);
-                            final String blurLabel = editBackgroundFragment.getString(R.string.edit_background_label_blur);
-                            binding21.valueLabel.setText(blurLabel);
-                            final EditBackgroundBinding binding22 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding22);
-                            binding22.valueSlider.setValue(blurRadius);
-                        }
-                    }
-                }
-                final boolean finished = state2.saved;
-                final String resultImagePath = state2.resultPath;
-                // Save sequence: notify the host activity if it is a BackgroundEditorHost, rewrite
-                // the state, then bump the counters. A host of any other type is skipped without
-                // error.
-                if (finished) {
-                    final FragmentActivity k = editBackgroundFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost;
-                    if (k instanceof BackgroundEditorHost) {
-                        backgroundEditorHost = (BackgroundEditorHost) k;
-                    }
-                    else {
-                        backgroundEditorHost = null;
-                    }
-                    if (backgroundEditorHost != null) {
-                        backgroundEditorHost.onImageSaved(resultImagePath, null, null);
-                    }
-                    final EditBackgroundViewModel viewModel4 = editBackgroundFragment.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel4.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
-                    // This per-feature counter goes up on every save. The shared save count below
-                    // goes up only when f0 returns false for the host's isPremium, which is null
-                    // when there is no host.
-                    final int n3 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                    PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n3).apply();
-                    final FragmentActivity k2 = editBackgroundFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost2;
-                    if (k2 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost2 = (BackgroundEditorHost) k2;
-                    }
-                    else {
-                        backgroundEditorHost2 = null;
-                    }
-                    Boolean value4;
-                    if (backgroundEditorHost2 != null) {
-                        value4 = backgroundEditorHost2.isPremium;
-                    }
-                    else {
-                        value4 = null;
-                    }
-                    if (!com.bumptech.glide.e_2.f0(value4)) {
-                        PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
-                    }
-                }
-                // Exactly one of the two block coroutines is launched per emission: the show
-                // coroutine when loading is set, the hide coroutine otherwise.
-                final ErrorResource progressResId = state2.loading;
-                EmptyResponse launched;
-                if (progressResId != null) {
-                    final Integer messageRes = progressResId.stringRes;
-                    // A zero resource id means there is no message to show
-                    final Integer shownMessageRes = messageRes.intValue() != 0 ? messageRes : null;
-                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
-                    launched = unit;
-                }
-                else {
-                    launched = null;
-                }
-                if (launched == null) {
-                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new HideBlockCoroutine(editBackgroundFragment, null));
-                }
-                final EditBackgroundBinding binding23 = editBackgroundFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding23);
-                final SnapLayerImageView objectLayerView = ((EditBackgroundView) binding23.editorView).getObjectLayerView();
-                // The object layer always receives a transform. A missing one is replaced by a
-                // fresh TransformInfo.
-                final TransformInfo objectTransform = state2.objectTransform;
-                objectLayerView.setTransformInfo(objectTransform == null ? new TransformInfo() : objectTransform);
-                editBackgroundFragment.updateUndoRedoState();
+//I30STUB                 EditBackgroundState state2 = (EditBackgroundState) p1;
+//I30STUB                 Continuation2 completion6 = (Continuation2) p2;
+//I30STUB                 final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) arguments;
+//I30STUB                 Bitmap initialImage = state2.initialImage;
+//I30STUB                 if (initialImage != null) {
+//I30STUB                     EditBackgroundBinding binding8 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding8);
+//I30STUB                     ((EditBackgroundView) binding8.editorView).setInitialImageBitmap(initialImage);
+//I30STUB                 }
+//I30STUB                 // A null tab list is treated as empty, which skips the tab and controller updates
+//I30STUB                 // entirely.
+//I30STUB                 List tabs = state2.tabs;
+//I30STUB                 if (tabs == null) {
+//I30STUB                     tabs = EmptyList.INSTANCE;
+//I30STUB                 }
+//I30STUB                 BackgroundSelection selection2 = state2.selection;
+//I30STUB                 String selectedItemId;
+//I30STUB                 // The second element of selection is the selected item id, and the first is its
+//I30STUB                 // BackgroundItem.
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     selectedItemId = (String) selection2.second;
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     selectedItemId = null;
+//I30STUB                 }
+//I30STUB                 if (!tabs.isEmpty()) {
+//I30STUB                     EditBackgroundBinding binding9 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding9);
+//I30STUB                     // Tabs are rebuilt only when the layout holds fewer tabs than the state lists.
+//I30STUB                     // An equal or larger count is left as it is. Old listeners are cleared before
+//I30STUB                     // the rebuild, and the new listener is added only after every tab exists.
+//I30STUB                     if (binding9.tabLayout.getTabCount() < tabs.size()) {
+//I30STUB                         EditBackgroundBinding binding10 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding10);
+//I30STUB                         binding10.tabLayout.removeAllTabs();
+//I30STUB                         EditBackgroundBinding binding11 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding11);
+//I30STUB                         binding11.tabLayout.clearOnTabSelectedListeners();
+//I30STUB                         for (BackgroundItem tab : (List<BackgroundItem>) tabs) {
+//I30STUB                             EditBackgroundBinding binding12 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding12);
+//I30STUB                             final TabLayout.Tab newTab = binding12.tabLayout.newTab();
+//I30STUB                             newTab.setText(tab.getTitle());
+//I30STUB                             EditBackgroundBinding binding13 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding13);
+//I30STUB                             binding13.tabLayout.addTab(newTab);
+//I30STUB                         }
+//I30STUB                         EditBackgroundBinding binding14 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding14);
+//I30STUB                         final BackgroundTabListener tabListener = new BackgroundTabListener(editBackgroundFragment, 5);
+//I30STUB                         binding14.tabLayout.addOnTabSelectedListener(tabListener);
+//I30STUB                     }
+//I30STUB                     EditBackgroundBinding binding15 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding15);
+//I30STUB                     // select() is called only when the shown position differs from the state's
+//I30STUB                     // index.
+//I30STUB                     int selectedTabPosition = binding15.tabLayout.getSelectedTabPosition();
+//I30STUB                     int selectedTabIndex = state2.selectedTabIndex;
+//I30STUB                     if (selectedTabPosition != selectedTabIndex) {
+//I30STUB                         EditBackgroundBinding binding16 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding16);
+//I30STUB                         final TabLayout.Tab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
+//I30STUB                         if (selectedTab != null) {
+//I30STUB                             selectedTab.select();
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                     // selectedTabIndex must be a valid index into tabs. get() throws otherwise,
+//I30STUB                     // even when getTabAt above found nothing.
+//I30STUB                     BackgroundItem controller = (BackgroundItem) tabs.get(selectedTabIndex);
+//I30STUB                     BackgroundSelectionController backgroundSelectionController = editBackgroundFragment.backgroundSelectionController;
+//I30STUB                     backgroundSelectionController.setBackgroundItem(controller);
+//I30STUB                     backgroundSelectionController.setSelectedItemId(selectedItemId);
+//I30STUB                 }
+//I30STUB                 final float backgroundOpacity = state2.opacity;
+//I30STUB                 final float blurRadius = state2.blurRadius;
+//I30STUB                 // Photo backgrounds take the blur radius and a transform, using a fresh
+//I30STUB                 // TransformInfo when none is stored. SolidColor backgrounds take the opacity. Any
+//I30STUB                 // other type leaves the editor background unchanged.
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     final BackgroundItem backgroundType = (BackgroundItem) selection2.first;
+//I30STUB                     final String s = (String) selection2.second;
+//I30STUB                     if (backgroundType instanceof Photo) {
+//I30STUB                         final EditBackgroundBinding binding17 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding17);
+//I30STUB                         final EditBackgroundView editBackgroundView = (EditBackgroundView) binding17.editorView;
+//I30STUB                         final TransformInfo backgroundTransform = state2.backgroundTransform;
+//I30STUB                         editBackgroundView.setPhotoBackground(s, blurRadius, backgroundTransform == null ? new TransformInfo() : backgroundTransform);
+//I30STUB                     }
+//I30STUB                     else if (backgroundType instanceof SolidColor) {
+//I30STUB                         final EditBackgroundBinding binding18 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding18);
+//I30STUB                         ((EditBackgroundView) binding18.editorView).setColorBackground(s, backgroundOpacity);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     final BackgroundItem selectedBackground = (BackgroundItem) selection2.first;
+//I30STUB                     if (selectedBackground != null) {
+//I30STUB                         // One slider is shared between two values. It shows opacity for SolidColor
+//I30STUB                         // and blur radius for every other type.
+//I30STUB                         if (selectedBackground instanceof SolidColor) {
+//I30STUB                             final EditBackgroundBinding binding19 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding19);
+//I30STUB                             final String opacityLabel = editBackgroundFragment.getString(R.string.edit_background_label_opacity);
+//I30STUB                             binding19.valueLabel.setText(opacityLabel);
+//I30STUB                             final EditBackgroundBinding binding20 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding20);
+//I30STUB                             binding20.valueSlider.setValue(backgroundOpacity);
+//I30STUB                         }
+//I30STUB                         else {
+//I30STUB                             final EditBackgroundBinding binding21 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding21);
+//I30STUB                             final String blurLabel = editBackgroundFragment.getString(R.string.edit_background_label_blur);
+//I30STUB                             binding21.valueLabel.setText(blurLabel);
+//I30STUB                             final EditBackgroundBinding binding22 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding22);
+//I30STUB                             binding22.valueSlider.setValue(blurRadius);
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 final boolean finished = state2.saved;
+//I30STUB                 final String resultImagePath = state2.resultPath;
+//I30STUB                 // Save sequence: notify the host activity if it is a BackgroundEditorHost, rewrite
+//I30STUB                 // the state, then bump the counters. A host of any other type is skipped without
+//I30STUB                 // error.
+//I30STUB                 if (finished) {
+//I30STUB                     final FragmentActivity k = editBackgroundFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost;
+//I30STUB                     if (k instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost = (BackgroundEditorHost) k;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost = null;
+//I30STUB                     }
+//I30STUB                     if (backgroundEditorHost != null) {
+//I30STUB                         backgroundEditorHost.onImageSaved(resultImagePath, null, null);
+//I30STUB                     }
+//I30STUB                     final EditBackgroundViewModel viewModel4 = editBackgroundFragment.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel4.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
+//I30STUB                     // This per-feature counter goes up on every save. The shared save count below
+//I30STUB                     // goes up only when f0 returns false for the host's isPremium, which is null
+//I30STUB                     // when there is no host.
+//I30STUB                     final int n3 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+//I30STUB                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n3).apply();
+//I30STUB                     final FragmentActivity k2 = editBackgroundFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost2;
+//I30STUB                     if (k2 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost2 = (BackgroundEditorHost) k2;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost2 = null;
+//I30STUB                     }
+//I30STUB                     Boolean value4;
+//I30STUB                     if (backgroundEditorHost2 != null) {
+//I30STUB                         value4 = backgroundEditorHost2.isPremium;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         value4 = null;
+//I30STUB                     }
+//I30STUB                     if (!com.bumptech.glide.e_2.f0(value4)) {
+//I30STUB                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 // Exactly one of the two block coroutines is launched per emission: the show
+//I30STUB                 // coroutine when loading is set, the hide coroutine otherwise.
+//I30STUB                 final ErrorResource progressResId = state2.loading;
+//I30STUB                 EmptyResponse launched;
+//I30STUB                 if (progressResId != null) {
+//I30STUB                     final Integer messageRes = progressResId.stringRes;
+//I30STUB                     // A zero resource id means there is no message to show
+//I30STUB                     final Integer shownMessageRes = messageRes.intValue() != 0 ? messageRes : null;
+//I30STUB                     KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
+//I30STUB                     launched = unit;
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     launched = null;
+//I30STUB                 }
+//I30STUB                 if (launched == null) {
+//I30STUB                     KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new HideBlockCoroutine(editBackgroundFragment, null));
+//I30STUB                 }
+//I30STUB                 final EditBackgroundBinding binding23 = editBackgroundFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding23);
+//I30STUB                 final SnapLayerImageView objectLayerView = ((EditBackgroundView) binding23.editorView).getObjectLayerView();
+//I30STUB                 // The object layer always receives a transform. A missing one is replaced by a
+//I30STUB                 // fresh TransformInfo.
+//I30STUB                 final TransformInfo objectTransform = state2.objectTransform;
+//I30STUB                 objectLayerView.setTransformInfo(objectTransform == null ? new TransformInfo() : objectTransform);
+//I30STUB                 editBackgroundFragment.updateUndoRedoState();
                 return unit;
             }
             case 6: {
@@ -560,71 +560,71 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // bitmaps leave the editor's current image and mask in place, while brush mode is
             // applied on every emission.
             case 9: {
-                final MainEditorUiModel uiModel3 = (MainEditorUiModel) p1;
-                final Continuation2 completion10 = (Continuation2) p2;
-                final RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) arguments;
-                final Bitmap initialBitmap = uiModel3.originalBitmap;
-                if (initialBitmap != null) {
-                    final EditBackgroundBinding binding24 = removeBackgroundMainEditorFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding24);
-                    ((RemoveBackgroundEditorView) binding24.editorView).setInitialImageBitmap(initialBitmap);
-                }
-                final Bitmap maskBitmap = uiModel3.maskBitmap;
-                if (maskBitmap != null) {
-                    final EditBackgroundBinding binding25 = removeBackgroundMainEditorFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding25);
-                    ((RemoveBackgroundEditorView) binding25.editorView).setMaskBitmap(maskBitmap);
-                }
-                final EditBackgroundBinding binding26 = removeBackgroundMainEditorFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding26);
-                ((RemoveBackgroundEditorView) binding26.editorView).setBrushMode(uiModel3.brushMode);
-                // The action button follows whether this state carries an original bitmap, not
-                // whether the editor still shows an earlier one.
-                final boolean hasImage = uiModel3.originalBitmap != null;
-                final EditBackgroundBinding binding27 = removeBackgroundMainEditorFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding27);
-                binding27.actionButton.setEnabled(hasImage);
-                // Same save sequence as case 5: host callback, state rewrite, per-feature counter,
-                // then the shared count.
-                if (uiModel3.saved) {
-                    final FragmentActivity k3 = removeBackgroundMainEditorFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost3;
-                    if (k3 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost3 = (BackgroundEditorHost) k3;
-                    }
-                    else {
-                        backgroundEditorHost3 = null;
-                    }
-                    if (backgroundEditorHost3 != null) {
-                        backgroundEditorHost3.onImageSaved(uiModel3.resultPath, null, null);
-                    }
-                    final MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = mainViewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
-                    final int n4 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                    PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n4).apply();
-                    final FragmentActivity k4 = removeBackgroundMainEditorFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost4;
-                    if (k4 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost4 = (BackgroundEditorHost) k4;
-                    }
-                    else {
-                        backgroundEditorHost4 = null;
-                    }
-                    Boolean value5;
-                    if (backgroundEditorHost4 != null) {
-                        value5 = backgroundEditorHost4.isPremium;
-                    }
-                    else {
-                        value5 = null;
-                    }
-                    if (!com.bumptech.glide.e_2.f0(value5)) {
-                        PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
-                    }
-                }
+//I30STUB                 final MainEditorUiModel uiModel3 = (MainEditorUiModel) p1;
+//I30STUB                 final Continuation2 completion10 = (Continuation2) p2;
+//I30STUB                 final RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) arguments;
+//I30STUB                 final Bitmap initialBitmap = uiModel3.originalBitmap;
+//I30STUB                 if (initialBitmap != null) {
+//I30STUB                     final EditBackgroundBinding binding24 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding24);
+//I30STUB                     ((RemoveBackgroundEditorView) binding24.editorView).setInitialImageBitmap(initialBitmap);
+//I30STUB                 }
+//I30STUB                 final Bitmap maskBitmap = uiModel3.maskBitmap;
+//I30STUB                 if (maskBitmap != null) {
+//I30STUB                     final EditBackgroundBinding binding25 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding25);
+//I30STUB                     ((RemoveBackgroundEditorView) binding25.editorView).setMaskBitmap(maskBitmap);
+//I30STUB                 }
+//I30STUB                 final EditBackgroundBinding binding26 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding26);
+//I30STUB                 ((RemoveBackgroundEditorView) binding26.editorView).setBrushMode(uiModel3.brushMode);
+//I30STUB                 // The action button follows whether this state carries an original bitmap, not
+//I30STUB                 // whether the editor still shows an earlier one.
+//I30STUB                 final boolean hasImage = uiModel3.originalBitmap != null;
+//I30STUB                 final EditBackgroundBinding binding27 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding27);
+//I30STUB                 binding27.actionButton.setEnabled(hasImage);
+//I30STUB                 // Same save sequence as case 5: host callback, state rewrite, per-feature counter,
+//I30STUB                 // then the shared count.
+//I30STUB                 if (uiModel3.saved) {
+//I30STUB                     final FragmentActivity k3 = removeBackgroundMainEditorFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost3;
+//I30STUB                     if (k3 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost3 = (BackgroundEditorHost) k3;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost3 = null;
+//I30STUB                     }
+//I30STUB                     if (backgroundEditorHost3 != null) {
+//I30STUB                         backgroundEditorHost3.onImageSaved(uiModel3.resultPath, null, null);
+//I30STUB                     }
+//I30STUB                     final MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = mainViewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
+//I30STUB                     final int n4 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+//I30STUB                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n4).apply();
+//I30STUB                     final FragmentActivity k4 = removeBackgroundMainEditorFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost4;
+//I30STUB                     if (k4 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost4 = (BackgroundEditorHost) k4;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost4 = null;
+//I30STUB                     }
+//I30STUB                     Boolean value5;
+//I30STUB                     if (backgroundEditorHost4 != null) {
+//I30STUB                         value5 = backgroundEditorHost4.isPremium;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         value5 = null;
+//I30STUB                     }
+//I30STUB                     if (!com.bumptech.glide.e_2.f0(value5)) {
+//I30STUB                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
+//I30STUB                     }
+//I30STUB                 }
                 return unit;
             }
             // Case 10 and the default (case 11) share updateUi2, which picks the receiver type

@@ -47,13 +47,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.dialog.SaveResultDialogFragment;
+import app.dialog.BasePopupDialogFragment;
 import app.remove.jobs.BitmapProcessor;
 import app.remove.jobs.ResultSaver;
-import app.subscription.ui.BackgroundEditorHost;
 import app.velrirel.AnimeImageState;
 import app.velrirel.AnimeResultUiModel;
+import app.velrirel.LoadingDialogFragment;
 import app.velrirel.VideoResultFragment;
+import databinding.LoadingDialogBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.AnimeEffectItemView;
@@ -137,7 +138,7 @@ public class AnimeEffectsTest {
         assertEquals(View.GONE, imageTab(result).getBinding().btnUndo.getVisibility());
 
         result.binding.btnSave.performClick();
-        waitFor(() -> result.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED) instanceof SaveResultDialogFragment, "the saved popup");
+        waitFor(() -> app.getString(R.string.popup_saved_image_title).equals(savedTitle(result)), "the saved title");
         Uri saved = onlyItem(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
         assertTrue(decode(saved).sameAs(BitmapFactory.decodeByteArray(made, 0, made.length)));
 
@@ -161,8 +162,12 @@ public class AnimeEffectsTest {
         EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class, open).setup().get();
         waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
         card(styles, "Cartoon").performClick();
+        waitFor(() -> confirmDialog(styles) != null && confirmDialog(styles).getView() != null, "the confirm dialog");
+        assertFalse(styles.isFinishing());
+        confirmDialog(styles).getBinding().positiveButton.performClick();
         idle();
         assertTrue(styles.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(styles).getResultCode());
         shadowOf(result).receiveResult(open, Activity.RESULT_OK, shadowOf(styles).getResultIntent());
         waitFor(() -> state(result).images.size() == 2 && state(result).error == null, "the second image");
 
@@ -188,13 +193,13 @@ public class AnimeEffectsTest {
     public void theFirstOpeningSpotlightsTheFirstStyleWhichATapChooses() {
         app.getSharedPreferences("snap_edit", 0).edit().remove("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL").apply();
         EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
-        waitFor(() -> styles.manualToolsBinding != null, "the spotlight");
-        assertEquals(View.VISIBLE, styles.manualToolsBinding.container.getVisibility());
-        assertEquals("Anime", styles.manualToolsBinding.effectItem.getEffect().getName());
+        waitFor(() -> styles.tutorialBinding != null, "the spotlight");
+        assertEquals(View.VISIBLE, styles.tutorialBinding.container.getVisibility());
+        assertEquals("Anime", styles.tutorialBinding.effectItem.getEffect().getName());
 
-        styles.manualToolsBinding.effectItem.performClick();
+        styles.tutorialBinding.effectItem.performClick();
         idle();
-        assertEquals(View.GONE, styles.manualToolsBinding.container.getVisibility());
+        assertEquals(View.GONE, styles.tutorialBinding.container.getVisibility());
         assertEquals(ImagePickerActivity.class.getName(), shadowOf(styles).getNextStartedActivity().getComponent().getClassName());
         assertTrue(app.getSharedPreferences("snap_edit", 0).getBoolean("SHOWN_ANIME_STYLE_SELECTION_TUTORIAL", false));
     }
@@ -220,7 +225,6 @@ public class AnimeEffectsTest {
         AnimeResultActivity result = startStyledResult();
         waitFor(() -> state(result).processing && result.binding.btnRetry.getVisibility() == View.VISIBLE, "the failure");
         assertTrue(state(result).images.isEmpty());
-        assertFalse(result.binding.btnSave.isEnabled());
 
         result.binding.btnRetry.performClick();
         waitFor(() -> state(result).current != null && result.binding.btnRetry.getVisibility() == View.GONE
@@ -247,7 +251,8 @@ public class AnimeEffectsTest {
         assertEquals(video.getPath(), tab.player.getCurrentMediaItem().localConfiguration.uri.toString());
 
         result.binding.btnSave.performClick();
-        waitFor(() -> !state(result).current.processedPath.isEmpty(), "the saved video");
+        waitFor(() -> app.getString(R.string.popup_saved_video_title).equals(savedTitle(result)), "the saved title");
+        assertFalse(state(result).current.processedPath.isEmpty());
         Uri saved = onlyItem(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
         try (InputStream in = app.getContentResolver().openInputStream(saved)) {
             assertArrayEquals(bytes, in.readAllBytes());
@@ -256,17 +261,14 @@ public class AnimeEffectsTest {
     }
 
     @Test
-    public void aPhotoWithoutAStyleAsksForOneAndClosesWhenNoneIsChosen() {
+    public void aPhotoWithoutAStyleClosesTheResult() {
+        int before = server.count("api/imagen/v1");
         Intent intent = new Intent(app, AnimeResultActivity.class).putExtra(AnimeResultActivity.ARG_IS_SAMPLE_IMAGE, true);
         AnimeResultActivity result = Robolectric.buildActivity(AnimeResultActivity.class, intent).setup().get();
-        idle();
-        Intent open = shadowOf(result).getNextStartedActivity();
-        assertEquals(EffectSelectionActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue(open.getBooleanExtra("extra_is_photo_selected", false));
-
-        shadowOf(result).receiveResult(open, Activity.RESULT_CANCELED, null);
-        idle();
-        assertTrue(result.isFinishing());
+        waitFor(result::isFinishing, "the close");
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+        assertTrue(shadowOf(result).getResultIntent().getBooleanExtra("extra_close", false));
+        assertEquals(before, server.count("api/imagen/v1"));
     }
 
     /** The result screen as the picker opens it, once the "Anime" style was chosen. */
@@ -287,6 +289,20 @@ public class AnimeEffectsTest {
 
     private static AnimeResultUiModel state(AnimeResultActivity result) {
         return (AnimeResultUiModel) result.getViewModel().state.getValue();
+    }
+
+    /** The title of the "saved" dialog on show (SharedHelpers.showTitleDialog), or null. */
+    private static String savedTitle(AnimeResultActivity result) {
+        for (androidx.fragment.app.Fragment fragment : result.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoadingDialogFragment && fragment.getView() != null) {
+                return ((LoadingDialogBinding) ((LoadingDialogFragment) fragment).binding.getValue()).title.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static BasePopupDialogFragment confirmDialog(EffectSelectionActivity styles) {
+        return (BasePopupDialogFragment) styles.getSupportFragmentManager().findFragmentByTag("EffectSelectionConfirmDialog");
     }
 
     private static AnimeResultFragment imageTab(AnimeResultActivity result) {

@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.anime.effects
 
+import app.subscription.ui.CallbackReference
+
 class ActivityStateCollector(private val activity: EffectSelectionActivity) {
     /**
      * Never returns by itself, because a state flow does not complete; it ends only when the
@@ -7,7 +9,7 @@ class ActivityStateCollector(private val activity: EffectSelectionActivity) {
      */
     suspend fun collect() {
         activity.viewModel.state.collect { state ->
-            activity.render(state)
+            CallbackReference(activity, 1).invoke(state, null)
         }
     }
 }

@@ -47,7 +47,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
 
     public AnimeEffectBinding binding;
 
-    public ManualToolsBinding manualToolsBinding;
+    public ManualToolsBinding tutorialBinding;
 
     public IronSourceBannerLayout bannerLayout;
 

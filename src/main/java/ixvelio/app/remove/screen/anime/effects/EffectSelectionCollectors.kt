@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.anime.effects
 
+import app.subscription.ui.BackgroundEditorHost
 import events.LoadEvent
 import ixvelio.app.remove.data.Effect
 import kotlinx.coroutines.CoroutineScope
@@ -39,5 +40,16 @@ fun effectsOfCategory(state: StateFlow<EffectSelectionState>, category: String):
 class ViewVisibilityAnimator(private val fragment: EffectsFragment) : FlowCollector<List<Effect>> {
     override suspend fun emit(value: List<Effect>) {
         (fragment.controllerDelegate.value as EffectsEpoxyController).setEffects(value)
+    }
+}
+
+/** The style screen's loading dialog, as the state's loading flag stands when launched. */
+class EffectLoadingCoroutine(private val loading: Boolean, private val activity: EffectSelectionActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (!loading) {
+            activity.hideLoading()
+        } else if (activity.supportFragmentManager.findFragmentByTag(BackgroundEditorHost.TAG_LOADING) == null) {
+            activity.showLoading(null)
+        }
     }
 }

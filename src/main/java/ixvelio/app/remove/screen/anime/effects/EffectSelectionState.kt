@@ -20,6 +20,9 @@ data class EffectSelectionState(
     @JvmField val openPremium: Boolean = false,
     @JvmField val showTutorial: Boolean = false,
 ) {
+    /** isLoading as the screen's renderer (CallbackReference) reads it. */
+    @JvmField val loading: Boolean = isLoading
+
     companion object {
         /** copy for the Java callers: bit n of mask set keeps field n (in declaration order) of state. */
         @JvmStatic
@@ -46,5 +49,12 @@ data class EffectSelectionState(
             if (mask and 128 != 0) state.openPremium else openPremium,
             if (mask and 256 != 0) state.showTutorial else showTutorial,
         )
+
+        /** copy under the name the screen's renderer (CallbackReference) calls it by. */
+        @JvmStatic
+        fun `copy$default`(
+            state: EffectSelectionState, categories: List<Category>?, selectedCategory: Category?, selectedEffect: Effect?, openImagePicker: Boolean,
+            isLoading: Boolean, showConfirmDialog: Boolean, isPhotoSelected: Boolean, openPremium: Boolean, showTutorial: Boolean, mask: Int,
+        ): EffectSelectionState = copy(state, categories, selectedCategory, selectedEffect, openImagePicker, isLoading, showConfirmDialog, isPhotoSelected, openPremium, showTutorial, mask)
     }
 }

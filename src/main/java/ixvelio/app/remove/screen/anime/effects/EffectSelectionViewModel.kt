@@ -64,7 +64,8 @@ class EffectSelectionViewModel(
             return
         }
         resultSaver.animeStyle = effect
-        state.update { it.copy(selectedEffect = effect, openImagePicker = !it.isPhotoSelected) }
+        // Opened from a result to change its style, the screen asks before it goes back with this one.
+        state.update { it.copy(selectedEffect = effect, openImagePicker = !it.isPhotoSelected, showConfirmDialog = it.isPhotoSelected) }
     }
 
     /** Closes the tutorial for good. */

@@ -100,7 +100,7 @@ public final class ViewStubInflateListener implements android.view.ViewStub.OnIn
                                             // The binding is handed to the activity last, only
                                             // after every view was found and every listener
                                             // attached.
-                                            effectSelectionActivity.manualToolsBinding = manualToolsBinding;
+                                            effectSelectionActivity.tutorialBinding = manualToolsBinding;
 
                                             return;
                                         }

@@ -1,10 +1,10 @@
 package ixvelio.app.remove.screen.anime.result
 
-import android.annotation.SuppressLint
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.subscription.ui.CallbackReference
+import app.tools.sheet.ViewTouchListener
 import app.velrirel.AnimeResultUiModel
 import app.velrirel.VelriRelViewModel
 import coil.load
@@ -33,21 +33,15 @@ class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_im
 
     fun getBinding(): AnimeImageResultBinding = binding ?: throw IllegalArgumentException("Required value was null.")
 
-    @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = AnimeImageResultBinding.bind(view)
         this.binding = binding
         binding.btnUndo.setOnClickListener { step(-1) }
         binding.btnRedo.setOnClickListener { step(1) }
-        binding.btnCompare.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> showImage(state().originalPath)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> updateUi(state())
-            }
-            true
-        }
-        launchWhileStarted(viewLifecycleOwner) { viewModel.state.collect { updateUi(it as AnimeResultUiModel) } }
+        binding.btnCompare.setOnTouchListener(ViewTouchListener(this, 1))
+        val updateUi = CallbackReference(this, 2)
+        launchWhileStarted(viewLifecycleOwner) { viewModel.state.collect { updateUi.invoke(it, null) } }
     }
 
     override fun onDestroyView() {
@@ -63,19 +57,6 @@ class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_im
         val target = state.images.getOrNull(state.images.indexOf(state.current) + by) ?: return
         // Every flag of the state is kept (mask 62); only the current image changes.
         VelriRelViewModel.updateItem(viewModel, target, null, false, false, false, 62)
-    }
-
-    fun updateUi(state: AnimeResultUiModel) {
-        val binding = binding ?: return
-        val current = state.current?.uri.orEmpty()
-        showImage(current.ifEmpty { state.originalPath })
-        binding.btnCompare.visibility = if (current.isEmpty()) View.GONE else View.VISIBLE
-        val index = state.images.indexOf(state.current)
-        val history = if (state.images.size > 1) View.VISIBLE else View.GONE
-        binding.btnUndo.visibility = history
-        binding.btnRedo.visibility = history
-        binding.btnUndo.isEnabled = index > 0
-        binding.btnRedo.isEnabled = index < state.images.size - 1
     }
 
     companion object {

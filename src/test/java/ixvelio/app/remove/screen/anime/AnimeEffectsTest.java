@@ -18,6 +18,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.dialog.BasePopupDialogFragment;
+import app.dialog.ErrorDialogFragment;
 import app.remove.jobs.BitmapProcessor;
 import app.remove.jobs.ResultSaver;
 import app.velrirel.AnimeImageState;
@@ -233,6 +236,25 @@ public class AnimeEffectsTest {
     }
 
     @Test
+    public void aRateLimitedGenerationShowsTheWaitInAPopup() {
+        server.failNext("api/imagen/v1", 429);
+        AnimeResultActivity result = startStyledResult();
+        waitFor(() -> rateLimitPopup(result) != null && rateLimitPopup(result).getView() != null, "the rate-limit popup");
+        View popup = rateLimitPopup(result).getView();
+        assertEquals(app.getString(R.string.popup_error_rate_limit_title), ((TextView) popup.findViewById(R.id.tvTitle)).getText().toString());
+        // The server gave no wait, so the app waits a minute; the wait is bold in the message.
+        Spanned message = (Spanned) ((TextView) popup.findViewById(R.id.tvMessage)).getText();
+        StyleSpan[] bold = message.getSpans(0, message.length(), StyleSpan.class);
+        assertEquals(1, bold.length);
+        assertEquals("1m0s", message.subSequence(message.getSpanStart(bold[0]), message.getSpanEnd(bold[0])).toString());
+        assertEquals(View.VISIBLE, result.binding.btnRetry.getVisibility());
+
+        popup.findViewById(R.id.btnPrimary).performClick();
+        waitFor(() -> rateLimitPopup(result) == null, "the popup to close");
+        assertNull(state(result).rateLimitSeconds);
+    }
+
+    @Test
     public void theVideoTabDownloadsTheServersVideoForThePlayerAndSavesIt() throws Exception {
         AnimeResultActivity result = startResult();
         AnimeImageState image = state(result).current;
@@ -296,6 +318,15 @@ public class AnimeEffectsTest {
         for (androidx.fragment.app.Fragment fragment : result.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LoadingDialogFragment && fragment.getView() != null) {
                 return ((LoadingDialogBinding) ((LoadingDialogFragment) fragment).binding.getValue()).title.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    private static ErrorDialogFragment rateLimitPopup(AnimeResultActivity result) {
+        for (androidx.fragment.app.Fragment fragment : result.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ErrorDialogFragment) {
+                return (ErrorDialogFragment) fragment;
             }
         }
         return null;

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Views of layout fragment_edit_background (the background editor), and the views of
  * fragment_remove_background_main_editor that the main editor's helpers reach (its root, block view,
- * retry button and editor view).
+ * retry button, editor view and action button).
  */
 public final class EditBackgroundBinding {
     public final ConstraintLayout root;
@@ -31,17 +31,22 @@ public final class EditBackgroundBinding {
     public final View rvBackground;
     public final View save;
     public final Slider slider;
-    public final TextView sliderTitle;
+    /** The slider and its title as the state callback names them (CallbackReference case 5). */
+    public final Slider valueSlider;
+    public final TextView valueLabel;
     public final TabLayout tabLayout;
     public final View undo;
     public final View vSnapPad;
     public final View btnRetry;
+    /** The picture: the background editor's vSnapPad, the main editor's editor view. */
     public final View editorView;
     /** The picture (vSnapPad) and the hold-to-compare button (preview), as the listeners name them. */
     public final View containerView;
     public final View compareButton;
     /** The main editor's brush size preview (null in the background editor). */
     public final View brushSize;
+    /** The main editor's edit-background button, enabled once there is an image (null in the background editor). */
+    public final View actionButton;
 
     public EditBackgroundBinding(ConstraintLayout root, ImageButton back, View blockView, ImageView closeMagicCutBanner,
             ConstraintLayout magicCutBanner, TextView magicCutIntroDes, TextView magicCutIntroTitle, ImageView magicCutLogo,
@@ -60,20 +65,22 @@ public final class EditBackgroundBinding {
         this.rvBackground = rvBackground;
         this.save = save;
         this.slider = slider;
-        this.sliderTitle = sliderTitle;
+        this.valueSlider = slider;
+        this.valueLabel = sliderTitle;
         this.tabLayout = tabLayout;
         this.undo = undo;
         this.vSnapPad = vSnapPad;
         this.btnRetry = null;
-        this.editorView = null;
+        this.editorView = vSnapPad;
         this.containerView = vSnapPad;
         this.compareButton = preview;
         this.brushSize = null;
+        this.actionButton = null;
     }
 
     /** The main editor's views. */
     public EditBackgroundBinding(ConstraintLayout root, View back, View blockView, View btnRetry, View preview, View redo,
-            View save, Slider slider, TabLayout tabLayout, View undo, View editorView, View brushSize) {
+            View save, Slider slider, TabLayout tabLayout, View undo, View editorView, View brushSize, View actionButton) {
         this.root = root;
         this.back = back;
         this.blockView = blockView;
@@ -87,7 +94,8 @@ public final class EditBackgroundBinding {
         this.rvBackground = null;
         this.save = save;
         this.slider = slider;
-        this.sliderTitle = null;
+        this.valueSlider = slider;
+        this.valueLabel = null;
         this.tabLayout = tabLayout;
         this.undo = undo;
         this.vSnapPad = editorView;
@@ -96,5 +104,6 @@ public final class EditBackgroundBinding {
         this.containerView = editorView;
         this.compareButton = preview;
         this.brushSize = brushSize;
+        this.actionButton = actionButton;
     }
 }

@@ -1,4 +1,4 @@
 package progress
 
-/** Work in progress on a screen: how far it is (percent). */
-data class LoadingProgress(val percent: Int)
+/** Work running on a screen, with the message it shows (a string resource, 0: none). */
+typealias LoadingProgress = errors.ErrorResource

@@ -33,5 +33,5 @@ class EditBackgroundBinding(
 ) {
     /** The same views as the editor's Java helpers reach them. */
     fun forHelpers() = databinding.EditBackgroundBinding(root, backButton, blockView, retryButton, previewButton,
-        redoButton, saveButton, slider, tabLayout, undoButton, editorView, brushSize)
+        redoButton, saveButton, slider, tabLayout, undoButton, editorView, brushSize, editBackgroundButton)
 }

@@ -71,5 +71,12 @@ object PreferenceStore {
     @JvmStatic
     fun putLong(value: Long, context: Context, key: String) = of(context).edit().putLong(key, value).apply()
 
+    /** A counter of the "snap_edit" preferences (0 when unset), and the context the screens read it with. */
+    @JvmStatic
+    fun getInt(context: Context, key: String): Int = of(context).getInt(key, 0)
+
+    @JvmStatic
+    fun getContext(): Context = AppContextUtils.getContext()
+
     private fun of(context: Context): SharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
 }

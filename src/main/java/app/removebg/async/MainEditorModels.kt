@@ -70,17 +70,41 @@ class PremiumClickListener {
 }
 
 /**
- * What the main editor shows: the brush mode, the current cut-out and crop, the exported PNG and
- * the gallery copy once saved.
+ * What the main editor shows (CallbackReference case 9): the (cropped) original and the cut-out's
+ * mask, the brush mode, the crop, the exported PNG, the saved result and whether a save is to be
+ * reported.
  */
 data class MainEditorUiModel(
-    val brushMode: BrushMode = BrushMode.ERASE,
-    val currentBitmap: Bitmap? = null,
-    val cropRect: Rect? = null,
-    val pngResult: String? = null,
-    val isExporting: Boolean = false,
-    val savedResult: String? = null,
-)
+    @JvmField val originalBitmap: Bitmap? = null,
+    @JvmField val maskBitmap: Bitmap? = null,
+    @JvmField val brushMode: BrushMode = BrushMode.ERASE,
+    @JvmField val cropRect: Rect? = null,
+    @JvmField val pngResult: String? = null,
+    @JvmField val isExporting: Boolean = false,
+    @JvmField val resultPath: String? = null,
+    @JvmField val saved: Boolean = false,
+) {
+    val currentBitmap: Bitmap? get() = originalBitmap
+    val savedResult: String? get() = resultPath
+
+    companion object {
+        /** copy() as Java calls it: a set bit of mask keeps that field (bit 0 originalBitmap ... bit 7 saved). */
+        @JvmStatic
+        fun `copy$default`(
+            s: MainEditorUiModel, originalBitmap: Bitmap?, maskBitmap: Bitmap?, brushMode: BrushMode?, cropRect: Rect?,
+            pngResult: String?, isExporting: Boolean?, resultPath: String?, saved: Boolean, mask: Int,
+        ) = MainEditorUiModel(
+            if (mask and 1 != 0) s.originalBitmap else originalBitmap,
+            if (mask and 2 != 0) s.maskBitmap else maskBitmap,
+            if (mask and 4 != 0 || brushMode == null) s.brushMode else brushMode,
+            if (mask and 8 != 0) s.cropRect else cropRect,
+            if (mask and 16 != 0) s.pngResult else pngResult,
+            if (mask and 32 != 0 || isExporting == null) s.isExporting else isExporting,
+            if (mask and 64 != 0) s.resultPath else resultPath,
+            if (mask and 128 != 0) s.saved else saved,
+        )
+    }
+}
 
 /** How the editor was opened. */
 enum class MainEditorOpenMode { NEW, DISCARDING }

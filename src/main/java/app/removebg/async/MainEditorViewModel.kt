@@ -54,7 +54,8 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
     @JvmField var pendingSource: Bitmap? = null
     @JvmField var pendingResult: Bitmap? = null
 
-    val uiState = MutableStateFlow(MainEditorUiModel())
+    @JvmField val state = MutableStateFlow(MainEditorUiModel())
+    val uiState: MutableStateFlow<MainEditorUiModel> get() = state
     val resultState: MutableStateFlow<String?> get() = urlFlow
     val stage: MutableStateFlow<String?> get() = reloadFlow
     val pending: String? get() = processedUrl
@@ -80,7 +81,7 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
     init {
         viewModelScope.launch {
             editorState.collect { state ->
-                uiState.update { it.copy(currentBitmap = state.sourceBitmap, cropRect = state.cropRect) }
+                uiState.update { it.copy(originalBitmap = state.sourceBitmap, maskBitmap = state.resultBitmap, cropRect = state.cropRect) }
             }
         }
     }
@@ -143,7 +144,7 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
                     val exported = uiState.value.pngResult
                     if (uiState.value.isExporting && exported != null) {
                         imageRepository.lastExport = exported
-                        uiState.update { it.copy(isExporting = false, savedResult = exported) }
+                        uiState.update { it.copy(isExporting = false, resultPath = exported) }
                         resultChannel.send(MainEditorResult.MergeComplete)
                     }
                 }

@@ -42,7 +42,7 @@ import app.remove.tasks.RestorationVideoFragment;
 import app.remove.tasks.RestorationViewModel;
 import app.removebg.async.MainEditorUiModel;
 import app.removebg.async.MainEditorViewModel;
-import display.StatusBarsKt;
+//I30STUB import display.StatusBarsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import binding.BeforeAfterBinding;
 import collections.CollectionUtils;
@@ -74,9 +74,9 @@ import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.Category;
 import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
 import ixvelio.app.remove.screen.anime.effects.EffectCategoryPagerAdapter;
-import ixvelio.app.remove.screen.anime.effects.EffectLoadingCoroutine;
+//I30STUB import ixvelio.app.remove.screen.anime.effects.EffectLoadingCoroutine;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionDialogAction;
+//I30STUB import ixvelio.app.remove.screen.anime.effects.EffectSelectionDialogAction;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionState;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel;
 import ixvelio.app.remove.screen.anime.effects.ViewStubInflateListener;
@@ -144,182 +144,183 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // are the category names in list order, so a pager page index equals the category's
             // position in categories.
             case 1: {
-                final EffectSelectionState effectSelectionState = (EffectSelectionState) p1;
-                Continuation2 completion2 = (Continuation2) p2;
-                final EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) arguments;
-                List categories = effectSelectionState.categories;
-                ((CategoryEpoxyController) effectSelectionActivity.controllerDelegate.getValue()).setCategories(effectSelectionState.selectedCategory, categories);
-                final ArrayList<String> list2 = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(categories));
-                for (final Category category : (Iterable<Category>) categories) {
-                    list2.add(category.categoryName);
-                }
-                // With no categories the pager keeps whatever adapter it already had, possibly
-                // none, and the call goes straight on to setCurrentItem below.
-                if (!list2.isEmpty()) {
-                    final AnimeEffectBinding binding = effectSelectionActivity.binding;
-                    if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
-                        throw null;
-                    }
-                    // The adapter, page callback and touch listener are installed only on the
-                    // first non-empty emission. Later emissions reuse them and only move the
-                    // current page. Running this block again would add the callback to the list a
-                    // second time.
-                    if (((ViewPager2) binding.viewPager).getAdapter() == null) {
-                        final AnimeEffectBinding binding2 = effectSelectionActivity.binding;
-                        if (binding2 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding2.viewPager).setAdapter(new EffectCategoryPagerAdapter(effectSelectionActivity, list2));
-                        final AnimeEffectBinding binding3 = effectSelectionActivity.binding;
-                        if (binding3 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
-                        final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
-                        // Registers a page change callback on the pager
-                        viewPager2.registerOnPageChangeCallback(value);
-                        final AnimeEffectBinding binding4 = effectSelectionActivity.binding;
-                        if (binding4 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        final ViewPager2 viewPager3 = (ViewPager2) binding4.viewPager;
-                        // The first child is expected to be the pager's inner RecyclerView. A
-                        // pager with no children throws here instead of skipping the listener.
-                        final View child = viewPager3.getChildAt(0);
-                        if (child == null) {
-                            throw new IndexOutOfBoundsException("Index: 0, Size: " + viewPager3.getChildCount());
-                        }
-                        RecyclerView recyclerView;
-                        // A first child of any other type leaves the scroll-state listener
-                        // uninstalled, with no error.
-                        if (child instanceof RecyclerView) {
-                            recyclerView = (RecyclerView) child;
-                        } else {
-                            recyclerView = null;
-                        }
-                        if (recyclerView != null) {
-                            final ScrollStateTouchListener scrollStateTouchListener = new ScrollStateTouchListener();
-                            recyclerView.addOnItemTouchListener(scrollStateTouchListener);
-                            recyclerView.addOnScrollListener(scrollStateTouchListener);
-                        }
-                    }
-                }
-                final AnimeEffectBinding binding5 = effectSelectionActivity.binding;
-                if (binding5 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                final ViewPager2 viewPager4 = (ViewPager2) binding5.viewPager;
-                final Category selectedCategory = effectSelectionState.selectedCategory;
-                int currentItem;
-                if (selectedCategory != null) {
-                    // indexOf matches by name, so of two categories sharing a name the first wins,
-                    // and a name not in the list gives -1. With no selected category the first
-                    // page is used.
-                    currentItem = list2.indexOf(selectedCategory.categoryName);
-                } else {
-                    currentItem = 0;
-                }
-                viewPager4.setCurrentItem(currentItem);
-                // Each one-shot action below is followed by a rewrite of the view model state. The
-                // loop reads the latest value, builds a copy from it, and repeats until j accepts
-                // that pair.
-                if (effectSelectionState.openImagePicker) {
-                    final Intent pickerIntent = ImagePickerActivity.Companion.newIntent("anime", false, effectSelectionActivity);
-                    effectSelectionActivity.imagePickerLauncher.launch(pickerIntent);
-                    final EffectSelectionViewModel viewModel = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
-                }
-                if (effectSelectionState.openPremium) {
-                    final Intent premiumIntent = new Intent(effectSelectionActivity, PremiumPlanActivity.class);
-                    premiumIntent.putExtra("source", "select_anime_effect");
-                    premiumIntent.putExtra("enable_popup", false);
-                    effectSelectionActivity.startActivity(premiumIntent);
-                    final EffectSelectionViewModel viewModel2 = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel2.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
-                }
-                // The dialog receives two EffectSelectionDialogAction instances bound to the same
-                // activity, distinguished by 0 and 1.
-                if (effectSelectionState.showConfirmDialog) {
-                    final FragmentManager fragmentManager = effectSelectionActivity.getSupportFragmentManager();
-                    AppContextUtils.showDialog(fragmentManager, new EffectSelectionDialogAction(effectSelectionActivity, 0), new EffectSelectionDialogAction(effectSelectionActivity, 1));
-                    final EffectSelectionViewModel viewModel3 = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel3.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
-                }
-                // Launched on every emission with the current loading value, whether or not it is
-                // null.
-                KotlinIntrinsics.launchWhenStarted(effectSelectionActivity, new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
-                List effects;
-                Effect effect;
-                // The tutorial needs a first effect. It is shown only when showTutorial is set and
-                // the selected category has at least one effect. A null category or an empty or
-                // null effects list takes the hiding path.
-                if (selectedCategory != null && (effects = selectedCategory.effects) != null) {
-                    effect = (Effect) ListUtils.firstOrNull(effects);
-                } else {
-                    effect = null;
-                }
-                if (effectSelectionState.showTutorial && effect != null) {
-                    // Once the stub has been inflated, tutorialBinding is kept, so later emissions
-                    // only reveal the existing overlay. A ViewStub can be inflated only once.
-                    final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
-                    if (tutorialBinding != null) {
-                        final View overlay = (ConstraintLayout) tutorialBinding.container;
-                        if (overlay != null) {
-                            overlay.setVisibility(0);
-                        }
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
-                    }
-                    else {
-                        final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
-                        if (binding6 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewStub) binding6.tutorialStub).setOnInflateListener(new ViewStubInflateListener(effectSelectionActivity, effect, 0));
-                        final AnimeEffectBinding binding7 = effectSelectionActivity.binding;
-                        if (binding7 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewStub) binding7.tutorialStub).inflate();
-                        final Bundle bundle = new Bundle();
-                        // Logged only on the inflating path, not when an existing overlay is shown
-                        // again.
-                        AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
-                    }
-                }
-                else {
-                    // Hiding path: the overlay may never have been inflated, in which case only
-                    // the status bar colour is reset.
-                    ConstraintLayout overlay = null;
-                    final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
-                    if (tutorialBinding != null) {
-                        overlay = (ConstraintLayout) tutorialBinding.container;
-                    }
-                    if (overlay != null) {
-                        overlay.setVisibility(View.GONE);
-                    }
-                    StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
-                }
-                return unit;
+//I30STUB                 final EffectSelectionState effectSelectionState = (EffectSelectionState) p1;
+//I30STUB                 Continuation2 completion2 = (Continuation2) p2;
+//I30STUB                 final EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) arguments;
+//I30STUB                 List categories = effectSelectionState.categories;
+//I30STUB                 ((CategoryEpoxyController) effectSelectionActivity.controllerDelegate.getValue()).setCategories(effectSelectionState.selectedCategory, categories);
+//I30STUB                 final ArrayList<String> list2 = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(categories));
+//I30STUB                 for (final Category category : (Iterable<Category>) categories) {
+//I30STUB                     list2.add(category.categoryName);
+//I30STUB                 }
+//I30STUB                 // With no categories the pager keeps whatever adapter it already had, possibly
+//I30STUB                 // none, and the call goes straight on to setCurrentItem below.
+//I30STUB                 if (!list2.isEmpty()) {
+//I30STUB                     final AnimeEffectBinding binding = effectSelectionActivity.binding;
+//I30STUB                     if (binding == null) {
+//I30STUB                         KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                         throw null;
+//I30STUB                     }
+//I30STUB                     // The adapter, page callback and touch listener are installed only on the
+//I30STUB                     // first non-empty emission. Later emissions reuse them and only move the
+//I30STUB                     // current page. Running this block again would add the callback to the list a
+//I30STUB                     // second time.
+//I30STUB                     if (((ViewPager2) binding.viewPager).getAdapter() == null) {
+//I30STUB                         final AnimeEffectBinding binding2 = effectSelectionActivity.binding;
+//I30STUB                         if (binding2 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewPager2) binding2.viewPager).setAdapter(new EffectCategoryPagerAdapter(effectSelectionActivity, list2));
+//I30STUB                         final AnimeEffectBinding binding3 = effectSelectionActivity.binding;
+//I30STUB                         if (binding3 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
+//I30STUB                         final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
+//I30STUB                         // Registers a page change callback on the pager
+//I30STUB                         viewPager2.registerOnPageChangeCallback(value);
+//I30STUB                         final AnimeEffectBinding binding4 = effectSelectionActivity.binding;
+//I30STUB                         if (binding4 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         final ViewPager2 viewPager3 = (ViewPager2) binding4.viewPager;
+//I30STUB                         // The first child is expected to be the pager's inner RecyclerView. A
+//I30STUB                         // pager with no children throws here instead of skipping the listener.
+//I30STUB                         final View child = viewPager3.getChildAt(0);
+//I30STUB                         if (child == null) {
+//I30STUB                             throw new IndexOutOfBoundsException("Index: 0, Size: " + viewPager3.getChildCount());
+//I30STUB                         }
+//I30STUB                         RecyclerView recyclerView;
+//I30STUB                         // A first child of any other type leaves the scroll-state listener
+//I30STUB                         // uninstalled, with no error.
+//I30STUB                         if (child instanceof RecyclerView) {
+//I30STUB                             recyclerView = (RecyclerView) child;
+//I30STUB                         } else {
+//I30STUB                             recyclerView = null;
+//I30STUB                         }
+//I30STUB                         if (recyclerView != null) {
+//I30STUB                             final ScrollStateTouchListener scrollStateTouchListener = new ScrollStateTouchListener();
+//I30STUB                             recyclerView.addOnItemTouchListener(scrollStateTouchListener);
+//I30STUB                             recyclerView.addOnScrollListener(scrollStateTouchListener);
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 final AnimeEffectBinding binding5 = effectSelectionActivity.binding;
+//I30STUB                 if (binding5 == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 final ViewPager2 viewPager4 = (ViewPager2) binding5.viewPager;
+//I30STUB                 final Category selectedCategory = effectSelectionState.selectedCategory;
+//I30STUB                 int currentItem;
+//I30STUB                 if (selectedCategory != null) {
+//I30STUB                     // indexOf matches by name, so of two categories sharing a name the first wins,
+//I30STUB                     // and a name not in the list gives -1. With no selected category the first
+//I30STUB                     // page is used.
+//I30STUB                     currentItem = list2.indexOf(selectedCategory.categoryName);
+//I30STUB                 } else {
+//I30STUB                     currentItem = 0;
+//I30STUB                 }
+//I30STUB                 viewPager4.setCurrentItem(currentItem);
+//I30STUB                 // Each one-shot action below is followed by a rewrite of the view model state. The
+//I30STUB                 // loop reads the latest value, builds a copy from it, and repeats until j accepts
+//I30STUB                 // that pair.
+//I30STUB                 if (effectSelectionState.openImagePicker) {
+//I30STUB                     final Intent pickerIntent = ImagePickerActivity.Companion.newIntent("anime", false, effectSelectionActivity);
+//I30STUB                     effectSelectionActivity.imagePickerLauncher.launch(pickerIntent);
+//I30STUB                     final EffectSelectionViewModel viewModel = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
+//I30STUB                 }
+//I30STUB                 if (effectSelectionState.openPremium) {
+//I30STUB                     final Intent premiumIntent = new Intent(effectSelectionActivity, PremiumPlanActivity.class);
+//I30STUB                     premiumIntent.putExtra("source", "select_anime_effect");
+//I30STUB                     premiumIntent.putExtra("enable_popup", false);
+//I30STUB                     effectSelectionActivity.startActivity(premiumIntent);
+//I30STUB                     final EffectSelectionViewModel viewModel2 = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel2.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
+//I30STUB                 }
+//I30STUB                 // The dialog receives two EffectSelectionDialogAction instances bound to the same
+//I30STUB                 // activity, distinguished by 0 and 1.
+//I30STUB                 if (effectSelectionState.showConfirmDialog) {
+//I30STUB                     final FragmentManager fragmentManager = effectSelectionActivity.getSupportFragmentManager();
+//I30STUB                     AppContextUtils.showDialog(fragmentManager, new EffectSelectionDialogAction(effectSelectionActivity, 0), new EffectSelectionDialogAction(effectSelectionActivity, 1));
+//I30STUB                     final EffectSelectionViewModel viewModel3 = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel3.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
+//I30STUB                 }
+//I30STUB                 // Launched on every emission with the current loading value, whether or not it is
+//I30STUB                 // null.
+//I30STUB                 KotlinIntrinsics.launchWhenStarted(effectSelectionActivity, new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
+//I30STUB                 List effects;
+//I30STUB                 Effect effect;
+//I30STUB                 // The tutorial needs a first effect. It is shown only when showTutorial is set and
+//I30STUB                 // the selected category has at least one effect. A null category or an empty or
+//I30STUB                 // null effects list takes the hiding path.
+//I30STUB                 if (selectedCategory != null && (effects = selectedCategory.effects) != null) {
+//I30STUB                     effect = (Effect) ListUtils.firstOrNull(effects);
+//I30STUB                 } else {
+//I30STUB                     effect = null;
+//I30STUB                 }
+//I30STUB                 if (effectSelectionState.showTutorial && effect != null) {
+//I30STUB                     // Once the stub has been inflated, tutorialBinding is kept, so later emissions
+//I30STUB                     // only reveal the existing overlay. A ViewStub can be inflated only once.
+//I30STUB                     final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
+//I30STUB                     if (tutorialBinding != null) {
+//I30STUB                         final View overlay = (ConstraintLayout) tutorialBinding.container;
+//I30STUB                         if (overlay != null) {
+//I30STUB                             overlay.setVisibility(0);
+//I30STUB                         }
+//I30STUB                         StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
+//I30STUB                         if (binding6 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewStub) binding6.tutorialStub).setOnInflateListener(new ViewStubInflateListener(effectSelectionActivity, effect, 0));
+//I30STUB                         final AnimeEffectBinding binding7 = effectSelectionActivity.binding;
+//I30STUB                         if (binding7 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewStub) binding7.tutorialStub).inflate();
+//I30STUB                         final Bundle bundle = new Bundle();
+//I30STUB                         // Logged only on the inflating path, not when an existing overlay is shown
+//I30STUB                         // again.
+//I30STUB                         AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
+//I30STUB                         StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     // Hiding path: the overlay may never have been inflated, in which case only
+//I30STUB                     // the status bar colour is reset.
+//I30STUB                     ConstraintLayout overlay = null;
+//I30STUB                     final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
+//I30STUB                     if (tutorialBinding != null) {
+//I30STUB                         overlay = (ConstraintLayout) tutorialBinding.container;
+//I30STUB                     }
+//I30STUB                     if (overlay != null) {
+//I30STUB                         overlay.setVisibility(View.GONE);
+//I30STUB                     }
+//I30STUB                     StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
+//I30STUB                 }
+//I30STUB                 return unit;
+                return unit; //I30STUB-ADD
             }
             // Case 2 uses an AnimeResultFragment receiver and case 3 an AnimeResultActivity.
             // updateAnimeUi tells them apart.
@@ -730,8 +731,8 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                         if (!restorationActivity.isPremium) {
                             PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
                         }
-                        final int n = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1;
-                        AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", n).apply();
+//I30STUB                         final int n = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1;
+//I30STUB                         AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", n).apply();
                         final FragmentManager y2 = restorationActivity.getSupportFragmentManager();
                         final String string2 = restorationActivity.getString(R.string.popup_saved_video_title);
                         SharedHelpers.showTitleDialog(y2, string2);
@@ -939,8 +940,8 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                     if (!animeResultActivity.isPremium) {
                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
                     }
-                    final int savedCount = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1;
-                    AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ANIME_IMAGE_COUNT", savedCount).apply();
+//I30STUB                     final int savedCount = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1;
+//I30STUB                     AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ANIME_IMAGE_COUNT", savedCount).apply();
                     final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
                     final String title = animeResultActivity.getString(R.string.popup_saved_video_title);
                     SharedHelpers.showTitleDialog(fragmentManager, title);
@@ -992,7 +993,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                     final View anchor = binding5.anchor;
                     TooltipPopup.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
+//I30STUB                     AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
                     MutableStateFlow stateFlow;
                     Object current;
                     do {
@@ -1009,42 +1010,42 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                 }
                 // rateLimitSeconds is shown as whole minutes and leftover seconds with no padding.
                 // For example, 125 gives "2m5s" and 60 gives "1m0s".
-                final Long rateLimitSeconds = state.rateLimitSeconds;
-                if (rateLimitSeconds != null) {
-                    final Object[] formatArgs = new Object[1];
-                    final long seconds = rateLimitSeconds;
-                    final long secondsPerMinute = 60;
-                    final String duration = seconds / secondsPerMinute + "m" + seconds % secondsPerMinute + "s";
-                    formatArgs[0] = duration;
-                    final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    final String body = animeResultActivity.getString(R.string.popup_error_rate_limit_body, formatArgs);
-                    spannableStringBuilder.append(body);
-                    // Make the remaining wait time bold inside the message
-                    final int start = body.indexOf(duration);
-                    final int end = duration.length() + start;
-                    spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
-                    final SpannedString errorMessage = new SpannedString(spannableStringBuilder);
-                    final String title = animeResultActivity.getString(R.string.popup_error_rate_limit_title);
-                    final AnimeRateLimitListener animeRateLimitListener = new AnimeRateLimitListener(animeResultActivity, 2);
-                    final Integer iconRes = R.drawable.ic_server_outage;
-                    final ErrorDialogFragment errorDialog = new ErrorDialogFragment();
-                    errorDialog.title = title;
-                    errorDialog.message = errorMessage;
-                    errorDialog.title = title;
-                    errorDialog.primaryCallback = animeRateLimitListener;
-                    errorDialog.secondaryCallback = null;
-                    errorDialog.setCancelable(false);
-                    errorDialog.iconRes = iconRes;
-                    errorDialog.messageGravity = 17;
-                    errorDialog.buttonText = null;
-                    errorDialog.show(animeResultActivity.getSupportFragmentManager(), null);
-                    final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
-                }
+//I30STUB                 final Long rateLimitSeconds = state.rateLimitSeconds;
+//I30STUB                 if (rateLimitSeconds != null) {
+//I30STUB                     final Object[] formatArgs = new Object[1];
+//I30STUB                     final long seconds = rateLimitSeconds;
+//I30STUB                     final long secondsPerMinute = 60;
+//I30STUB                     final String duration = seconds / secondsPerMinute + "m" + seconds % secondsPerMinute + "s";
+//I30STUB                     formatArgs[0] = duration;
+//I30STUB                     final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+//I30STUB                     final String body = animeResultActivity.getString(R.string.popup_error_rate_limit_body, formatArgs);
+//I30STUB                     spannableStringBuilder.append(body);
+//I30STUB                     // Make the remaining wait time bold inside the message
+//I30STUB                     final int start = body.indexOf(duration);
+//I30STUB                     final int end = duration.length() + start;
+//I30STUB                     spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
+//I30STUB                     final SpannedString errorMessage = new SpannedString(spannableStringBuilder);
+//I30STUB                     final String title = animeResultActivity.getString(R.string.popup_error_rate_limit_title);
+//I30STUB                     final AnimeRateLimitListener animeRateLimitListener = new AnimeRateLimitListener(animeResultActivity, 2);
+//I30STUB                     final Integer iconRes = R.drawable.ic_server_outage;
+//I30STUB                     final ErrorDialogFragment errorDialog = new ErrorDialogFragment();
+//I30STUB                     errorDialog.title = title;
+//I30STUB                     errorDialog.message = errorMessage;
+//I30STUB                     errorDialog.title = title;
+//I30STUB                     errorDialog.primaryCallback = animeRateLimitListener;
+//I30STUB                     errorDialog.secondaryCallback = null;
+//I30STUB                     errorDialog.setCancelable(false);
+//I30STUB                     errorDialog.iconRes = iconRes;
+//I30STUB                     errorDialog.messageGravity = 17;
+//I30STUB                     errorDialog.buttonText = null;
+//I30STUB                     errorDialog.show(animeResultActivity.getSupportFragmentManager(), null);
+//I30STUB                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
+//I30STUB                 }
                 return unit;
             }
         }

@@ -41,7 +41,7 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet?) : AppCompatImag
     }
 
     /** Puts the layer where the transform says (null: where it started). */
-    fun applyTransform(transform: TransformInfo?) {
+    fun setTransformInfo(transform: TransformInfo?) {
         translationX = transform?.centerX ?: 0f
         translationY = transform?.centerY ?: 0f
         scaleX = transform?.scale ?: 1f

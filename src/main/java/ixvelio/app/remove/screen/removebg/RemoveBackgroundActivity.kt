@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import app.remove.jobs.BitmapProcessor
 import app.remove.jobs.ImageRepository
 import app.removebg.async.EditorDirections
@@ -14,7 +15,9 @@ import app.removebg.async.MainEditorViewModel
 import app.subscription.ui.BackgroundEditorHost
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -45,6 +48,24 @@ class RemoveBackgroundActivity : BackgroundEditorHost() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.nav_host, RemoveBackgroundMainEditorFragment())
             .commitNow()
+    }
+
+    /**
+     * A saved result: the background editor reports the file it wrote (CallbackReference case 5),
+     * which is put in the gallery first; the saved-image popup then opens for the gallery's copy.
+     */
+    override fun onImageSaved(path: String?, sessionId: String?, imageId: String?) {
+        if (path == null || path.startsWith("content:")) return super.onImageSaved(path, sessionId, imageId)
+        lifecycleScope.launch {
+            val saved = try {
+                resultSaver.saveImage(path)
+            } catch (e: Exception) {
+                Timber.e(e, "Unable to save the result")
+                showMessage(getString(R.string.popup_error_save_body))
+                return@launch
+            }
+            super.onImageSaved(saved.toString(), sessionId, imageId)
+        }
     }
 
     /** Opens the screen the directions name over the current one (back returns to it). */

@@ -48,7 +48,8 @@ public class BrushMaskTest {
                 cutOut.setPixel(x, y, Color.BLUE);
             }
         }
-        editor.setImages(source, cutOut);
+        editor.setInitialImageBitmap(source);
+        editor.setMaskBitmap(cutOut);
     }
 
     @After

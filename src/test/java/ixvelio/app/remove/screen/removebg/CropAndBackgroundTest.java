@@ -59,7 +59,7 @@ import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.crop.RatioItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundRendererKt;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundControlsKt;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState;
 import ixvelio.app.remove.screen.removebg.editbackground.SolidColor;
 import standin.StandInServer;
@@ -120,8 +120,8 @@ public class CropAndBackgroundTest {
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
         // A custom colour must be six hex digits.
-        assertFalse(EditBackgroundRendererKt.addCustomColor(editor, "12345G"));
-        assertTrue(EditBackgroundRendererKt.addCustomColor(editor, "#0000FF"));
+        assertFalse(EditBackgroundControlsKt.addCustomColor(editor, "12345G"));
+        assertTrue(EditBackgroundControlsKt.addCustomColor(editor, "#0000FF"));
         EditBackgroundState state = (EditBackgroundState) editor.getViewModel().state.getValue();
         assertTrue(((SolidColor) state.categories.get(0)).colors.contains("#0000FF"));
         assertEquals("#0000FF", state.selection.second);

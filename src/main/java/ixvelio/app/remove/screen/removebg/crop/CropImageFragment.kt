@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.removebg.BackgroundViewModel
-import app.subscription.ui.BackgroundEditorHost
+import app.subscription.ui.CallbackReference
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
@@ -74,9 +74,7 @@ class CropImageFragment : Fragment() {
         }
         ratioController.setData(state.ratios, state.ratio)
         busyView?.visibility = if (state.busy) View.VISIBLE else View.GONE
-        state.error?.let { error ->
-            (activity as? BackgroundEditorHost)?.onLoadError(error.type, error.message) { error.retryEvent?.retry() }
-        }
+        state.error?.let { CallbackReference(this, 4).invoke(it, null) }
     }
 
     fun onRatioChanged(scope: CoroutineScope, ratio: Ratio) {

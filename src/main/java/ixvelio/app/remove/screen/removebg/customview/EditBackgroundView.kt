@@ -9,7 +9,12 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.remove.jobs.ImageRepository
 import ixvelio.app.remove.customview.layer.SnapLayerImageView
+import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
 import transform.TransformInfo
 
 /** The background editor view's layers: the background (colour or photo) and the subject over it. */
@@ -29,6 +34,9 @@ class EditBackgroundView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     private var backgroundTransform: TransformInfo? = null
 
+    /** The photo and blur shown as the background (null: a colour). */
+    private var shownPhoto: String? = null
+
     init {
         binding.transparentBackground.scaleType = ImageView.ScaleType.CENTER_CROP
         addView(binding.transparentBackground, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -38,11 +46,32 @@ class EditBackgroundView(context: Context, attrs: AttributeSet?) : FrameLayout(c
 
     fun getObjectLayerView(): SnapLayerImageView = binding.objectLayerView
 
-    fun setSubject(bitmap: Bitmap?) {
+    fun setInitialImageBitmap(bitmap: Bitmap?) {
         if ((binding.objectLayerView.drawable as? BitmapDrawable)?.bitmap !== bitmap) binding.objectLayerView.setImageBitmap(bitmap)
     }
 
-    /** A colour background, "#AARRGGBB" or "#RRGGBB", at opacity percent (100: opaque). */
+    /** A colour background, "#AARRGGBB" or "#RRGGBB" (one it cannot read is transparent), at opacity percent (100: opaque). */
+    fun setColorBackground(color: String?, opacity: Float) {
+        shownPhoto = null
+        setColorBackground(try { Color.parseColor(color) } catch (e: RuntimeException) { Color.TRANSPARENT }, opacity)
+    }
+
+    /**
+     * A photo background (its URL or file) blurred by blur (0-100) and placed by transform; the photo
+     * is read and blurred once for each photo and blur.
+     */
+    fun setPhotoBackground(url: String?, blur: Float, transform: TransformInfo) {
+        setBackgroundTransform(transform)
+        val key = "$url|$blur"
+        if (url == null || key == shownPhoto) return
+        shownPhoto = key
+        val repository = KoinJavaComponent.get<ImageRepository>(ImageRepository::class.java)
+        findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
+            val photo = repository.fetchBitmap(url) ?: return@launch
+            if (shownPhoto == key) updateBackground(BitmapDrawable(resources, repository.blurred(photo, blur)))
+        }
+    }
+
     fun setColorBackground(color: Int, opacity: Float) {
         val alpha = (Color.alpha(color) * opacity.coerceIn(0f, 100f) / 100f).toInt()
         updateBackground(ColorDrawable(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))))

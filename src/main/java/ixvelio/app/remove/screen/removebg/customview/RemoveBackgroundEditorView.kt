@@ -92,12 +92,17 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
         setOnTouchListener(app.tools.sheet.ViewTouchListener(this, 4))
     }
 
-    /** Shows the original under the cut-out's mask; a new pair of images starts again from the whole view. */
-    fun setImages(source: Bitmap?, mask: Bitmap?) {
-        if (source === this.source && mask === this.mask) return
+    /** Shows the original under the cut-out's mask; a new image or mask starts again from the whole view. */
+    fun setInitialImageBitmap(source: Bitmap?) {
+        if (source === this.source) return
         this.source = source
-        this.mask = mask
         binding.originalView.setImageBitmap(source)
+        layoutImages()
+    }
+
+    fun setMaskBitmap(mask: Bitmap?) {
+        if (mask === this.mask) return
+        this.mask = mask
         layoutImages()
     }
 

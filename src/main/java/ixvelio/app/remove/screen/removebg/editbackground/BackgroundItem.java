@@ -5,4 +5,8 @@ package ixvelio.app.remove.screen.removebg.editbackground;
  * photos (Photo) or a colour category. getName is BackgroundCategory's.
  */
 public abstract class BackgroundItem extends BackgroundCategory {
+    /** The tab's title (its name). */
+    public String getTitle() {
+        return getName();
+    }
 }

@@ -7,7 +7,6 @@ import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.w_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.PhotoBackground
-import selection.BackgroundSelection
 
 /**
  * The backgrounds of the category shown: its colours (after an entry to add a colour) or its
@@ -15,7 +14,7 @@ import selection.BackgroundSelection
  */
 class BackgroundSelectionController : w_2() {
     private var category: BackgroundItem? = null
-    private var selection: BackgroundSelection? = null
+    private var selectedItemId: String? = null
     private var callbacks: UploadClickListener? = null
 
     /** A background was chosen: its category and the colour or photo URL. */
@@ -28,9 +27,14 @@ class BackgroundSelectionController : w_2() {
         this.callbacks = callbacks
     }
 
-    fun setData(category: BackgroundItem?, selection: BackgroundSelection?) {
+    fun setBackgroundItem(category: BackgroundItem?) {
         this.category = category
-        this.selection = selection
+        requestModelBuild()
+    }
+
+    /** The colour or photo URL chosen (marked in the list). */
+    fun setSelectedItemId(id: String?) {
+        selectedItemId = id
         requestModelBuild()
     }
 
@@ -43,7 +47,7 @@ class BackgroundSelectionController : w_2() {
                     ColorItemViewModel().apply {
                         this.color = color
                         colorType = shown
-                        itemSelected = selection?.first == shown && selection?.second == color
+                        itemSelected = selectedItemId == color
                         clickListener = d1_2(View.OnClickListener { onSelect?.invoke(shown, color) })
                         setFlags.set(0)
                         setFlags.set(1)
@@ -59,7 +63,7 @@ class BackgroundSelectionController : w_2() {
                         photoUrl = url
                         thumbnailUrl = photo.thumbnailUrl ?: url
                         photoType = shown
-                        itemSelected = selection?.first == shown && selection?.second == url
+                        itemSelected = selectedItemId == url
                         clickListener = d1_2(View.OnClickListener { onSelect?.invoke(shown, url) })
                         setFlags.set(0)
                         setFlags.set(1)

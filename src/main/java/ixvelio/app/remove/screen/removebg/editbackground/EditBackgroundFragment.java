@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import analytics.AnalyticsTracker;
+import app.subscription.ui.CallbackReference;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import kotlin.LazyKt;
@@ -58,9 +59,6 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
     public static final int INITIAL_TAB = 0;
     /** The companion-app helper the magic-cut banner opens the app with (the same lazy value). */
     public Lazy externalAppHelper;
-    /** The background and the category tabs on screen, so a state shows only what changed. */
-    public String shownBackground;
-    public java.util.List shownCategories;
     public EditBackgroundBinding binding;
     public final Lazy viewModel$delegate;
     public final NavigationArgsLazy navArgs$delegate;
@@ -101,7 +99,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
 
     /** Shows a state of the view model (CollectStateFlowTask). */
     public final void updateUi(Object state) {
-        EditBackgroundRendererKt.render(this, (EditBackgroundState) state);
+        new CallbackReference(this, 5).invoke(state, null);
     }
 
     /** The history changed size (CollectErrorFlowTask): undo and redo follow it. */
@@ -113,7 +111,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
 
     /** An event of the view model (CollectSecondaryFlowTask): a failure shows its error with a retry. */
     public final void updateAnimeUi(Object event) {
-        EditBackgroundRendererKt.showEvent(this, event);
+        new CallbackReference(this, 6).invoke(event, null);
     }
 
     public final EditBackgroundViewModel getViewModel() {
@@ -261,7 +259,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
         KotlinIntrinsics.launchOnLifecycle(this, new CollectStateFlowTask(this, null));
         KotlinIntrinsics.launchOnLifecycle(this, new CollectErrorFlowTask(this, null));
         KotlinIntrinsics.launchOnLifecycle(this, new CollectSecondaryFlowTask(this, null));
-        EditBackgroundRendererKt.bindControls(this);
+        EditBackgroundControlsKt.bindControls(this);
     }
 
     public final void updateUndoRedoState() {

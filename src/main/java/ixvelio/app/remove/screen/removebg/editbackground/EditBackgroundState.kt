@@ -11,7 +11,7 @@ typealias StreamBridge = ColorBackground
 /**
  * The background editor: the cut-out (bitmap), the categories of backgrounds and the one shown,
  * the background chosen, a colour's opacity (0-100) and a photo's blur (strength), the work
- * running, the saved result, and the transforms of the subject and of the background.
+ * running (its message), the saved result, and the transforms of the subject and of the background.
  */
 class EditBackgroundState(
     @JvmField val bitmap: Bitmap? = null,
@@ -30,9 +30,19 @@ class EditBackgroundState(
     @JvmField val sourceType: Int = if ((selection?.first as? Photo)?.isLocalPhoto == true ||
         (selection?.first as? Photo)?.backgrounds?.any { it is ixvelio.app.remove.data.PhotoBackground && it.isLocal && it.url == selection.second } == true) 1 else 0
 
+    /** The same values under the names the screen's state callback reads (CallbackReference case 5). */
+    @JvmField val initialImage: Bitmap? = bitmap
+    @JvmField val tabs: List<BackgroundItem>? = categories
+    @JvmField val selectedTabIndex: Int = selectedCategoryIndex
+    @JvmField val blurRadius: Float = strength
+    @JvmField val loading: LoadingProgress? = loadingProgress
+    @JvmField val resultPath: String? = result
+    @JvmField val saved: Boolean = saving
+    @JvmField val objectTransform: TransformInfo? = transform
+    @JvmField val backgroundTransform: TransformInfo? = cropTransform
+
     val image: Bitmap? get() = bitmap
     val brushSize: Float get() = strength
-    val backgroundTransform: TransformInfo? get() = cropTransform
 
     fun copy(
         image: Bitmap? = bitmap,

@@ -154,14 +154,6 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         } while (!this.state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, index, null, 0.0f, 0.0f, null, null, false, null, null, 2043)));
     }
 
-    /** The composed image has been handed to the save. */
-    public final void consumeSave() {
-        Object value;
-        do {
-            value = this.state.getValue();
-        } while (!this.state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
-    }
-
     /**
      * Each call launches a new BackgroundEditSaveTask. Unlike the opacity path, the job is not
      * kept in processJob.

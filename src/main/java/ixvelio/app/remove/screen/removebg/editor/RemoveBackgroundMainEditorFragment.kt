@@ -20,6 +20,7 @@ import analytics.AnalyticsTracker as AnalyticsProvider
 import app.removebg.BackgroundViewModel
 import background.ReloadBackgroundEvent
 import app.subscription.ui.BackgroundEditorHost as BaseActivity
+import app.subscription.ui.CallbackReference
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
@@ -296,7 +297,7 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
             mainViewModel.uiState.collect { updateUndoRedoEnabled() }
         }
         launchOnViewLifecycle {
-            mainViewModel.errorState.collect { showErrorState(it) }
+            mainViewModel.errorState.collect { CallbackReference(this@RemoveBackgroundMainEditorFragment, 7).invoke(it, null) }
         }
         launchOnViewLifecycle {
             mainViewModel.restoreState.collect { restoreEditorState(it) }
@@ -305,21 +306,19 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
             backgroundViewModel.events.collect { handleEvent(it) }
         }
         launchOnViewLifecycle {
-            backgroundViewModel.errorState.collect { showErrorState(it) }
+            backgroundViewModel.errorState.collect { CallbackReference(this@RemoveBackgroundMainEditorFragment, 8).invoke(it, null) }
         }
         launchOnViewLifecycle {
             mainViewModel.brushSize.collect { updateBrushPreviewSize(it) }
         }
-        // The images and brush mode the editor view shows; the background view model's images and
-        // messages taken over (EditorStateCollector, ResultCodeCollector); the crop and background
-        // screens that the editor's requests open; and what follows an export.
+        // The images, brush mode and action button the screen shows (CallbackReference case 9); the
+        // background view model's images and messages taken over (EditorStateCollector,
+        // ResultCodeCollector); the crop and background screens that the editor's requests open;
+        // and what follows an export.
         val self = this
         binding.editorView.onHistoryStep = { redo -> EditorToolbarClickListener(self, if (redo) 2 else 1).onClick(binding.editorView) }
         launchOnViewLifecycle {
-            mainViewModel.editorState.collect { binding.editorView.setImages(it.sourceBitmap, it.resultBitmap) }
-        }
-        launchOnViewLifecycle {
-            mainViewModel.uiState.collect { binding.editorView.brushMode = it.brushMode }
+            mainViewModel.uiState.collect { CallbackReference(self, 9).invoke(it, null) }
         }
         launchOnViewLifecycle {
             @Suppress("UNCHECKED_CAST")

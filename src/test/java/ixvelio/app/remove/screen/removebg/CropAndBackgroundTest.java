@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -125,6 +126,11 @@ public class CropAndBackgroundTest {
         EditBackgroundState state = (EditBackgroundState) editor.getViewModel().state.getValue();
         assertTrue(((SolidColor) state.categories.get(0)).colors.contains("#0000FF"));
         assertEquals("#0000FF", state.selection.second);
+        // A colour that cannot be read fails the composition: the host shows its retry dialog.
+        editor.getViewModel().selectBackground(state.categories.get(0), "#GGGGGG");
+        editor.requireView().findViewById(R.id.save).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR) != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR)).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         ColorItemView red = (ColorItemView) child(editor.requireView(), R.id.rv_background,
                 v -> v instanceof ColorItemView && "#F44336".equals(((ColorItemView) v).color));

@@ -80,13 +80,14 @@ public class RemoveBackgroundTest {
         IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
         RemoveBackgroundActivity activity = open();
         MainEditorViewModel viewModel = (MainEditorViewModel) activity.getViewModel();
-        waitFor(() -> viewModel.editorState.getValue().resultBitmap != null);
-        // The server's mask of the picked image: the red square is kept, the white around it is not.
-        Bitmap cutOut = viewModel.editorState.getValue().resultBitmap;
-        assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)));
-        assertEquals(Color.RED, cutOut.getPixel(60, 45));
         View root = editorRoot(activity);
         RemoveBackgroundEditorView editor = root.findViewById(R.id.vSnapPad);
+        // The screen's state shows the image and the server's mask, and enables edit background.
+        waitFor(() -> editor.binding.brushView.maskBitmap != null && root.findViewById(R.id.edit_background).isEnabled());
+        // The server's mask of the picked image: the red square is kept, the white around it is not.
+        Bitmap cutOut = editor.binding.brushView.maskBitmap;
+        assertEquals(0, Color.alpha(cutOut.getPixel(5, 5)));
+        assertEquals(Color.RED, cutOut.getPixel(60, 45));
         assertEquals(View.GONE, root.findViewById(R.id.blockView).getVisibility());
 
         // Erase a stroke across the square, then restore a stroke on the background.

@@ -22,6 +22,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -59,7 +60,7 @@ import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.crop.RatioItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
-import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundRendererKt;
+import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundControlsKt;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState;
 import ixvelio.app.remove.screen.removebg.editbackground.SolidColor;
 import standin.StandInServer;
@@ -120,11 +121,16 @@ public class CropAndBackgroundTest {
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
         // A custom colour must be six hex digits.
-        assertFalse(EditBackgroundRendererKt.addCustomColor(editor, "12345G"));
-        assertTrue(EditBackgroundRendererKt.addCustomColor(editor, "#0000FF"));
+        assertFalse(EditBackgroundControlsKt.addCustomColor(editor, "12345G"));
+        assertTrue(EditBackgroundControlsKt.addCustomColor(editor, "#0000FF"));
         EditBackgroundState state = (EditBackgroundState) editor.getViewModel().state.getValue();
         assertTrue(((SolidColor) state.categories.get(0)).colors.contains("#0000FF"));
         assertEquals("#0000FF", state.selection.second);
+        // A colour that cannot be read fails the composition: the host shows its retry dialog.
+        editor.getViewModel().selectBackground(state.categories.get(0), "#GGGGGG");
+        editor.requireView().findViewById(R.id.save).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR) != null);
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_ERROR)).dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         ColorItemView red = (ColorItemView) child(editor.requireView(), R.id.rv_background,
                 v -> v instanceof ColorItemView && "#F44336".equals(((ColorItemView) v).color));

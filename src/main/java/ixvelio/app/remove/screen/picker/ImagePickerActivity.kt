@@ -199,7 +199,8 @@ open class ImagePickerActivity : AppCompatActivity(), ImagePickerListener {
             else -> {
                 hideLoading()
                 if (feature == "anime") {
-                    // The anime result is made in the quality the user chooses now.
+                    // The anime result is made in the quality the user chooses now, from the photo the result screen reads.
+                    BitmapProcessor.editBitmapPath = bitmapProcessor.inputImagePath()
                     StreamBridge.produceIn(lifecycleScope, null, 0, ShowAlbumPickerCoroutine(this, null), 3)
                 } else {
                     startFeature(feature)

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -23,6 +25,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.epoxy.EpoxyControllerAdapter;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -47,10 +52,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import app.dialog.BasePopupDialogFragment;
 import app.dialog.SaveResultDialogFragment;
 import app.remove.jobs.BitmapProcessor;
 import app.remove.jobs.ResultSaver;
 import app.subscription.ui.BackgroundEditorHost;
+import app.ui.epoxy.SnapImageEpoxyModel;
 import app.velrirel.AnimeImageState;
 import app.velrirel.AnimeResultUiModel;
 import app.velrirel.VideoResultFragment;
@@ -254,6 +261,92 @@ public class AnimeEffectsTest {
         shadowOf(result).receiveResult(open, Activity.RESULT_CANCELED, null);
         idle();
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void photosPickedInTurnWithAStyleAndStandardGiveResultsMadeFromEachAndAFailureOffersRetry() throws Exception {
+        BitmapProcessor.setEditBitmapPath(null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        int before = server.count("api/imagen/v1");
+        Bitmap first = addImage("first.png", 60, 40, Color.rgb(200, 40, 30));
+        server.failNext("api/imagen/v1", 500);
+        AnimeResultActivity result = pickWithStandard("Anime", 6);
+        waitFor(() -> result.binding.btnRetry.getVisibility() == View.VISIBLE, "Retry after the failed request");
+        result.binding.btnRetry.performClick();
+        assertMadeFrom(first, shownResult(result));
+        assertEquals(View.GONE, result.binding.btnRetry.getVisibility());
+        assertEquals(before + 2, server.count("api/imagen/v1"));
+        assertEquals("anime", server.received("api/imagen/v1").get(before + 1).get("style"));
+
+        Bitmap second = addImage("second.png", 40, 60, Color.rgb(30, 160, 60));
+        AnimeResultActivity next = pickWithStandard("Cartoon", 6);
+        assertMadeFrom(second, shownResult(next));
+        assertEquals("cartoon", server.received("api/imagen/v1").get(before + 2).get("style"));
+        assertFalse(next.getIntent().getBooleanExtra(AnimeResultActivity.ARG_IS_SAMPLE_IMAGE, true));
+    }
+
+    @Test
+    public void aSampleImageFromTheStyleScreensPickerGivesItsResult() throws Exception {
+        BitmapProcessor.setEditBitmapPath(null);
+        int before = server.count("api/imagen/v1");
+        AnimeResultActivity result = pickWithStandard("Anime", 1);
+        String shown = shownResult(result);
+        assertTrue(result.getIntent().getBooleanExtra(AnimeResultActivity.ARG_IS_SAMPLE_IMAGE, false));
+        try (InputStream in = app.getResources().openRawResource(R.raw.anime_demo_1)) {
+            assertMadeFrom(BitmapFactory.decodeStream(in), shown);
+        }
+        assertEquals(before + 1, server.count("api/imagen/v1"));
+    }
+
+    /** The result screen as the user reaches it: a style, the picker it opens, the tile at position (1: a sample, 6: the newest photo), Standard. */
+    private AnimeResultActivity pickWithStandard(String style, int position) {
+        EffectSelectionActivity styles = Robolectric.buildActivity(EffectSelectionActivity.class).setup().get();
+        waitFor(() -> styleCards(styles).size() == 4, "the catalogue's styles");
+        card(styles, style).performClick();
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class, shadowOf(styles).getNextStartedActivity()).setup().get();
+        RecyclerView tiles = picker.binding.rvImages;
+        waitFor(() -> ((EpoxyControllerAdapter) tiles.getAdapter()).getCopyOfModels().size() > position
+                && ((EpoxyControllerAdapter) tiles.getAdapter()).getCopyOfModels().get(position) instanceof SnapImageEpoxyModel, "the picker's tile");
+        tiles.scrollToPosition(position);
+        waitFor(() -> tiles.findViewHolderForAdapterPosition(position) != null, "the tile's view");
+        tiles.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ivImage).performClick();
+        BasePopupDialogFragment[] quality = new BasePopupDialogFragment[1];
+        waitFor(() -> (quality[0] = (BasePopupDialogFragment) picker.getSupportFragmentManager().findFragmentByTag("SelectQualityDialog")) != null
+                && quality[0].getView() != null, "the quality popup");
+        quality[0].getBinding().positiveButton.performClick();
+        Intent[] open = new Intent[1];
+        waitFor(() -> (open[0] = shadowOf(picker).getNextStartedActivity()) != null, "the result screen");
+        assertEquals(AnimeResultActivity.class.getName(), open[0].getComponent().getClassName());
+        return Robolectric.buildActivity(AnimeResultActivity.class, open[0]).setup().get();
+    }
+
+    /** The styled image once the image tab shows it. */
+    private static String shownResult(AnimeResultActivity result) {
+        waitFor(() -> state(result).current != null && imageTab(result) != null
+                && state(result).current.uri.equals(imageTab(result).getShownPath()), "the styled image shown");
+        return imageTab(result).getShownPath();
+    }
+
+    /** The shown result is the server's work on the photo: its size, other pixels. */
+    private static void assertMadeFrom(Bitmap photo, String shown) {
+        Bitmap made = BitmapFactory.decodeFile(shown);
+        assertEquals(photo.getWidth(), made.getWidth());
+        assertEquals(photo.getHeight(), made.getHeight());
+        assertFalse(made.sameAs(photo));
+    }
+
+    /** A one-colour PNG in the gallery. */
+    private Bitmap addImage(String name, int width, int height, int color) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = app.getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return bitmap;
     }
 
     /** The result screen as the picker opens it, once the "Anime" style was chosen. */

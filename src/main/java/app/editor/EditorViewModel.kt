@@ -59,7 +59,7 @@ class EditorViewModel(
         // while a null or unchanged uri only re-emits the current state.
         val state = history.current() ?: return
         if (uri != null && uri != getCurrentUri()) {
-            pushState(state.copy(uri = uri), true)
+            pushState(EditorState(getCurrentTool(), uri), true)
         } else {
             updateState(state, true)
         }

@@ -270,4 +270,63 @@ public class EditorActivityTest {
         assertEquals(lighter, Color.red(current(editor).getPixel(2, 2)), 1);
         assertEquals(0f, brightness.getValue(), 0f);
     }
+
+    @Test
+    public void anAdjustmentCroppedTwiceIsInTheImageOnceOnScreenAndSaved() throws Exception {
+        EditorActivity editor = openEditor();
+        tool(editor, EditorNavigationItem.ADJUST);
+        AdjustMenuView adjust = editor.getEditorToolMenu().getMenuAdjust();
+        adjust.setValue(adjust.getAdjust().get(0), 30f, true);
+        adjust.setValue(adjust.getAdjust().get(3), 60f, true);
+        idle();
+        Bitmap adjusted = shown(editor).copy(Bitmap.Config.ARGB_8888, false);
+        assertTrue(Color.red(adjusted.getPixel(2, 2)) > Color.red(DARK));
+
+        tool(editor, EditorNavigationItem.CROP);
+        crop(editor, "1:1");
+        editor.getBinding().toolActionBar.binding.tvCropApply.performClick();
+        idle();
+        // The cropped photo holds the adjustment once, nothing is applied over it, and the bar is back on the tools.
+        assertCroppedFrom(adjusted, shown(editor), 30, 30);
+        assertEquals(View.VISIBLE, editor.getBinding().bottomNavigation.getVisibility());
+        assertEquals(View.GONE, editor.getBinding().toolActionBar.getVisibility());
+        assertEquals(EditorNavigationItem.FILTER, editor.getBinding().bottomNavigation.getTool());
+
+        tool(editor, EditorNavigationItem.CROP);
+        crop(editor, "16:9");
+        editor.getBinding().toolActionBar.binding.tvCropApply.performClick();
+        idle();
+        Bitmap twice = shown(editor).copy(Bitmap.Config.ARGB_8888, false);
+        assertCroppedFrom(adjusted, twice, 30, 16);
+        assertEquals(EditorNavigationItem.FILTER, editor.getBinding().bottomNavigation.getTool());
+
+        editor.getBinding().toolbar.btnSave.performClick();
+        idle();
+        TierSelectDialog tiers = (TierSelectDialog) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        idle();
+        SaveResultDialogFragment saved = (SaveResultDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
+        try (InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
+            assertTrue(twice.sameAs(BitmapFactory.decodeStream(in)));
+        }
+
+        // Undo steps back to the first crop, redo forward to the second.
+        editor.getBinding().btnUndo.performClick();
+        idle();
+        assertCroppedFrom(adjusted, shown(editor), 30, 30);
+        editor.getBinding().btnRedo.performClick();
+        idle();
+        assertTrue(twice.sameAs(shown(editor)));
+    }
+
+    /** [shown] is [size] of [adjusted] as the centred crops frame it, pixel for pixel (each half of the photo is one colour). */
+    private static void assertCroppedFrom(Bitmap adjusted, Bitmap shown, int width, int height) {
+        assertEquals(width, shown.getWidth());
+        assertEquals(height, shown.getHeight());
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                assertEquals(adjusted.getPixel(x + 5, 0), shown.getPixel(x, y));
+            }
+        }
+    }
 }

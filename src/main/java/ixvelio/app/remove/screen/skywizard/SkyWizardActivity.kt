@@ -97,7 +97,8 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
         })
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { viewModel.uiState.collectLatest(::render) }
+                // The latest state, not the one a redraw waited with: the sliders write back what render sets.
+                launch { viewModel.uiState.collectLatest { render(viewModel.uiState.value) } }
                 launch {
                     viewModel.eventFlow.collect { event ->
                         if (event is ErrorStateWithRetry) onLoadError(event.type, event.message, event.retryEvent?.let { retry -> { retry.retry() } })

@@ -19,6 +19,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.slider.Slider;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.After;
@@ -37,7 +39,10 @@ import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
 
 import android.os.Bundle;
 
@@ -210,6 +215,73 @@ public class CropAndBackgroundTest {
         assertEquals("#FFFFFF", state(viewModel).selection.second);
         assertEquals(40f, state(viewModel).opacity, 0f);
         assertTrue(viewModel.redoStack.isEmpty());
+    }
+
+    @Test
+    public void aFinishedBlurDragOnAPhotoBackgroundIsUndoneAndRedoneAndTheSavedImageFollows() throws Exception {
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
+        RemoveBackgroundActivity activity = RemoveBackgroundTest.open();
+        MainEditorViewModel main = (MainEditorViewModel) activity.getViewModel();
+        waitFor(() -> main.editorState.getValue().resultBitmap != null);
+        // The photo background: black left of x 60, white right of it.
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLACK);
+        for (int x = 60; x < 120; x++) {
+            for (int y = 0; y < 90; y++) {
+                photo.setPixel(x, y, Color.WHITE);
+            }
+        }
+        File file = new File(activity.getCacheDir(), "background.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        current(activity).requireView().findViewById(R.id.edit_background).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> current(activity) instanceof EditBackgroundFragment
+                && ((EditBackgroundFragment) current(activity)).getViewModel().undoStack.size() == 1);
+        EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
+        EditBackgroundViewModel viewModel = editor.getViewModel();
+        assertEquals(1, state(viewModel).sourceType);
+        float unblurred = state(viewModel).strength;
+
+        // The Blur slider dragged to 80 and let go.
+        Slider slider = editor.requireView().findViewById(R.id.slider);
+        float y = slider.getHeight() / 2f;
+        float from = slider.getTrackSidePadding() + slider.getTrackWidth() * unblurred / 100f;
+        float to = slider.getTrackSidePadding() + slider.getTrackWidth() * 0.8f;
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, to, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, to, y, 0));
+        waitForBlur(viewModel, slider, 80f);
+        assertEquals(2, viewModel.undoStack.size());
+
+        editor.requireView().findViewById(R.id.undo).performClick();
+        waitForBlur(viewModel, slider, unblurred);
+        editor.requireView().findViewById(R.id.redo).performClick();
+        waitForBlur(viewModel, slider, 80f);
+
+        editor.requireView().findViewById(R.id.save).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED) != null);
+        Context context = ApplicationProvider.getApplicationContext();
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = context.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            cursor.moveToFirst();
+            try (InputStream in = context.getContentResolver().openInputStream(ContentUris.withAppendedId(images, cursor.getLong(0)))) {
+                // Ten pixels from the black/white edge, the blurred background is grey, not black.
+                assertTrue(Color.red(BitmapFactory.decodeStream(in).getPixel(50, 10)) > 40);
+            }
+        }
+    }
+
+    /** Waits (the blur lands 100 ms late) until the state and the slider show the blur. */
+    private static void waitForBlur(EditBackgroundViewModel viewModel, Slider slider, float blur) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return Math.abs(state(viewModel).strength - blur) < 0.5f
+                    && Math.abs(slider.getValue() - blur) < 0.5f;
+        });
     }
 
     private static EditBackgroundState state(EditBackgroundViewModel viewModel) {

@@ -181,6 +181,46 @@ public class SkyWizardTest {
     }
 
     @Test
+    public void opacitySetTo50StaysAndThePreviewAndTheSavedImageShowThatBlend() throws Exception {
+        SkyWizardActivity activity = open();
+        chooseSky(activity, "Evening", "Sunset");
+        chooseSky(activity, "Evening", "Sunset");
+        // A drag: the values come faster than the preview is drawn.
+        for (float value : new float[]{92f, 75f, 50f}) {
+            activity.binding.firstSlider.setValue(value);
+        }
+        waitFor(() -> activity.binding.firstSlider.getValue() == 50f && isHalfSunset(pixel(activity, 30, 10)));
+        // Whatever was still being drawn when the value was set does not take it back.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> activity.binding.firstSlider.getValue() == 50f && isHalfSunset(pixel(activity, 30, 10)));
+        assertEquals(50f, activity.getViewModel().uiState.getValue().firstSliderValue, 0f);
+        assertEquals(GROUND, pixel(activity, 30, 60));
+        Bitmap composition = activity.binding.previewView.getResult();
+
+        activity.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
+        try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            cursor.moveToFirst();
+            try (InputStream in = activity.getContentResolver().openInputStream(Uri.withAppendedPath(images, cursor.getString(0)))) {
+                assertTrue(BitmapFactory.decodeStream(in).sameAs(composition));
+            }
+        }
+    }
+
+    /** The sunset drawn at half opacity over the photo's sky. */
+    private static boolean isHalfSunset(int color) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            int half = (((SUNSET >> shift) & 0xFF) * 127 + ((PHOTO_SKY >> shift) & 0xFF) * 128) / 255;
+            if (Math.abs(((color >> shift) & 0xFF) - half) > 2) return false;
+        }
+        return true;
+    }
+
+    @Test
     public void skyIsDrawnOnlyWhereTheMaskIsClearAtTheChosenOpacity() {
         SkyWizardViewModel viewModel = KoinJavaComponent.get(SkyWizardViewModel.class);
         Bitmap sky = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

@@ -16,9 +16,13 @@ class LoadEditedImageTask(private val viewModel: EditBackgroundViewModel, privat
     override suspend fun invoke(scope: CoroutineScope) = viewModel.loadEditedImageTask(path)
 }
 
-class DelayedOpacityUpdateTask(private val viewModel: EditBackgroundViewModel, private val value: Float, completion: Continuation<*>?) :
+/** A photo's blur lands late: a finished drag is its undo step once it has (setOpacity's push comes before). */
+class DelayedOpacityUpdateTask(private val viewModel: EditBackgroundViewModel, private val value: Float, private val finished: Boolean) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.delayedOpacityUpdateTask(value)
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.delayedOpacityUpdateTask(value)
+        if (finished) viewModel.pushHistory()
+    }
 }
 
 class BackgroundEditSaveTask(private val viewModel: EditBackgroundViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {

@@ -203,7 +203,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
             if (job != null) {
                 job.cancel((java.util.concurrent.CancellationException) null);
             }
-            this.processJob = StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new DelayedOpacityUpdateTask(this, f, null), 3);
+            this.processJob = StreamBridge.produceIn(ActivityUtils.viewModelScope(this), null, 0, new DelayedOpacityUpdateTask(this, f, finished), 3);
         }
         // Undo entries and analytics only come from calls with finished set, so intermediate
         // values leave history untouched. sourceType 1 logs the upload event, and any other value

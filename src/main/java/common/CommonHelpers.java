@@ -9,6 +9,13 @@ public final class CommonHelpers {
     }
 
     /** The reference to a delegated property, made by the factory (Reflection.mutableProperty1). */
+    /** bundleOf(key to value) for one string extra (an analytics event's parameters). */
+    public static android.os.Bundle bundleOf(String key, String value) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString(key, value);
+        return bundle;
+    }
+
     public static MutablePropertyReference mutableProperty(Class<?> owner, String name, String signature, int flags, ViewVisibilityAnimator factory) {
         return factory.mutableProperty(owner, name, signature, flags);
     }

@@ -110,19 +110,24 @@ object GraphicLayers {
     private class DragListener : View.OnTouchListener {
         private var lastX = 0f
         private var lastY = 0f
+        private var moved = false
 
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
+                    moved = false
                     lastX = event.rawX
                     lastY = event.rawY
                 }
                 MotionEvent.ACTION_MOVE -> {
                     view.translationX += event.rawX - lastX
                     view.translationY += event.rawY - lastY
+                    moved = moved || event.rawX != lastX || event.rawY != lastY
                     lastX = event.rawX
                     lastY = event.rawY
                 }
+                // A touch that did not move is a tap (a text layer opens its text for editing).
+                MotionEvent.ACTION_UP -> if (!moved) view.performClick()
             }
             return true
         }

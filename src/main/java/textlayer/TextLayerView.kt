@@ -2,8 +2,8 @@ package textlayer
 
 import android.content.Context
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.Gravity
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 
@@ -11,8 +11,11 @@ import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
 class TextLayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
-    var style: TextStyleBuilder? = null
-        private set
+    /** The style the layer's text is shown in (SwitchLambda kind 14 sets it with the text). */
+    var textStyle: TextStyleBuilder? = null
+
+    /** The view that shows the layer's text. */
+    val objectView: TextView get() = this
 
     init {
         gravity = Gravity.CENTER
@@ -21,8 +24,7 @@ class TextLayerView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun applyStyle(style: TextStyleBuilder) {
-        this.style = style
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSize)
-        setTextColor(style.textColor)
+        textStyle = style
+        com.bumptech.glide.e_2.p(this, style)
     }
 }

@@ -1,6 +1,14 @@
 package app.lambda
 
 import android.os.Bundle
+import app.editor.EditorFilterState
+import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
+import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
+import ixvelio.app.remove.screen.photoeditor.filter.FilterMenuView
+import ixvelio.app.remove.screen.photoeditor.filter.FilterState
+import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
+import textlayer.TextLayerView
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
@@ -58,6 +66,41 @@ class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(2), hj.e_2 
                 val index = (p2 as Number).toInt()
                 val stickerMenuView = cap as StickerMenuView
                 (stickerMenuView.binding.stickerViewpager as ViewPager2).setCurrentItem(index, true)
+                return unit
+            }
+            14 -> {
+                val text = p1 as String
+                val style = p2 as TextStyleBuilder
+                val layer = cap as TextLayerView
+                layer.objectView.setText(text)
+                layer.textStyle = style
+                com.bumptech.glide.e_2.p(layer.objectView, style)
+                return Unit
+            }
+            15 -> {
+                val filter = p1 as FilterItem
+                val applyToImage = p2 as Boolean
+                val menu = cap as FilterMenuView
+                menu.selectFilter(filter)
+                val selectionTarget = menu.listener
+                // Without a listener, only the menu's own selection changes.
+                if (selectionTarget != null) {
+                    // The selected tab index must be valid for tabs, or this throws.
+                    val category = menu.tabs[menu.selectedTabIndex] as FilterTab
+                    val driver = selectionTarget as EditorActivity
+                    val analyticsOption = filter.id
+                    // Only a selection meant for the image is stored in editor state. The filter
+                    // is still applied and the click logged either way.
+                    if (applyToImage) {
+                        val state = EditorFilterState(FilterState(category.id, analyticsOption, filter.intensity))
+                        driver.pushEditorState(state)
+                    }
+                    driver.applyFilter(filter)
+                    val params = Bundle()
+                    params.putAll(com.bumptech.glide.e_2.v(
+                        Pair("filter_option", analyticsOption)))
+                    fd.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_FILTER_OPTION", params, false)
+                }
                 return unit
             }
             17 -> {

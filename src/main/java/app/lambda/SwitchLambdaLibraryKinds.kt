@@ -7,15 +7,6 @@ import androidx.compose.ui.platform.AndroidComposeView
 import androidx.paging.LoadType
 import com.airbnb.epoxy.paging3.PagedListEpoxyController
 import support.Failures
-import app.editor.EditorFilterState
-import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder
-import ixvelio.app.remove.screen.photoeditor.EditorActivity
-import ixvelio.app.remove.screen.photoeditor.filter.FilterItem
-import ixvelio.app.remove.screen.photoeditor.filter.FilterMenuView
-import ixvelio.app.remove.screen.photoeditor.filter.FilterSelection
-import ixvelio.app.remove.screen.photoeditor.filter.FilterTab
-import textlayer.TextLayerView
-import android.os.Bundle
 
 /**
  * The kinds of SwitchLambda that are library lambdas (Compose, paging, kotlinx, Facebook, epoxy-paging),
@@ -163,55 +154,6 @@ internal fun SwitchLambda.invokeLibraryKind(p1: Any?, p2: Any?): Any? {
     /**
      * Kind 5 and every kind other than 1 and 2 use the last branch.
      */
-/**
- * Kinds 14 (a text layer's text and style) and 15 (a filter picked in the filter menu) are the
- * photo editor's, on the first commit's shapes of TextLayerView, FilterMenuView and EditorActivity
- * (objectView/textStyle, tabs/selectedTabIndex, updateEditorState, FilterSelection), which the
- * editor in the build does not have; no first-commit file builds either kind.
- */
-internal fun SwitchLambda.invokeEditorKind(p1: Any?, p2: Any?): Any? {
-        val unit = Unit
-        val cap = captured
-        when (kind) {
-            14 -> {
-                val text = p1 as String
-                val style = p2 as TextStyleBuilder
-                val layer = cap as TextLayerView
-                layer.objectView.setText(text)
-                layer.textStyle = style
-                com.bumptech.glide.e_2.p(layer.objectView, style)
-                return Unit
-            }
-            15 -> {
-                val filter = p1 as FilterItem
-                val applyToImage = p2 as Boolean
-                val menu = cap as FilterMenuView
-                menu.selectFilter(filter)
-                val selectionTarget = menu.listener
-                // Without a listener, only the menu's own selection changes.
-                if (selectionTarget != null) {
-                    // The selected tab index must be valid for tabs, or this throws.
-                    val category = menu.tabs[menu.selectedTabIndex] as FilterTab
-                    val driver = selectionTarget as EditorActivity
-                    val analyticsOption = filter.id
-                    // Only a selection meant for the image is stored in editor state. The filter
-                    // is still applied and the click logged either way.
-                    if (applyToImage) {
-                        val state = EditorFilterState(FilterSelection(category.name, analyticsOption, filter.intensity))
-                        driver.updateEditorState(state)
-                    }
-                    driver.applyFilter(filter)
-                    val params = Bundle()
-                    params.putAll(com.bumptech.glide.e_2.v(
-                        Pair("filter_option", analyticsOption)))
-                    fd.a_2.a().a.b(null, "LOCAL_EDITOR_CLICK_FILTER_OPTION", params, false)
-                }
-                return unit
-            }
-        }
-        return unit
-}
-
 internal fun SwitchLambda.renderContent(composer: Composer, changed: Int) {
         val cap = captured
         when (kind) {

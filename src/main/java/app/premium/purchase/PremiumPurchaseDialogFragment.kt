@@ -158,6 +158,9 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
 
     }
 
+    /** Closes the popup once premium is bought (TextColorActionHandler case 4). */
+    fun close() = dismissAllowingStateLoss()
+
     override fun getTheme(): Int {
         return R.style.Theme_IxveLio_TransparentStatusBar
     }

@@ -2,7 +2,6 @@ package app.tools.sheet;
 
 import android.widget.EditText;
 
-import com.google.android.material.slider.BaseOnChangeListener;
 import com.google.android.material.slider.Slider;
 
 import app.helper.SharedHelpers;
@@ -10,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
 import ixvelio.app.remove.screen.photoeditor.EditorActivity;
+import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustListener;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuEpoxyController;
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustMenuView;
@@ -19,7 +19,7 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment;
 
 // Routes slider value changes to the screen picked by type.
-public final class SliderListener implements BaseOnChangeListener {
+public final class SliderListener implements Slider.OnChangeListener {
 
     /**
      * Selects the branch: 2 is the adjustment menu, 0 manual tools brush size, 1 editor filter
@@ -40,7 +40,7 @@ public final class SliderListener implements BaseOnChangeListener {
      * depends on that pairing.
      */
     @Override
-    public final void onValueChange(Object obj, float value, boolean fromUser) {
+    public final void onValueChange(Slider obj, float value, boolean fromUser) {
         switch (this.type) {
             case 2:
                 SnapSlider snapSlider = (SnapSlider) obj;
@@ -51,7 +51,7 @@ public final class SliderListener implements BaseOnChangeListener {
                 AdjustMenuEpoxyController adjustMenuEpoxyController = adjustMenuView.epoxyController;
                 // With no adjustment selected, the value is dropped but the current items are
                 // still reapplied.
-                FilterItem selectedItem = adjustMenuEpoxyController.getSelectedItem();
+                AdjustItem selectedItem = adjustMenuEpoxyController.getSelectedItem();
                 if (selectedItem != null) {
                     selectedItem.setValue(value);
                 }

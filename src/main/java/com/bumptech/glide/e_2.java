@@ -44,10 +44,15 @@ public final class e_2 {
         return BundleKt.bundleOf(pairs);
     }
 
-    /** Shows a text preset on its tile (TextItemViewModel): a sample in the preset's size and colour. */
+    /** A text preset's size (sp) and colour on a text view: a preset tile's sample, a text layer. */
     public static void p(android.widget.TextView textView, ixvelio.app.remove.customview.layer.editor.TextStyleBuilder style) {
-        textView.setText(ixvelio.app.remove.R.string.editor_text_preset_sample);
         textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, style.textSize);
         textView.setTextColor(style.textColor);
+    }
+
+    /** The app's string named [name] (a premium popup item's key); null when there is none. */
+    public static String O(android.content.Context context, String name) {
+        int id = name == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? null : context.getString(id);
     }
 }

@@ -40,9 +40,9 @@ import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.s0_2
 import kotlinx.coroutines.launch
-import listeners.CompareTouchListener
-import listeners.FilterSeekBar
-import listeners.SliderChangeListener
+import app.tools.sheet.SliderCallback
+import app.tools.sheet.SliderListener
+import app.tools.sheet.ViewTouchListener
 import logging.LoggerProvider
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.adjustment.AdjustItem
@@ -344,7 +344,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
         binding.toolbar.btnSave.setOnClickListener(EditorClickListener(this, 2))
 
         photoEditorView.setGraphicListener(this)
-        binding.btnCompare.setOnTouchListener(CompareTouchListener(this, 3))
+        binding.btnCompare.setOnTouchListener(ViewTouchListener(this, 3))
 
         binding.btnUndo.setOnClickListener(EditorClickListener(this, 5))
 
@@ -763,8 +763,8 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
             )
         }
         binding.sliderFilter.apply {
-            a(SliderChangeListener(this@EditorActivity, 1))
-            b(FilterSeekBar(this@EditorActivity, 1))
+            a(SliderListener(this@EditorActivity, 1))
+            b(SliderCallback(this@EditorActivity, 1))
         }
         // The flows are observed only after every menu and listener above is set up, so state
         // delivered when observation starts reaches menus that are already configured.
@@ -868,14 +868,10 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
         getViewModel().selectTool(tool as EditorNavigationItem)
     }
 
-    /** A filter picked in the menu: shown, and recorded as a history entry. */
-    override fun onFilterClicked(item: FilterItem) {
-        val menuFilter = editorToolMenu.menuFilter
-        menuFilter.selectFilter(item)
+    /** A filter picked in the menu (SwitchLambda kind 15, which records it): shown. */
+    fun applyFilter(item: FilterItem) {
         (filterViewModelLazy.value as FilterViewModel).selectedFilter.value = item
         onFilterSelected(item)
-        pushEditorState(app.editor.EditorFilterState(menuFilter.filterState
-            ?: ixvelio.app.remove.screen.photoeditor.filter.FilterState("", item.id, 0f)))
     }
 
     override fun onAdjustChanged(items: List<AdjustItem>) = applyAdjustments(items)
@@ -893,7 +889,20 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
 
     /** A text preset picked in the text menu: a text layer in its colour and size. */
     override fun onTextStyleClicked(style: ixvelio.app.remove.customview.layer.editor.TextStyleBuilder) {
-        ixvelio.app.remove.screen.photoeditor.text.TextLayers.addText(photoEditorView.photoEditor.graphicContainer, null, style, this)
+        val layer = ixvelio.app.remove.screen.photoeditor.text.TextLayers.addText(photoEditorView.photoEditor.graphicContainer, null, style, this)
+        layer.setOnClickListener { showTextEditor(layer, layer.text.toString()) }
+        showTextEditor(layer, "")
+    }
+
+    /**
+     * The text input dialog for [layer], starting from [text] and the layer's style: Done puts the
+     * typed text, colour and size on the layer (SwitchLambda kind 14).
+     */
+    fun showTextEditor(layer: textlayer.TextLayerView, text: String) {
+        val dialog = ixvelio.app.remove.screen.photoeditor.text.input.TextEditorFragment()
+        dialog.arguments = androidx.core.os.bundleOf("text_value" to text, "text_style" to layer.textStyle)
+        dialog.listener = app.lambda.SwitchLambda(layer, 14)
+        dialog.show(supportFragmentManager, "TextEditorFragment")
     }
 
     /** A placed layer is a history entry, so undo takes it off again and redo puts it back. */

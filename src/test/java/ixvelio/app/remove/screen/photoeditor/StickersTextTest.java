@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.photoeditor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,10 +46,12 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter;
 import ixvelio.app.remove.screen.photoeditor.text.TextLayers;
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView;
+import ixvelio.app.remove.screen.photoeditor.text.input.TextEditorFragment;
 import standin.StandInServer;
 import textmenu.TextMenu;
 import textmenu.TextMenuTab;
 import textmenu.TextMenuTabs;
+import textlayer.TextLayerView;
 
 /** The photo editor's sticker menu (catalogue, fallback, recents) and its sticker and text layers. */
 @RunWith(RobolectricTestRunner.class)
@@ -268,5 +272,97 @@ public class StickersTextTest {
             }
         }
         assertTrue(layerPixels > 0);
+    }
+
+    private static TextEditorFragment textDialog(EditorActivity editor) {
+        EditorActivityTest.idle();
+        return (TextEditorFragment) editor.getSupportFragmentManager().findFragmentByTag("TextEditorFragment");
+    }
+
+    /** Types [text] into the open text dialog. */
+    private static void type(TextEditorFragment dialog, String text) {
+        ((EditText) dialog.getBinding().editText).setText(text);
+    }
+
+    private static void done(TextEditorFragment dialog) {
+        ((View) dialog.getBinding().doneButton).performClick();
+        EditorActivityTest.idle();
+    }
+
+    /** The text tool's first preset, as the user adds a text; its dialog is open. */
+    private static TextLayerView addText(EditorActivity editor) {
+        EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.TEXT);
+        ViewPager2 textPager = editor.getEditorToolMenu().getMenuText().findViewById(R.id.text_viewpager);
+        RecyclerView textPages = (RecyclerView) textPager.getChildAt(0);
+        ((RecyclerView) ((FrameLayout) textPages.getLayoutManager().findViewByPosition(0)).getChildAt(0))
+                .getChildAt(0).performClick();
+        EditorActivityTest.idle();
+        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
+        return (TextLayerView) layers.getChildAt(layers.getChildCount() - 1);
+    }
+
+    /**
+     * From a picked photo: a text typed in the dialog, then edited (a tap on the layer) to another
+     * word in a picked colour and size; the saved image carries it in that colour.
+     */
+    @Test
+    public void typedTextInAPickedColourAndSizeIsSavedIntoTheImage() throws Exception {
+        EditorActivity editor = EditorActivityTest.openEditor();
+        TextLayerView layer = addText(editor);
+        TextEditorFragment dialog = textDialog(editor);
+        type(dialog, "Hello");
+        done(dialog);
+        assertEquals("Hello", layer.getText().toString());
+        assertNull(textDialog(editor));
+
+        layer.performClick();
+        dialog = textDialog(editor);
+        assertEquals("Hello", ((EditText) dialog.getBinding().editText).getText().toString());
+        type(dialog, "World");
+        // The colour list: the picker entry, then the twenty colours; "#00FF00" is the thirteenth.
+        RecyclerView colours = (RecyclerView) dialog.getBinding().colorList;
+        colours.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        colours.layout(0, 0, 4000, 100);
+        colours.getLayoutManager().findViewByPosition(13).performClick();
+        EditorActivityTest.idle();
+        ((com.google.android.material.slider.Slider) dialog.getBinding().slider).setValue(60f);
+        done(dialog);
+        assertEquals("World", layer.getText().toString());
+        assertEquals(Color.GREEN, layer.getCurrentTextColor());
+        assertEquals(60f, layer.getTextStyle().textSize, 0f);
+
+        editor.getBinding().toolbar.btnSave.performClick();
+        EditorActivityTest.idle();
+        app.dialog.TierSelectDialog tiers = (app.dialog.TierSelectDialog) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_TIER);
+        ((app.databinding.TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        EditorActivityTest.idle();
+        app.dialog.SaveResultDialogFragment saved = (app.dialog.SaveResultDialogFragment) editor.getSupportFragmentManager()
+                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_SAVED);
+        Bitmap image;
+        try (java.io.InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
+            image = android.graphics.BitmapFactory.decodeStream(in);
+        }
+        int green = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int p = image.getPixel(x, y);
+                if (Color.green(p) > 200 && Color.red(p) < 80 && Color.blue(p) < 80) green++;
+            }
+        }
+        assertTrue(green > 0);
+    }
+
+    /** Done on an empty entry closes the dialog and leaves the layer as it was. */
+    @Test
+    public void doneOnAnEmptyEntryLeavesTheLayerAsItWas() throws Exception {
+        EditorActivity editor = EditorActivityTest.openEditor();
+        TextLayerView layer = addText(editor);
+        TextEditorFragment dialog = textDialog(editor);
+        type(dialog, "  ");
+        done(dialog);
+        assertNull(textDialog(editor));
+        assertEquals(editor.getString(R.string.editor_text_default), layer.getText().toString());
     }
 }

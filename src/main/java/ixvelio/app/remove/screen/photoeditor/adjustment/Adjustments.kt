@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.tools.sheet.SliderCallback
+import app.tools.sheet.SliderListener
 import gpu.BrightnessFilter
 import gpu.ContrastFilter
 import gpu.ImageFilter
@@ -69,12 +70,27 @@ interface AdjustListener {
     fun onAdjustFinished(state: AdjustState)
 }
 
+/** The adjustment menu's items and the one its slider shows, as its slider's listener (SliderListener type 2) reads them. */
+class AdjustMenuEpoxyController(private val menu: AdjustMenuView) {
+    fun getSelectedItem(): AdjustItem? = menu.selectedItem
+
+    fun getItems(): List<AdjustItem> = menu.adjust
+}
+
 /** The adjustment menu: the adjustments in a row, and a slider for the one picked. */
 class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    companion object {
+        /** Read by the slider's listener before its cast (its value is not used). */
+        @JvmField
+        var `$r8$clinit` = 0
+    }
+
     private val row = LinearLayout(context)
     val slider = SnapSlider(context)
     @JvmField
     var adjustListener: AdjustListener? = null
+    @JvmField
+    val epoxyController = AdjustMenuEpoxyController(this)
     private var selectedIndex = 0
 
     /** The adjustments, in menu order. */
@@ -93,10 +109,7 @@ class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
         slider.stepSize = 1f
         addView(slider, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         addView(HorizontalScrollView(context).apply { addView(row) })
-        slider.addOnChangeListener { _, value, fromUser ->
-            val item = adjust.getOrNull(selectedIndex) ?: return@addOnChangeListener
-            if (fromUser) setValue(item, value, false)
-        }
+        slider.addOnChangeListener(SliderListener(this, 2))
         // A drag's end makes one history entry of all the adjustments (through the editor).
         slider.addOnSliderTouchListener(SliderCallback(this, 2))
     }

@@ -17,22 +17,21 @@ import analytics.AnalyticsTracker;
 import app.lambda.SwitchLambda;
 import app.support.StreamBridge;
 
-import collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import collections.EmptyList;
-import collections.IterableExtensions;
 
 import common.CommonHelpers;
 
 import app.remove.jobs.AccessGate;
 
-import core.EmptyResponse;
+import base.EmptyResponse;
 
 import dispatch.SwitchCallback;
 
 import functions.BrushChangeCallback;
 import functions.ViewInflater;
 
-import internal.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import popupconfig.PremiumPopupConfig;
 import popupconfig.PremiumPopupConfigItem;
@@ -41,7 +40,8 @@ import app.premium.purchase.PremiumPopupItem;
 import app.premium.purchase.PremiumPopupState;
 import app.premium.purchase.PremiumPurchaseDialogFragment;
 
-import remoteconfig.RemoteConfigProvider;
+import helper.RemoteConfigHelper;
+import remoteconfig.RemoteConfigStore;
 
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigationView;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationEpoxyController;
@@ -67,12 +67,12 @@ import ixvelio.app.remove.screen.restyle.RestyleActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardState;
 import ixvelio.app.remove.screen.skywizard.SkyWizardViewModel;
-import ixvelio.app.remove.util.RemoveUtilHelper;
+import ixvelio.app.remove.util.ExternalAppHelper;
 
 /**
  * Shared function object; caseIndex selects which value is built or which action is run for target.
  */
-public final class EditorActionFunction extends FunctionBase implements BrushChangeCallback {
+public final class EditorActionFunction extends Lambda<Object> implements BrushChangeCallback {
     /**
      * caseIndex picks the branch in both invoke and runAction, and target must have the runtime
      * type that branch casts to, or a ClassCastException is thrown.
@@ -108,7 +108,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
                 Iterable sources = (Iterable) StreamBridge.listOfElements(new String[]{"select_tier_popup", "select_enhance_download_popup", "select_enhance_quality", "image_enhance_more_face_detected", "select_editor_popup", "home_service_use_case_pro_icon"});
                 PremiumPlanActivity premiumPlanActivity = (PremiumPlanActivity) obj;
                 // Only these sources get the original intent data handed back as the result
-                if (IterableExtensions.contains(sources, premiumPlanActivity.getIntent().getStringExtra("source"))) {
+                if (CollectionsKt.contains(sources, premiumPlanActivity.getIntent().getStringExtra("source"))) {
                     Intent intent = new Intent();
                     intent.putExtra("source", premiumPlanActivity.getIntent().getStringExtra("source"));
                     // getExtras returns null when the intent has no extras. Otherwise all extras
@@ -127,7 +127,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
             }
             case 10: {
                 EditBackgroundView editBackgroundView = (EditBackgroundView) obj;
-                ViewInflater transformListener = editBackgroundView.getBackgroundTransformListener();
+                kotlin.jvm.functions.Function1 transformListener = editBackgroundView.getBackgroundTransformListener();
                 if (transformListener != null) {
                     // Without a listener the current transform is not delivered anywhere.
                     transformListener.invoke(EditBackgroundView.getTransform(editBackgroundView));
@@ -137,7 +137,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
             }
             case 12: {
                 // A null host activity means nothing is finished.
-                Activity hostActivity = ((RemoveBackgroundMainEditorFragment) obj).k();
+                Activity hostActivity = ((RemoveBackgroundMainEditorFragment) obj).getActivity();
                 if (hostActivity != null) {
                     hostActivity.finish();
                     return;
@@ -186,7 +186,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
         Object obj = this.target;
         switch (this.caseIndex) {
             case 0:
-                return new FilterHelper(((FilterViewModel) obj).context);
+                return new FilterWorker(((FilterViewModel) obj).context);
             case 1: {
                 EditorNavigationEpoxyController editorNavigationEpoxyController = new EditorNavigationEpoxyController();
                 editorNavigationEpoxyController.setCallbacks(new SwitchCallback((EditorMainBottomNavigationView) obj, 26));
@@ -225,9 +225,9 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
                 runAction();
                 return emptyResponse;
             case 8: {
-                Context requireContext = ((PremiumPurchaseDialogFragment) obj).U();
+                Context requireContext = ((PremiumPurchaseDialogFragment) obj).requireContext();
                 AccessGate accessGate = AccessGate.INSTANCE;
-                PremiumPopupConfig premiumPopupConfig = (PremiumPopupConfig) AccessGate.fromRemoteConfig(PremiumPopupConfig.class, RemoteConfigProvider.getInstance().getString("PREMIUM_POPUP_CONFIG"));
+                PremiumPopupConfig premiumPopupConfig = RemoteConfigHelper.parseJson(PremiumPopupConfig.class, RemoteConfigStore.INSTANCE.getInstance().getString("PREMIUM_POPUP_CONFIG"));
                 // A null config, for example when the remote string does not parse, falls back to
                 // a default instance.
                 if (premiumPopupConfig == null) {
@@ -239,7 +239,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
                 }
                 Iterable<PremiumPopupConfigItem> iterable = list;
                 // Presized to the list's size when it is known.
-                sureToCast = new ArrayList(CollectionsKt.sizeOrDefault(iterable));
+                sureToCast = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (PremiumPopupConfigItem premiumPopupConfigItem : iterable) {
                     String id = premiumPopupConfigItem.getId();
                     String label = com.bumptech.glide.e_2.O(requireContext, premiumPopupConfigItem.getIcon());
@@ -268,12 +268,12 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
                 }
                 profilePhotoColorEpoxyController.setColors(list2);
                 profilePhotoColorEpoxyController.setCallbacks(new ProfilePhotoActivityHandler(profilePhotoActivity, 0));
-                String str = (String) IterableExtensions.firstOrNull(profilePhotoColorEpoxyController.getColors());
+                String str = (String) CollectionsKt.firstOrNull(profilePhotoColorEpoxyController.getColors());
                 if (str != null) {
                     profilePhotoColorEpoxyController.setSelectedItem(str);
                     // Color.parseColor throws IllegalArgumentException for a malformed value, so
                     // the first configured color must parse.
-                    profilePhotoActivity.getBinding().colorCard.setCardBackgroundColor(Color.parseColor(str));
+                    profilePhotoActivity.getBinding().photoCard.setCardBackgroundColor(Color.parseColor(str));
                 }
                 return profilePhotoColorEpoxyController;
             }
@@ -281,7 +281,7 @@ public final class EditorActionFunction extends FunctionBase implements BrushCha
                 runAction();
                 return emptyResponse;
             case 11:
-                return new RemoveUtilHelper(((EditBackgroundFragment) obj).U());
+                return new ExternalAppHelper(((EditBackgroundFragment) obj).requireContext());
             case 12:
                 runAction();
                 return emptyResponse;

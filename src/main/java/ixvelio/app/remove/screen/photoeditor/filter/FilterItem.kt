@@ -54,11 +54,8 @@ class FilterItem private constructor(
 /** The filter menu's tabs, in order. */
 class FilterTabMenu(val tabs: List<FilterTab>)
 
-/** The editor's side of the filter menu. */
-interface FilterListener {
-    /** A filter was picked in [tab] (the "None" entry clears it). */
-    fun onFilterClicked(item: FilterItem)
-}
+/** The editor's side of the filter menu (SwitchLambda kind 15 hands a picked filter to it). */
+interface FilterListener
 
 /** Renders the filter thumbnails: [image] is the one image drawn through each filter in turn. */
 class FilterWorker(val context: android.content.Context) {

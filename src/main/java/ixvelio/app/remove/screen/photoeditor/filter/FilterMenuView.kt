@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
+import app.lambda.SwitchLambda
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
@@ -26,10 +27,15 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val tabsRow = LinearLayout(context)
     val list = EpoxyRecyclerView(context)
     private val controller = FilterMenuEpoxyController(this)
-    private var listener: FilterListener? = null
+    var listener: FilterListener? = null
+        private set
     private var menu = FilterTabMenu(emptyList())
     private val recent = mutableListOf<FilterItem>()
-    private var tabIndex = 0
+    var selectedTabIndex = 0
+        private set
+
+    /** The menu's tabs, in order. */
+    val tabs: List<FilterTab> get() = menu.tabs
 
     /** The entry picked last (null before one is picked or after a reset). */
     var selected: FilterItem? = null
@@ -62,7 +68,7 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setFilterMenu(menu: FilterTabMenu) {
         this.menu = menu
-        tabIndex = if (menu.tabs.size > 1) 1 else 0
+        selectedTabIndex = if (menu.tabs.size > 1) 1 else 0
         tabsRow.removeAllViews()
         menu.tabs.forEachIndexed { index, tab ->
             tabsRow.addView(TextView(context).apply {
@@ -71,11 +77,11 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
                 setOnClickListener { selectTab(index) }
             })
         }
-        selectTab(tabIndex)
+        selectTab(selectedTabIndex)
     }
 
     fun selectTab(index: Int) {
-        tabIndex = index
+        selectedTabIndex = index
         for (i in 0 until tabsRow.childCount) {
             (tabsRow.getChildAt(i) as TextView).setTextColor(
                 ContextCompat.getColor(context, if (i == index) R.color.blue_500 else R.color.ink_500))
@@ -83,7 +89,7 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
         controller.requestModelBuild()
     }
 
-    private fun currentTab(): FilterTab? = menu.tabs.getOrNull(tabIndex)
+    private fun currentTab(): FilterTab? = menu.tabs.getOrNull(selectedTabIndex)
 
     /** The entries of the open tab; the recent tab shows "None" and the filters used last. */
     fun currentItems(): List<FilterItem> {
@@ -113,7 +119,7 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     internal fun onItemClicked(item: FilterItem) {
-        listener?.onFilterClicked(item)
+        SwitchLambda(this, 15).invoke(item, true)
     }
 
     companion object {

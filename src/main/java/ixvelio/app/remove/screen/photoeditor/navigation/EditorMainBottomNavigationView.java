@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.navigation;
 
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -24,7 +25,7 @@ public final class EditorMainBottomNavigationView extends EpoxyRecyclerView {
         super(context, attributeSet, 0);
         // The controller is built lazily by case 1 of EditorActionFunction, which also wires item
         // clicks back to this view. It is created here so setController has it.
-        this.menuLazy = new SafeLazy(new NavigationControllerFactory(this));
+        this.menuLazy = new SafeLazy(new EditorActionFunction(this, 1));
         setController(getMenuEpoxyController());
     }
 

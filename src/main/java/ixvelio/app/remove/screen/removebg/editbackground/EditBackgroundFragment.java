@@ -244,7 +244,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
         EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) this.binding.rvBackground;
         recyclerView.setLayoutManager(new ScrollCenterLayoutManager(this.U()));
         recyclerView.setController(this.backgroundSelectionController);
-        this.binding.slider.addOnChangeListener(new EditBackgroundControls(this));
+        this.binding.slider.addOnChangeListener(new app.tools.sheet.SliderListener(this, 4));
         this.binding.slider.addOnSliderTouchListener(new SliderCallback(this, 3));
         this.binding.preview.setOnTouchListener(new ViewTouchListener(this, 5));
         this.binding.undo.setOnClickListener(new EditBackgroundClickListener(this, 4));

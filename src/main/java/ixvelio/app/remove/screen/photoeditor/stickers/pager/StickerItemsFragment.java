@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.stickers.pager;
 
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +29,7 @@ public final class StickerItemsFragment extends z_2 {
      * One controller per fragment. StickerPagerAdapter fills it with items before the fragment's
      * view exists.
      */
-    public final k_2 controllerLazy = new k_2(new StickerItemControllerFactory(this));
+    public final k_2 controllerLazy = new k_2(new EditorActionFunction(this, 3));
 
     /** The stickers this page shows (StickerMenuView refreshes the recent page through it). */
     public final List getStickers() {

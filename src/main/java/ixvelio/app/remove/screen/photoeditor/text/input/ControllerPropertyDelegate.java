@@ -4,11 +4,11 @@ import collections.EmptyList;
 
 import com.airbnb.epoxy.EpoxyController;
 
-import delegates.ObservableDelegate;
+import properties.ObservableDelegate;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import reflection.PropertyRef;
+import reflect.KProperty;
 
 /**
  * Observable holder for one TextColorEpoxyController property. Every change requests a model build
@@ -31,7 +31,7 @@ public final class ControllerPropertyDelegate extends ObservableDelegate {
 
     // Any change of a delegated controller property rebuilds the models.
     @Override
-    public final void onPropertyChanged(PropertyRef property) {
+    public final void onPropertyChanged(KProperty property) {
         int index = this.propertyIndex;
         EpoxyController modelsController = this.controller;
         // All branches act the same, and any index other than 0 or 1 takes the default branch.

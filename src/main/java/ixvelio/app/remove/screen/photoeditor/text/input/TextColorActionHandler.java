@@ -9,27 +9,23 @@ import androidx.constraintlayout.widget.Group;
 import app.helper.AppContextUtils;
 import app.helper.SharedHelpers;
 
-import billing.PremiumPlan2;
+import billing.PremiumPlan;
 
-import common.EmptyResponse;
+import base.EmptyResponse;
 
 import databinding.PremiumPlanBinding;
 
 import functions.ViewInflater;
 
-import helpers.CoroutineLaunchers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jvmsupport.LambdaBase;
-import jvmsupport.ViewModelScopes;
+import runtime.LambdaBase;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import zm.LoadPremiumPlans;
 import premiumplans.PlanAdapter;
-import premiumplans.PremiumActivityJob;
 import premiumplans.PremiumClickListener;
 import zm.PremiumViewModel;
 import premiumplans.PurchaseState;
@@ -178,7 +174,7 @@ public final class TextColorActionHandler extends LambdaBase implements ViewInfl
                     PremiumPlanActivity activity = (PremiumPlanActivity) target;
                     PremiumViewModel viewModel = activity.getViewModel();
                     viewModel.getClass();
-                    CoroutineLaunchers.launch(ViewModelScopes.scopeOf(viewModel), null, 0, new LoadPremiumPlans(viewModel, null), 3);
+                    viewModel.loadPlans();
 
                     PremiumPlanBinding binding10 = activity.binding;
                     if (binding10 == null) {
@@ -195,8 +191,6 @@ public final class TextColorActionHandler extends LambdaBase implements ViewInfl
                     PremiumClickListener listener = new PremiumClickListener(activity, 4);
                     binding11.tvSubscriptionAction.setOnClickListener(listener);
 
-                    // Starts a job scoped to the activity after the restore action is wired.
-                    KotlinIntrinsics.launchOn(activity, new PremiumActivityJob(activity, null));
                     return;
                 }
                 break;
@@ -231,11 +225,11 @@ public final class TextColorActionHandler extends LambdaBase implements ViewInfl
                 String color = "#" + colorHex;
                 TextEditorFragment fragment = (TextEditorFragment) target;
                 SharedHelpers companion = TextEditorFragment.Companion;
-                TextColorEpoxyController controller = (TextColorEpoxyController) fragment.controller.getValue();
+                TextColorEpoxyController controller = (TextColorEpoxyController) fragment.controller$delegate.getValue();
                 // The swatch is highlighted only if colors holds this exact string, including
                 // case.
                 controller.setSelectedItem(color);
-                ((EditText) fragment.getBinding().textInput).setTextColor(Color.parseColor(color));
+                ((EditText) fragment.getBinding().editText).setTextColor(Color.parseColor(color));
                 return unit;
 
             case 1:
@@ -253,14 +247,14 @@ public final class TextColorActionHandler extends LambdaBase implements ViewInfl
                 return unit;
 
             case 3:
-                PremiumPlan2 product = (PremiumPlan2) obj;
+                PremiumPlan product = (PremiumPlan) obj;
                 KotlinIntrinsics.checkNotNullParameter(product, "product");
                 PlanAdapter adapter = (PlanAdapter) target;
                 // The selection is stored before notifyDataSetChanged so rebound rows see it, then
                 // reported with TRUE.
                 adapter.selectedPlan = product;
                 adapter.notifyDataSetChanged();
-                adapter.selectionCallback.notifySelection(product, Boolean.TRUE);
+                adapter.selectionCallback.invoke(product, Boolean.TRUE);
                 return unit;
 
             case 4:

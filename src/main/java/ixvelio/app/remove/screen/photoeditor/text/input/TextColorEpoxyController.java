@@ -9,30 +9,27 @@ import androidx.fragment.app.FragmentManager;
 
 import app.helper.SharedHelpers;
 
-import clicks.ModelClickLambda;
+import clicks.ModelClickAction;
 
 import collections.EmptyList;
-
-import colorpicker.ColorPickerConfig;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
-import delegates.PropertyDelegate;
+import properties.ReadWriteDelegate;
 
 import java.util.List;
 
-import jvmsupport.MutablePropertyRef;
-import jvmsupport.ReflectFactory;
-import jvmsupport.ReflectionHolder;
+import internal.MutablePropertyRef;
+import internal.ReflectionSupport;
 
-import kotlinsupport.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
-import listeners.ClickLambda;
+import app.listeners.IndexedClickListener;
 
 import outline.Outlines;
 
-import reflection.PropertyRef;
+import reflect.KProperty;
 
 /**
  * Epoxy controller for the text color row: one color-picker entry, then one swatch per string in
@@ -45,19 +42,19 @@ public final class TextColorEpoxyController extends EpoxyController {
      * Property references, indexed 0 = selectedItem, 1 = callbacks, 2 = colors; each getter and
      * setter passes the reference at its own index.
      */
-    static final PropertyRef[] DELEGATED_PROPERTIES;
+    static final KProperty[] DELEGATED_PROPERTIES;
 
-    private final PropertyDelegate selectedItemDelegate;
-    private final PropertyDelegate callbacksDelegate;
-    private final PropertyDelegate colorsDelegate;
+    private final ReadWriteDelegate selectedItemDelegate;
+    private final ReadWriteDelegate callbacksDelegate;
+    private final ReadWriteDelegate colorsDelegate;
 
     static {
-        PropertyRef[] properties = new PropertyRef[3];
+        KProperty[] properties = new KProperty[3];
         properties[0] = new MutablePropertyRef(TextColorEpoxyController.class, "selectedItem", "getSelectedItem()Ljava/lang/String;", 0);
-        ReflectFactory factory = ReflectionHolder.factory;
+        ij.y_2 factory = ReflectionSupport.factory;
         factory.getClass();
-        properties[1] = Outlines.mutableProperty(TextColorEpoxyController.class, "callbacks", "getCallbacks()Lsnapedit/app/remove/screen/photoeditor/text/input/TextColorEpoxyController$Callbacks;", 0, factory);
-        properties[2] = Outlines.mutableProperty(TextColorEpoxyController.class, "colors", "getColors()Ljava/util/List;", 0, factory);
+        properties[1] = Outlines.propertyReference(TextColorEpoxyController.class, "callbacks", "getCallbacks()Lsnapedit/app/remove/screen/photoeditor/text/input/TextColorEpoxyController$Callbacks;", 0, factory);
+        properties[2] = Outlines.propertyReference(TextColorEpoxyController.class, "colors", "getColors()Ljava/util/List;", 0, factory);
         DELEGATED_PROPERTIES = properties;
     }
 
@@ -85,7 +82,7 @@ public final class TextColorEpoxyController extends EpoxyController {
         // The picker entry has its own fixed id, while each swatch uses its color string as its
         // id, so colors are expected to be distinct.
         model.m("color_picker_item");
-        ClickLambda clickListener = new ClickLambda(this, 14);
+        IndexedClickListener clickListener = new IndexedClickListener(this, 14);
         model.q();
         model.clickListener = clickListener;
         add(model);
@@ -98,12 +95,11 @@ public final class TextColorEpoxyController extends EpoxyController {
             // Any TextColorCallbacks that is not a TextEditorFragment fails here with
             // ClassCastException.
             Fragment fragment = (TextEditorFragment) callbacks;
-            int pickerValue = ColorPickerConfig.VALUE;
             FragmentManager manager = fragment.getChildFragmentManager();
             KotlinIntrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
             // The picker result goes to TextColorActionHandler case 0, which adds "#" and selects
             // that color.
-            SharedHelpers.showFragment(manager, fragment.t(), new TextColorActionHandler(fragment, 0));
+            SharedHelpers.showFragment(manager, fragment, new TextColorActionHandler(fragment, 0));
         }
     }
 
@@ -130,7 +126,7 @@ public final class TextColorEpoxyController extends EpoxyController {
             model.assignedFields.set(0);
             model.q();
             model.color = color;
-            ModelClickLambda listener = new ModelClickLambda(17, this, color);
+            ModelClickAction listener = new ModelClickAction(17, this, color);
             model.q();
             model.clickListener = new WrappedEpoxyModelClickListener(listener);
             add(model);
@@ -146,7 +142,7 @@ public final class TextColorEpoxyController extends EpoxyController {
         controller.setSelectedItem(color);
         TextColorCallbacks callbacks = controller.getCallbacks();
         if (callbacks != null) {
-            ((EditText) ((TextEditorFragment) callbacks).getBinding().textInput).setTextColor(Color.parseColor(color));
+            ((EditText) ((TextEditorFragment) callbacks).getBinding().editText).setTextColor(Color.parseColor(color));
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import clicks.IndexedClickListener;
+import app.listeners.IndexedClickListener;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.slider.Slider;
@@ -23,7 +23,7 @@ import databinding.AnimeEffectBinding;
 
 import delegate.DelayedProperty;
 
-import functions.BrushChangeListener;
+import kotlin.jvm.functions.Function2;
 
 import app.helper.SharedHelpers;
 
@@ -34,7 +34,7 @@ import outline.Outlines;
 
 import reflect.KProperty;
 
-import runtime.KotlinIntrinsics;
+import intrinsics.KotlinIntrinsics;
 
 import app.tools.sheet.SliderListener;
 
@@ -42,7 +42,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.layer.editor.TextStyleBuilder;
 import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 
-import ui.SafeLazy;
+import core.SafeLazy;
 
 import app.support.ViewBindingHelper;
 
@@ -54,7 +54,7 @@ public final class TextEditorFragment extends DialogFragment implements TextColo
     */
    public static final KProperty[] DELEGATED_PROPERTIES = new KProperty[]{new MutablePropertyRef(TextEditorFragment.class, "textValue", "getTextValue()Ljava/lang/String;", 0), Outlines.propertyReference(TextEditorFragment.class, "textItem", "getTextItem()Lsnapedit/app/remove/customview/layer/editor/TextStyleBuilder;", 0, ReflectionSupport.factory)};
    public static final SharedHelpers Companion = new SharedHelpers();
-   public BrushChangeListener listener;
+   public Function2 listener;
    public AnimeEffectBinding binding;
    public final DelayedProperty textValue$delegate;
    public final DelayedProperty textItem$delegate;
@@ -141,10 +141,10 @@ public final class TextEditorFragment extends DialogFragment implements TextColo
 
    // Lets the dialog fill the screen over a transparent background.
    @Override
-   public final void N() {
-      super.N();
+   public final void onStart() {
+      super.onStart();
       // Nothing is resized when Z0 is null.
-      Dialog dialog = this.Z0;
+      Dialog dialog = getDialog();
       if (dialog != null) {
          Window window = dialog.getWindow();
          // -1 for both width and height makes the window match its parent.
@@ -159,7 +159,7 @@ public final class TextEditorFragment extends DialogFragment implements TextColo
     * Fills the views from the current text and style, then attaches the listeners.
     */
    @Override
-   public final void P(View view) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       Slider slider = (Slider)this.getBinding().slider;
       // textSize must fit the slider's range and step, or Slider rejects the value.
       slider.setValue(this.getTextItem().textSize);
@@ -174,6 +174,6 @@ public final class TextEditorFragment extends DialogFragment implements TextColo
       TextView doneButton = (TextView)this.getBinding().doneButton;
       doneButton.setOnClickListener(new IndexedClickListener(this, 15));
       // The listener is added last, so the starting value set above is not reported as a change.
-      slider.a(new SliderListener(this, 3));
+      slider.addOnChangeListener(new SliderListener(this, 3));
    }
 }

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.text.pager;
 
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class TextItemListFragment extends z_2 {
    public final SafeLazy controller$delegate;
 
    public TextItemListFragment() {
-      TextItemControllerFactory controllerFactory = new TextItemControllerFactory(this);
+      EditorActionFunction controllerFactory = new EditorActionFunction(this, 5);
       this.controller$delegate = new SafeLazy(controllerFactory);
    }
 

@@ -4,20 +4,7 @@ import android.text.InputFilter
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.subscription.ui.BackgroundEditorHost
-import com.google.android.material.slider.Slider
 import ixvelio.app.remove.R
-
-/**
- * The background editor's slider while it moves: a colour's opacity or a photo's blur follows it
- * (the branch of app/tools/sheet/SliderListener, type 4, which stays out of the build). The drag's
- * end (a history step) and the hold-to-compare button are app/tools/sheet/SliderCallback type 3
- * and ViewTouchListener type 5.
- */
-class EditBackgroundControls(private val fragment: EditBackgroundFragment) : Slider.OnChangeListener {
-    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
-        if (fromUser) fragment.viewModel.updateValue(value, false)
-    }
-}
 
 /** A custom colour as the user types it: six hex digits, with or without "#". */
 private val CUSTOM_COLOR = Regex("#?[0-9A-Fa-f]{6}")

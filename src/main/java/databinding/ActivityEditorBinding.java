@@ -19,6 +19,8 @@ public final class ActivityEditorBinding {
     public final SnapPhotoEditorView snapPhotoEditorView;
     public final ImageView imgOriginal;
     public final EditorToolMenuView editorToolMenu;
+    /** The tool menus as the merged tool handler (DispatchLambda kind 23) names them. */
+    public final EditorToolMenuView editorPanel;
     public final EditorMainBottomNavigationView bottomNavigation;
     public final EditorCropBottomNavigationView toolActionBar;
     public final FilterSlider sliderFilter;
@@ -50,6 +52,7 @@ public final class ActivityEditorBinding {
         this.snapPhotoEditorView = root.findViewById(R.id.snap_photo_editor_view);
         this.imgOriginal = root.findViewById(R.id.img_original);
         this.editorToolMenu = root.findViewById(R.id.editor_tool_menu);
+        this.editorPanel = editorToolMenu;
         this.bottomNavigation = root.findViewById(R.id.bottom_navigation);
         this.toolActionBar = root.findViewById(R.id.tool_action_bar);
         this.sliderFilter = root.findViewById(R.id.slider_filter);

@@ -916,37 +916,6 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
         }
     }
 
-    /**
-     * The sticker and text menus, filled when their tool opens (the first commit's tool handler,
-     * modifiers/DispatchLambda case 23): the sticker tabs from the catalogue (the bundled list when
-     * the server fails), with the recent stickers first; the text presets: plain, colours, sizes.
-     */
-    private fun fillGraphicMenu(tool: EditorNavigationItem) {
-        if (tool == EditorNavigationItem.STICKERS) {
-            lifecycleScope.launch {
-                val viewModel = getViewModel()
-                val tabs = viewModel.stickers.ifEmpty { viewModel.loadStickers() }
-                editorToolMenu.menuSticker.bindTabs(catalog.StickerCatalog.withRecents(tabs))
-            }
-        } else if (tool == EditorNavigationItem.TEXT) {
-            val colors = listOf(
-                "white" to -1, "black" to -16777216, "cyan" to -16711681, "blue" to -16776961,
-                "ltgray" to -3355444, "gray" to -7829368, "dkgray" to -12303292, "green" to -16711936,
-                "magenta" to -65281, "red" to -65536, "yello" to -256
-            ).map { (name, color) -> ixvelio.app.remove.customview.layer.editor.TextStyleBuilder("text_color_$name", 0f, color, 250) }
-            val sizes = (16..36 step 2).map { ixvelio.app.remove.customview.layer.editor.TextStyleBuilder("text_size_$it", it.toFloat(), 0, 252) }
-            editorToolMenu.menuText.setTextMenu(
-                textmenu.TextMenu(
-                    listOf(
-                        textmenu.TextMenuTabs.DEFAULT,
-                        textmenu.TextMenuTab(colors, R.string.editor_tool_text_tab_title_colorful, "Colorful"),
-                        textmenu.TextMenuTab(sizes, R.string.editor_tool_text_tab_title_size, "Size")
-                    )
-                )
-            )
-        }
-    }
-
     private var shownUri: Uri? = null
 
     /** Shows a history state: its image, its tool's menu and the tool's change as the state holds it. */
@@ -963,7 +932,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
                 app.support.StreamBridge.produceIn(lifecycleScope, null, 0, app.editor.FilterThumbnailCoroutine(this, thumbnail, null), 3)
             }
         }
-        editorToolMenu.show(state.tool)
+        editorToolMenu.setTool(state.tool)
         binding.bottomNavigation.setTool(state.tool)
         val menu = editorToolMenu.binding
         menu.menuCrop.resetCrop()
@@ -1003,8 +972,8 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
             }
             return
         }
-        editorToolMenu.show(tool)
-        fillGraphicMenu(tool)
+        // Its menu (the sticker catalogue or the text presets), the layers fitted to the photo.
+        modifiers.DispatchLambda(23, this, tool).invoke()
         if (tool != current) {
             lifecycleScope.launch { app.editor.EditorStateRestoreTask(false, this@EditorActivity, current, tool).invoke() }
         }

@@ -219,6 +219,9 @@ public class StickersTextTest {
         EditorActivity editor = EditorActivityTest.openEditor();
         EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS);
         StickerMenuView stickers = editor.getEditorToolMenu().getMenuSticker();
+        // The layers are fitted over the 40x30 photo, so they are drawn where they are placed.
+        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
+        assertEquals(40f / 30f, (float) layers.getLayoutParams().width / layers.getLayoutParams().height, 0.02f);
         long until = System.currentTimeMillis() + 30_000;
         while (((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter() == null
                 || ((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter().getItemCount() < 2) {
@@ -228,7 +231,6 @@ public class StickersTextTest {
         ((ViewPager2) stickers.findViewById(R.id.sticker_viewpager)).setCurrentItem(1, false);
         EditorActivityTest.idle();
         shownPage(stickers).getChildAt(0).performClick();
-        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
         while (layers.getChildCount() == 0) {
             assertTrue(System.currentTimeMillis() < until);
             EditorActivityTest.idle();

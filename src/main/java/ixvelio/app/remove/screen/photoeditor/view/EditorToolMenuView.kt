@@ -28,11 +28,11 @@ class EditorToolMenuView @JvmOverloads constructor(context: Context, attrs: Attr
         // The sticker and text menus page their lists, so they get a height of their own.
         val pagedHeight = resources.getDimensionPixelSize(ixvelio.app.remove.R.dimen.editor_graphic_menu_height)
         listOf(menuSticker, menuText).forEach { addView(it, LayoutParams(LayoutParams.MATCH_PARENT, pagedHeight)) }
-        show(EditorNavigationItem.FILTER)
+        setTool(EditorNavigationItem.FILTER)
     }
 
     /** Shows the menu of [tool] (none for null). */
-    fun show(tool: EditorNavigationItem?) {
+    fun setTool(tool: EditorNavigationItem?) {
         menuFilter.visibility = if (tool == EditorNavigationItem.FILTER) View.VISIBLE else View.GONE
         menuCrop.visibility = if (tool == EditorNavigationItem.CROP) View.VISIBLE else View.GONE
         menuAdjust.visibility = if (tool == EditorNavigationItem.ADJUST) View.VISIBLE else View.GONE

@@ -37,7 +37,7 @@ class SnapPhotoEditorView @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        addView(photoEditor.graphicContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(photoEditor.graphicContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER))
     }
 
     fun setImageBitmap(bitmap: Bitmap?) {

@@ -235,6 +235,21 @@ public class StickersTextTest {
             assertTrue(System.currentTimeMillis() < until);
             EditorActivityTest.idle();
         }
+        // The sticker goes into the image at the size and place it is shown over the photo.
+        View sticker = layers.getChildAt(0);
+        View canvas = editor.getPhotoEditorView();
+        Bitmap photo = editor.getViewModel().getCurrentBitmap();
+        float scale = Math.min(canvas.getWidth() / 40f, canvas.getHeight() / 30f);
+        Bitmap drawn = editor.getPhotoEditorView().render(ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS, photo);
+        int left = 40, right = -1;
+        for (int x = 0; x < 40; x++) {
+            if (drawn.getPixel(x, 15) != photo.getPixel(x, 15)) {
+                left = Math.min(left, x);
+                right = x;
+            }
+        }
+        assertEquals(sticker.getWidth() / scale, right - left + 1, 1.5f);
+        assertEquals((layers.getLeft() + sticker.getLeft() - (canvas.getWidth() - 40 * scale) / 2) / scale, left, 1.5f);
         // Undo takes the sticker off, redo puts it back.
         editor.getBinding().btnUndo.performClick();
         EditorActivityTest.idle();

@@ -83,13 +83,16 @@ class SnapPhotoEditorView @JvmOverloads constructor(context: Context, attrs: Att
         EditorNavigationItem.STICKERS, EditorNavigationItem.TEXT -> drawGraphics(bitmap)
     }
 
-    /** The layers of graphicContainer drawn onto a copy of [bitmap], from the view's image area to the bitmap. */
+    /**
+     * The layers of graphicContainer drawn onto a copy of [bitmap], from the image area the view
+     * shows (in the container's coordinates, wherever the container was fitted) to the bitmap.
+     */
     private fun drawGraphics(bitmap: Bitmap): Bitmap {
         val container = photoEditor.graphicContainer
         if (container.width == 0 || container.height == 0) return bitmap.copy(Bitmap.Config.ARGB_8888, true)
-        val scale = minOf(container.width.toFloat() / bitmap.width, container.height.toFloat() / bitmap.height)
-        val left = (container.width - bitmap.width * scale) / 2f
-        val top = (container.height - bitmap.height * scale) / 2f
+        val scale = minOf(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height)
+        val left = (width - bitmap.width * scale) / 2f - container.left
+        val top = (height - bitmap.height * scale) / 2f - container.top
         return GraphicLayers.render(container, bitmap, RectF(left, top, left + bitmap.width * scale, top + bitmap.height * scale))
     }
 

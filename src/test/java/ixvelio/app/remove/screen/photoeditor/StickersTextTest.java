@@ -219,6 +219,9 @@ public class StickersTextTest {
         EditorActivity editor = EditorActivityTest.openEditor();
         EditorActivityTest.tool(editor, ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS);
         StickerMenuView stickers = editor.getEditorToolMenu().getMenuSticker();
+        // The layers are fitted over the 40x30 photo, so they are drawn where they are placed.
+        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
+        assertEquals(40f / 30f, (float) layers.getLayoutParams().width / layers.getLayoutParams().height, 0.02f);
         long until = System.currentTimeMillis() + 30_000;
         while (((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter() == null
                 || ((RecyclerView) stickers.findViewById(R.id.rv_tab)).getAdapter().getItemCount() < 2) {
@@ -228,11 +231,25 @@ public class StickersTextTest {
         ((ViewPager2) stickers.findViewById(R.id.sticker_viewpager)).setCurrentItem(1, false);
         EditorActivityTest.idle();
         shownPage(stickers).getChildAt(0).performClick();
-        FrameLayout layers = editor.getPhotoEditorView().photoEditor.graphicContainer;
         while (layers.getChildCount() == 0) {
             assertTrue(System.currentTimeMillis() < until);
             EditorActivityTest.idle();
         }
+        // The sticker goes into the image at the size and place it is shown over the photo.
+        View sticker = layers.getChildAt(0);
+        View canvas = editor.getPhotoEditorView();
+        Bitmap photo = editor.getViewModel().getCurrentBitmap();
+        float scale = Math.min(canvas.getWidth() / 40f, canvas.getHeight() / 30f);
+        Bitmap drawn = editor.getPhotoEditorView().render(ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem.STICKERS, photo);
+        int left = 40, right = -1;
+        for (int x = 0; x < 40; x++) {
+            if (drawn.getPixel(x, 15) != photo.getPixel(x, 15)) {
+                left = Math.min(left, x);
+                right = x;
+            }
+        }
+        assertEquals(sticker.getWidth() / scale, right - left + 1, 1.5f);
+        assertEquals((layers.getLeft() + sticker.getLeft() - (canvas.getWidth() - 40 * scale) / 2) / scale, left, 1.5f);
         // Undo takes the sticker off, redo puts it back.
         editor.getBinding().btnUndo.performClick();
         EditorActivityTest.idle();

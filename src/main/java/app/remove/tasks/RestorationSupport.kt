@@ -40,13 +40,6 @@ fun RestorationVideoFragment.updateUi2(state: RestorationUiModel) {
     if (binding != null) ImagePreviewLoader(this, null).invoke(state, null)
 }
 
-/** Shows the picked image as "before" and the restored one as "after". */
-fun RestorationImageFragment.updateUi2(state: RestorationUiModel) {
-    val slider = binding?.slider ?: return
-    state.editBitmapFilePath?.let { slider.setBeforeImage(it) }
-    state.outputFilePath?.let { slider.setAfterImage(it, true) }
-}
-
 /** Restores the picked image (restoreImageFlow). */
 class RestoreImageFlow(private val viewModel: RestorationViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = restoreImageFlow(viewModel)

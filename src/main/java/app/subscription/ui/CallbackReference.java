@@ -42,7 +42,7 @@ import app.remove.tasks.RestorationVideoFragment;
 import app.remove.tasks.RestorationViewModel;
 import app.removebg.async.MainEditorUiModel;
 import app.removebg.async.MainEditorViewModel;
-import display.StatusBarsKt;
+//I30STUB import display.StatusBarsKt;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import binding.BeforeAfterBinding;
 import collections.CollectionUtils;
@@ -74,9 +74,9 @@ import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.Category;
 import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
 import ixvelio.app.remove.screen.anime.effects.EffectCategoryPagerAdapter;
-import ixvelio.app.remove.screen.anime.effects.EffectLoadingCoroutine;
+//I30STUB import ixvelio.app.remove.screen.anime.effects.EffectLoadingCoroutine;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionDialogAction;
+//I30STUB import ixvelio.app.remove.screen.anime.effects.EffectSelectionDialogAction;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionState;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionViewModel;
 import ixvelio.app.remove.screen.anime.effects.ViewStubInflateListener;
@@ -144,181 +144,181 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // are the category names in list order, so a pager page index equals the category's
             // position in categories.
             case 1: {
-                final EffectSelectionState effectSelectionState = (EffectSelectionState) p1;
-                Continuation2 completion2 = (Continuation2) p2;
-                final EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) arguments;
-                List categories = effectSelectionState.categories;
-                ((CategoryEpoxyController) effectSelectionActivity.controllerDelegate.getValue()).setCategories(effectSelectionState.selectedCategory, categories);
-                final ArrayList<String> list2 = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(categories));
-                for (final Category category : (Iterable<Category>) categories) {
-                    list2.add(category.categoryName);
-                }
-                // With no categories the pager keeps whatever adapter it already had, possibly
-                // none, and the call goes straight on to setCurrentItem below.
-                if (!list2.isEmpty()) {
-                    final AnimeEffectBinding binding = effectSelectionActivity.binding;
-                    if (binding == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
-                        throw null;
-                    }
-                    // The adapter, page callback and touch listener are installed only on the
-                    // first non-empty emission. Later emissions reuse them and only move the
-                    // current page. Running this block again would add the callback to the list a
-                    // second time.
-                    if (((ViewPager2) binding.viewPager).getAdapter() == null) {
-                        final AnimeEffectBinding binding2 = effectSelectionActivity.binding;
-                        if (binding2 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewPager2) binding2.viewPager).setAdapter(new EffectCategoryPagerAdapter(effectSelectionActivity, list2));
-                        final AnimeEffectBinding binding3 = effectSelectionActivity.binding;
-                        if (binding3 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
-                        final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
-                        // Registers a page change callback on the pager
-                        viewPager2.registerOnPageChangeCallback(value);
-                        final AnimeEffectBinding binding4 = effectSelectionActivity.binding;
-                        if (binding4 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        final ViewPager2 viewPager3 = (ViewPager2) binding4.viewPager;
-                        // The first child is expected to be the pager's inner RecyclerView. A
-                        // pager with no children throws here instead of skipping the listener.
-                        final View child = viewPager3.getChildAt(0);
-                        if (child == null) {
-                            throw new IndexOutOfBoundsException("Index: 0, Size: " + viewPager3.getChildCount());
-                        }
-                        RecyclerView recyclerView;
-                        // A first child of any other type leaves the scroll-state listener
-                        // uninstalled, with no error.
-                        if (child instanceof RecyclerView) {
-                            recyclerView = (RecyclerView) child;
-                        } else {
-                            recyclerView = null;
-                        }
-                        if (recyclerView != null) {
-                            final ScrollStateTouchListener scrollStateTouchListener = new ScrollStateTouchListener();
-                            recyclerView.addOnItemTouchListener(scrollStateTouchListener);
-                            recyclerView.addOnScrollListener(scrollStateTouchListener);
-                        }
-                    }
-                }
-                final AnimeEffectBinding binding5 = effectSelectionActivity.binding;
-                if (binding5 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                final ViewPager2 viewPager4 = (ViewPager2) binding5.viewPager;
-                final Category selectedCategory = effectSelectionState.selectedCategory;
-                int currentItem;
-                if (selectedCategory != null) {
-                    // indexOf matches by name, so of two categories sharing a name the first wins,
-                    // and a name not in the list gives -1. With no selected category the first
-                    // page is used.
-                    currentItem = list2.indexOf(selectedCategory.categoryName);
-                } else {
-                    currentItem = 0;
-                }
-                viewPager4.setCurrentItem(currentItem);
-                // Each one-shot action below is followed by a rewrite of the view model state. The
-                // loop reads the latest value, builds a copy from it, and repeats until j accepts
-                // that pair.
-                if (effectSelectionState.openImagePicker) {
-                    final Intent pickerIntent = ImagePickerActivity.Companion.newIntent("anime", false, effectSelectionActivity);
-                    effectSelectionActivity.imagePickerLauncher.launch(pickerIntent);
-                    final EffectSelectionViewModel viewModel = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
-                }
-                if (effectSelectionState.openPremium) {
-                    final Intent premiumIntent = new Intent(effectSelectionActivity, PremiumPlanActivity.class);
-                    premiumIntent.putExtra("source", "select_anime_effect");
-                    premiumIntent.putExtra("enable_popup", false);
-                    effectSelectionActivity.startActivity(premiumIntent);
-                    final EffectSelectionViewModel viewModel2 = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel2.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
-                }
-                // The dialog receives two EffectSelectionDialogAction instances bound to the same
-                // activity, distinguished by 0 and 1.
-                if (effectSelectionState.showConfirmDialog) {
-                    final FragmentManager fragmentManager = effectSelectionActivity.getSupportFragmentManager();
-                    AppContextUtils.showDialog(fragmentManager, new EffectSelectionDialogAction(effectSelectionActivity, 0), new EffectSelectionDialogAction(effectSelectionActivity, 1));
-                    final EffectSelectionViewModel viewModel3 = effectSelectionActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel3.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
-                }
-                // Launched on every emission with the current loading value, whether or not it is
-                // null.
-                KotlinIntrinsics.launchWhenStarted(effectSelectionActivity, new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
-                List effects;
-                Effect effect;
-                // The tutorial needs a first effect. It is shown only when showTutorial is set and
-                // the selected category has at least one effect. A null category or an empty or
-                // null effects list takes the hiding path.
-                if (selectedCategory != null && (effects = selectedCategory.effects) != null) {
-                    effect = (Effect) ListUtils.firstOrNull(effects);
-                } else {
-                    effect = null;
-                }
-                if (effectSelectionState.showTutorial && effect != null) {
-                    // Once the stub has been inflated, tutorialBinding is kept, so later emissions
-                    // only reveal the existing overlay. A ViewStub can be inflated only once.
-                    final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
-                    if (tutorialBinding != null) {
-                        final View overlay = (ConstraintLayout) tutorialBinding.container;
-                        if (overlay != null) {
-                            overlay.setVisibility(0);
-                        }
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
-                    }
-                    else {
-                        final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
-                        if (binding6 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewStub) binding6.tutorialStub).setOnInflateListener(new ViewStubInflateListener(effectSelectionActivity, effect, 0));
-                        final AnimeEffectBinding binding7 = effectSelectionActivity.binding;
-                        if (binding7 == null) {
-                            KotlinIntrinsics.throwUninitializedProperty("binding");
-                            throw null;
-                        }
-                        ((ViewStub) binding7.tutorialStub).inflate();
-                        final Bundle bundle = new Bundle();
-                        // Logged only on the inflating path, not when an existing overlay is shown
-                        // again.
-                        AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
-                        StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
-                    }
-                }
-                else {
-                    // Hiding path: the overlay may never have been inflated, in which case only
-                    // the status bar colour is reset.
-                    ConstraintLayout overlay = null;
-                    final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
-                    if (tutorialBinding != null) {
-                        overlay = (ConstraintLayout) tutorialBinding.container;
-                    }
-                    if (overlay != null) {
-                        overlay.setVisibility(View.GONE);
-                    }
-                    StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
-                }
+//I30STUB                 final EffectSelectionState effectSelectionState = (EffectSelectionState) p1;
+//I30STUB                 Continuation2 completion2 = (Continuation2) p2;
+//I30STUB                 final EffectSelectionActivity effectSelectionActivity = (EffectSelectionActivity) arguments;
+//I30STUB                 List categories = effectSelectionState.categories;
+//I30STUB                 ((CategoryEpoxyController) effectSelectionActivity.controllerDelegate.getValue()).setCategories(effectSelectionState.selectedCategory, categories);
+//I30STUB                 final ArrayList<String> list2 = new ArrayList<String>(CollectionUtils.collectionSizeOrDefault(categories));
+//I30STUB                 for (final Category category : (Iterable<Category>) categories) {
+//I30STUB                     list2.add(category.categoryName);
+//I30STUB                 }
+//I30STUB                 // With no categories the pager keeps whatever adapter it already had, possibly
+//I30STUB                 // none, and the call goes straight on to setCurrentItem below.
+//I30STUB                 if (!list2.isEmpty()) {
+//I30STUB                     final AnimeEffectBinding binding = effectSelectionActivity.binding;
+//I30STUB                     if (binding == null) {
+//I30STUB                         KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                         throw null;
+//I30STUB                     }
+//I30STUB                     // The adapter, page callback and touch listener are installed only on the
+//I30STUB                     // first non-empty emission. Later emissions reuse them and only move the
+//I30STUB                     // current page. Running this block again would add the callback to the list a
+//I30STUB                     // second time.
+//I30STUB                     if (((ViewPager2) binding.viewPager).getAdapter() == null) {
+//I30STUB                         final AnimeEffectBinding binding2 = effectSelectionActivity.binding;
+//I30STUB                         if (binding2 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewPager2) binding2.viewPager).setAdapter(new EffectCategoryPagerAdapter(effectSelectionActivity, list2));
+//I30STUB                         final AnimeEffectBinding binding3 = effectSelectionActivity.binding;
+//I30STUB                         if (binding3 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
+//I30STUB                         final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
+//I30STUB                         // Registers a page change callback on the pager
+//I30STUB                         viewPager2.registerOnPageChangeCallback(value);
+//I30STUB                         final AnimeEffectBinding binding4 = effectSelectionActivity.binding;
+//I30STUB                         if (binding4 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         final ViewPager2 viewPager3 = (ViewPager2) binding4.viewPager;
+//I30STUB                         // The first child is expected to be the pager's inner RecyclerView. A
+//I30STUB                         // pager with no children throws here instead of skipping the listener.
+//I30STUB                         final View child = viewPager3.getChildAt(0);
+//I30STUB                         if (child == null) {
+//I30STUB                             throw new IndexOutOfBoundsException("Index: 0, Size: " + viewPager3.getChildCount());
+//I30STUB                         }
+//I30STUB                         RecyclerView recyclerView;
+//I30STUB                         // A first child of any other type leaves the scroll-state listener
+//I30STUB                         // uninstalled, with no error.
+//I30STUB                         if (child instanceof RecyclerView) {
+//I30STUB                             recyclerView = (RecyclerView) child;
+//I30STUB                         } else {
+//I30STUB                             recyclerView = null;
+//I30STUB                         }
+//I30STUB                         if (recyclerView != null) {
+//I30STUB                             final ScrollStateTouchListener scrollStateTouchListener = new ScrollStateTouchListener();
+//I30STUB                             recyclerView.addOnItemTouchListener(scrollStateTouchListener);
+//I30STUB                             recyclerView.addOnScrollListener(scrollStateTouchListener);
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 final AnimeEffectBinding binding5 = effectSelectionActivity.binding;
+//I30STUB                 if (binding5 == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 final ViewPager2 viewPager4 = (ViewPager2) binding5.viewPager;
+//I30STUB                 final Category selectedCategory = effectSelectionState.selectedCategory;
+//I30STUB                 int currentItem;
+//I30STUB                 if (selectedCategory != null) {
+//I30STUB                     // indexOf matches by name, so of two categories sharing a name the first wins,
+//I30STUB                     // and a name not in the list gives -1. With no selected category the first
+//I30STUB                     // page is used.
+//I30STUB                     currentItem = list2.indexOf(selectedCategory.categoryName);
+//I30STUB                 } else {
+//I30STUB                     currentItem = 0;
+//I30STUB                 }
+//I30STUB                 viewPager4.setCurrentItem(currentItem);
+//I30STUB                 // Each one-shot action below is followed by a rewrite of the view model state. The
+//I30STUB                 // loop reads the latest value, builds a copy from it, and repeats until j accepts
+//I30STUB                 // that pair.
+//I30STUB                 if (effectSelectionState.openImagePicker) {
+//I30STUB                     final Intent pickerIntent = ImagePickerActivity.Companion.newIntent("anime", false, effectSelectionActivity);
+//I30STUB                     effectSelectionActivity.imagePickerLauncher.launch(pickerIntent);
+//I30STUB                     final EffectSelectionViewModel viewModel = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 503)));
+//I30STUB                 }
+//I30STUB                 if (effectSelectionState.openPremium) {
+//I30STUB                     final Intent premiumIntent = new Intent(effectSelectionActivity, PremiumPlanActivity.class);
+//I30STUB                     premiumIntent.putExtra("source", "select_anime_effect");
+//I30STUB                     premiumIntent.putExtra("enable_popup", false);
+//I30STUB                     effectSelectionActivity.startActivity(premiumIntent);
+//I30STUB                     final EffectSelectionViewModel viewModel2 = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel2.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 383)));
+//I30STUB                 }
+//I30STUB                 // The dialog receives two EffectSelectionDialogAction instances bound to the same
+//I30STUB                 // activity, distinguished by 0 and 1.
+//I30STUB                 if (effectSelectionState.showConfirmDialog) {
+//I30STUB                     final FragmentManager fragmentManager = effectSelectionActivity.getSupportFragmentManager();
+//I30STUB                     AppContextUtils.showDialog(fragmentManager, new EffectSelectionDialogAction(effectSelectionActivity, 0), new EffectSelectionDialogAction(effectSelectionActivity, 1));
+//I30STUB                     final EffectSelectionViewModel viewModel3 = effectSelectionActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel3.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EffectSelectionState.copy$default((EffectSelectionState) current, null, null, null, false, false, false, false, false, false, 479)));
+//I30STUB                 }
+//I30STUB                 // Launched on every emission with the current loading value, whether or not it is
+//I30STUB                 // null.
+//I30STUB                 KotlinIntrinsics.launchWhenStarted(effectSelectionActivity, new EffectLoadingCoroutine(effectSelectionState.loading, effectSelectionActivity, null));
+//I30STUB                 List effects;
+//I30STUB                 Effect effect;
+//I30STUB                 // The tutorial needs a first effect. It is shown only when showTutorial is set and
+//I30STUB                 // the selected category has at least one effect. A null category or an empty or
+//I30STUB                 // null effects list takes the hiding path.
+//I30STUB                 if (selectedCategory != null && (effects = selectedCategory.effects) != null) {
+//I30STUB                     effect = (Effect) ListUtils.firstOrNull(effects);
+//I30STUB                 } else {
+//I30STUB                     effect = null;
+//I30STUB                 }
+//I30STUB                 if (effectSelectionState.showTutorial && effect != null) {
+//I30STUB                     // Once the stub has been inflated, tutorialBinding is kept, so later emissions
+//I30STUB                     // only reveal the existing overlay. A ViewStub can be inflated only once.
+//I30STUB                     final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
+//I30STUB                     if (tutorialBinding != null) {
+//I30STUB                         final View overlay = (ConstraintLayout) tutorialBinding.container;
+//I30STUB                         if (overlay != null) {
+//I30STUB                             overlay.setVisibility(0);
+//I30STUB                         }
+//I30STUB                         StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         final AnimeEffectBinding binding6 = effectSelectionActivity.binding;
+//I30STUB                         if (binding6 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewStub) binding6.tutorialStub).setOnInflateListener(new ViewStubInflateListener(effectSelectionActivity, effect, 0));
+//I30STUB                         final AnimeEffectBinding binding7 = effectSelectionActivity.binding;
+//I30STUB                         if (binding7 == null) {
+//I30STUB                             KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                             throw null;
+//I30STUB                         }
+//I30STUB                         ((ViewStub) binding7.tutorialStub).inflate();
+//I30STUB                         final Bundle bundle = new Bundle();
+//I30STUB                         // Logged only on the inflating path, not when an existing overlay is shown
+//I30STUB                         // again.
+//I30STUB                         AnalyticsTracker.getInstance().client.logEvent(null, "TUTORIAL_VIEW_ANIME_STYLE_PICKER_LAUNCH", bundle, false);
+//I30STUB                         StatusBarsKt.setStatusBarColor(effectSelectionActivity, R.color.tutorial_dimmed_background, false);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     // Hiding path: the overlay may never have been inflated, in which case only
+//I30STUB                     // the status bar colour is reset.
+//I30STUB                     ConstraintLayout overlay = null;
+//I30STUB                     final ManualToolsBinding tutorialBinding = effectSelectionActivity.tutorialBinding;
+//I30STUB                     if (tutorialBinding != null) {
+//I30STUB                         overlay = (ConstraintLayout) tutorialBinding.container;
+//I30STUB                     }
+//I30STUB                     if (overlay != null) {
+//I30STUB                         overlay.setVisibility(View.GONE);
+//I30STUB                     }
+//I30STUB                     StatusBarsKt.setStatusBarColor(effectSelectionActivity, 17170445, true);
+//I30STUB                 }
                 return unit;
             }
             // Case 2 uses an AnimeResultFragment receiver and case 3 an AnimeResultActivity.
@@ -345,197 +345,197 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // binding again and asserts it is non-null, so the fragment's view must exist for the
             // whole call.
             case 5: {
-                EditBackgroundState state2 = (EditBackgroundState) p1;
-                Continuation2 completion6 = (Continuation2) p2;
-                final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) arguments;
-                Bitmap initialImage = state2.initialImage;
-                if (initialImage != null) {
-                    EditBackgroundBinding binding8 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding8);
-                    ((EditBackgroundView) binding8.editorView).setInitialImageBitmap(initialImage);
-                }
-                // A null tab list is treated as empty, which skips the tab and controller updates
-                // entirely.
-                List tabs = state2.tabs;
-                if (tabs == null) {
-                    tabs = EmptyList.INSTANCE;
-                }
-                BackgroundSelection selection2 = state2.selection;
-                String selectedItemId;
-                // The second element of selection is the selected item id, and the first is its
-                // BackgroundItem.
-                if (selection2 != null) {
-                    selectedItemId = (String) selection2.second;
-                }
-                else {
-                    selectedItemId = null;
-                }
-                if (!tabs.isEmpty()) {
-                    EditBackgroundBinding binding9 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding9);
-                    // Tabs are rebuilt only when the layout holds fewer tabs than the state lists.
-                    // An equal or larger count is left as it is. Old listeners are cleared before
-                    // the rebuild, and the new listener is added only after every tab exists.
-                    if (binding9.tabLayout.getTabCount() < tabs.size()) {
-                        EditBackgroundBinding binding10 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding10);
-                        binding10.tabLayout.removeAllTabs();
-                        EditBackgroundBinding binding11 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding11);
-                        binding11.tabLayout.clearOnTabSelectedListeners();
-                        for (BackgroundItem tab : (List<BackgroundItem>) tabs) {
-                            EditBackgroundBinding binding12 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding12);
-                            final TabLayout.Tab newTab = binding12.tabLayout.newTab();
-                            newTab.setText(tab.getTitle());
-                            EditBackgroundBinding binding13 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding13);
-                            binding13.tabLayout.addTab(newTab);
-                        }
-                        EditBackgroundBinding binding14 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding14);
-                        final BackgroundTabListener tabListener = new BackgroundTabListener(editBackgroundFragment, 5);
-                        binding14.tabLayout.addOnTabSelectedListener(tabListener);
-                    }
-                    EditBackgroundBinding binding15 = editBackgroundFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding15);
-                    // select() is called only when the shown position differs from the state's
-                    // index.
-                    int selectedTabPosition = binding15.tabLayout.getSelectedTabPosition();
-                    int selectedTabIndex = state2.selectedTabIndex;
-                    if (selectedTabPosition != selectedTabIndex) {
-                        EditBackgroundBinding binding16 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding16);
-                        final TabLayout.Tab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
-                        if (selectedTab != null) {
-                            selectedTab.select();
-                        }
-                    }
-                    // selectedTabIndex must be a valid index into tabs. get() throws otherwise,
-                    // even when getTabAt above found nothing.
-                    BackgroundItem controller = (BackgroundItem) tabs.get(selectedTabIndex);
-                    BackgroundSelectionController backgroundSelectionController = editBackgroundFragment.backgroundSelectionController;
-                    backgroundSelectionController.setBackgroundItem(controller);
-                    backgroundSelectionController.setSelectedItemId(selectedItemId);
-                }
-                final float backgroundOpacity = state2.opacity;
-                final float blurRadius = state2.blurRadius;
-                // Photo backgrounds take the blur radius and a transform, using a fresh
-                // TransformInfo when none is stored. SolidColor backgrounds take the opacity. Any
-                // other type leaves the editor background unchanged.
-                if (selection2 != null) {
-                    final BackgroundItem backgroundType = (BackgroundItem) selection2.first;
-                    final String s = (String) selection2.second;
-                    if (backgroundType instanceof Photo) {
-                        final EditBackgroundBinding binding17 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding17);
-                        final EditBackgroundView editBackgroundView = (EditBackgroundView) binding17.editorView;
-                        final TransformInfo backgroundTransform = state2.backgroundTransform;
-                        editBackgroundView.setPhotoBackground(s, blurRadius, backgroundTransform == null ? new TransformInfo() : backgroundTransform);
-                    }
-                    else if (backgroundType instanceof SolidColor) {
-                        final EditBackgroundBinding binding18 = editBackgroundFragment.binding;
-                        KotlinIntrinsics.checkNotNull(binding18);
-                        ((EditBackgroundView) binding18.editorView).setColorBackground(s, backgroundOpacity);
-                    }
-                }
-                if (selection2 != null) {
-                    final BackgroundItem selectedBackground = (BackgroundItem) selection2.first;
-                    if (selectedBackground != null) {
-                        // One slider is shared between two values. It shows opacity for SolidColor
-                        // and blur radius for every other type.
-                        if (selectedBackground instanceof SolidColor) {
-                            final EditBackgroundBinding binding19 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding19);
-                            final String opacityLabel = editBackgroundFragment.getString(R.string.edit_background_label_opacity);
-                            binding19.valueLabel.setText(opacityLabel);
-                            final EditBackgroundBinding binding20 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding20);
-                            binding20.valueSlider.setValue(backgroundOpacity);
-                        }
-                        else {
-                            final EditBackgroundBinding binding21 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding21);
-                            final String blurLabel = editBackgroundFragment.getString(R.string.edit_background_label_blur);
-                            binding21.valueLabel.setText(blurLabel);
-                            final EditBackgroundBinding binding22 = editBackgroundFragment.binding;
-                            KotlinIntrinsics.checkNotNull(binding22);
-                            binding22.valueSlider.setValue(blurRadius);
-                        }
-                    }
-                }
-                final boolean finished = state2.saved;
-                final String resultImagePath = state2.resultPath;
-                // Save sequence: notify the host activity if it is a BackgroundEditorHost, rewrite
-                // the state, then bump the counters. A host of any other type is skipped without
-                // error.
-                if (finished) {
-                    final FragmentActivity k = editBackgroundFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost;
-                    if (k instanceof BackgroundEditorHost) {
-                        backgroundEditorHost = (BackgroundEditorHost) k;
-                    }
-                    else {
-                        backgroundEditorHost = null;
-                    }
-                    if (backgroundEditorHost != null) {
-                        backgroundEditorHost.onImageSaved(resultImagePath, null, null);
-                    }
-                    final EditBackgroundViewModel viewModel4 = editBackgroundFragment.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel4.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
-                    // This per-feature counter goes up on every save. The shared save count below
-                    // goes up only when f0 returns false for the host's isPremium, which is null
-                    // when there is no host.
-                    final int n3 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                    PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n3).apply();
-                    final FragmentActivity k2 = editBackgroundFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost2;
-                    if (k2 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost2 = (BackgroundEditorHost) k2;
-                    }
-                    else {
-                        backgroundEditorHost2 = null;
-                    }
-                    Boolean value4;
-                    if (backgroundEditorHost2 != null) {
-                        value4 = backgroundEditorHost2.isPremium;
-                    }
-                    else {
-                        value4 = null;
-                    }
-                    if (!com.bumptech.glide.e_2.f0(value4)) {
-                        PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
-                    }
-                }
-                // Exactly one of the two block coroutines is launched per emission: the show
-                // coroutine when loading is set, the hide coroutine otherwise.
-                final ErrorResource progressResId = state2.loading;
-                EmptyResponse launched;
-                if (progressResId != null) {
-                    final Integer messageRes = progressResId.stringRes;
-                    // A zero resource id means there is no message to show
-                    final Integer shownMessageRes = messageRes.intValue() != 0 ? messageRes : null;
-                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
-                    launched = unit;
-                }
-                else {
-                    launched = null;
-                }
-                if (launched == null) {
-                    KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new HideBlockCoroutine(editBackgroundFragment, null));
-                }
-                final EditBackgroundBinding binding23 = editBackgroundFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding23);
-                final SnapLayerImageView objectLayerView = ((EditBackgroundView) binding23.editorView).getObjectLayerView();
-                // The object layer always receives a transform. A missing one is replaced by a
-                // fresh TransformInfo.
-                final TransformInfo objectTransform = state2.objectTransform;
-                objectLayerView.setTransformInfo(objectTransform == null ? new TransformInfo() : objectTransform);
-                editBackgroundFragment.updateUndoRedoState();
+//I30STUB                 EditBackgroundState state2 = (EditBackgroundState) p1;
+//I30STUB                 Continuation2 completion6 = (Continuation2) p2;
+//I30STUB                 final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) arguments;
+//I30STUB                 Bitmap initialImage = state2.initialImage;
+//I30STUB                 if (initialImage != null) {
+//I30STUB                     EditBackgroundBinding binding8 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding8);
+//I30STUB                     ((EditBackgroundView) binding8.editorView).setInitialImageBitmap(initialImage);
+//I30STUB                 }
+//I30STUB                 // A null tab list is treated as empty, which skips the tab and controller updates
+//I30STUB                 // entirely.
+//I30STUB                 List tabs = state2.tabs;
+//I30STUB                 if (tabs == null) {
+//I30STUB                     tabs = EmptyList.INSTANCE;
+//I30STUB                 }
+//I30STUB                 BackgroundSelection selection2 = state2.selection;
+//I30STUB                 String selectedItemId;
+//I30STUB                 // The second element of selection is the selected item id, and the first is its
+//I30STUB                 // BackgroundItem.
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     selectedItemId = (String) selection2.second;
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     selectedItemId = null;
+//I30STUB                 }
+//I30STUB                 if (!tabs.isEmpty()) {
+//I30STUB                     EditBackgroundBinding binding9 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding9);
+//I30STUB                     // Tabs are rebuilt only when the layout holds fewer tabs than the state lists.
+//I30STUB                     // An equal or larger count is left as it is. Old listeners are cleared before
+//I30STUB                     // the rebuild, and the new listener is added only after every tab exists.
+//I30STUB                     if (binding9.tabLayout.getTabCount() < tabs.size()) {
+//I30STUB                         EditBackgroundBinding binding10 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding10);
+//I30STUB                         binding10.tabLayout.removeAllTabs();
+//I30STUB                         EditBackgroundBinding binding11 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding11);
+//I30STUB                         binding11.tabLayout.clearOnTabSelectedListeners();
+//I30STUB                         for (BackgroundItem tab : (List<BackgroundItem>) tabs) {
+//I30STUB                             EditBackgroundBinding binding12 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding12);
+//I30STUB                             final TabLayout.Tab newTab = binding12.tabLayout.newTab();
+//I30STUB                             newTab.setText(tab.getTitle());
+//I30STUB                             EditBackgroundBinding binding13 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding13);
+//I30STUB                             binding13.tabLayout.addTab(newTab);
+//I30STUB                         }
+//I30STUB                         EditBackgroundBinding binding14 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding14);
+//I30STUB                         final BackgroundTabListener tabListener = new BackgroundTabListener(editBackgroundFragment, 5);
+//I30STUB                         binding14.tabLayout.addOnTabSelectedListener(tabListener);
+//I30STUB                     }
+//I30STUB                     EditBackgroundBinding binding15 = editBackgroundFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding15);
+//I30STUB                     // select() is called only when the shown position differs from the state's
+//I30STUB                     // index.
+//I30STUB                     int selectedTabPosition = binding15.tabLayout.getSelectedTabPosition();
+//I30STUB                     int selectedTabIndex = state2.selectedTabIndex;
+//I30STUB                     if (selectedTabPosition != selectedTabIndex) {
+//I30STUB                         EditBackgroundBinding binding16 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding16);
+//I30STUB                         final TabLayout.Tab selectedTab = binding16.tabLayout.getTabAt(selectedTabIndex);
+//I30STUB                         if (selectedTab != null) {
+//I30STUB                             selectedTab.select();
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                     // selectedTabIndex must be a valid index into tabs. get() throws otherwise,
+//I30STUB                     // even when getTabAt above found nothing.
+//I30STUB                     BackgroundItem controller = (BackgroundItem) tabs.get(selectedTabIndex);
+//I30STUB                     BackgroundSelectionController backgroundSelectionController = editBackgroundFragment.backgroundSelectionController;
+//I30STUB                     backgroundSelectionController.setBackgroundItem(controller);
+//I30STUB                     backgroundSelectionController.setSelectedItemId(selectedItemId);
+//I30STUB                 }
+//I30STUB                 final float backgroundOpacity = state2.opacity;
+//I30STUB                 final float blurRadius = state2.blurRadius;
+//I30STUB                 // Photo backgrounds take the blur radius and a transform, using a fresh
+//I30STUB                 // TransformInfo when none is stored. SolidColor backgrounds take the opacity. Any
+//I30STUB                 // other type leaves the editor background unchanged.
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     final BackgroundItem backgroundType = (BackgroundItem) selection2.first;
+//I30STUB                     final String s = (String) selection2.second;
+//I30STUB                     if (backgroundType instanceof Photo) {
+//I30STUB                         final EditBackgroundBinding binding17 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding17);
+//I30STUB                         final EditBackgroundView editBackgroundView = (EditBackgroundView) binding17.editorView;
+//I30STUB                         final TransformInfo backgroundTransform = state2.backgroundTransform;
+//I30STUB                         editBackgroundView.setPhotoBackground(s, blurRadius, backgroundTransform == null ? new TransformInfo() : backgroundTransform);
+//I30STUB                     }
+//I30STUB                     else if (backgroundType instanceof SolidColor) {
+//I30STUB                         final EditBackgroundBinding binding18 = editBackgroundFragment.binding;
+//I30STUB                         KotlinIntrinsics.checkNotNull(binding18);
+//I30STUB                         ((EditBackgroundView) binding18.editorView).setColorBackground(s, backgroundOpacity);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 if (selection2 != null) {
+//I30STUB                     final BackgroundItem selectedBackground = (BackgroundItem) selection2.first;
+//I30STUB                     if (selectedBackground != null) {
+//I30STUB                         // One slider is shared between two values. It shows opacity for SolidColor
+//I30STUB                         // and blur radius for every other type.
+//I30STUB                         if (selectedBackground instanceof SolidColor) {
+//I30STUB                             final EditBackgroundBinding binding19 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding19);
+//I30STUB                             final String opacityLabel = editBackgroundFragment.getString(R.string.edit_background_label_opacity);
+//I30STUB                             binding19.valueLabel.setText(opacityLabel);
+//I30STUB                             final EditBackgroundBinding binding20 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding20);
+//I30STUB                             binding20.valueSlider.setValue(backgroundOpacity);
+//I30STUB                         }
+//I30STUB                         else {
+//I30STUB                             final EditBackgroundBinding binding21 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding21);
+//I30STUB                             final String blurLabel = editBackgroundFragment.getString(R.string.edit_background_label_blur);
+//I30STUB                             binding21.valueLabel.setText(blurLabel);
+//I30STUB                             final EditBackgroundBinding binding22 = editBackgroundFragment.binding;
+//I30STUB                             KotlinIntrinsics.checkNotNull(binding22);
+//I30STUB                             binding22.valueSlider.setValue(blurRadius);
+//I30STUB                         }
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 final boolean finished = state2.saved;
+//I30STUB                 final String resultImagePath = state2.resultPath;
+//I30STUB                 // Save sequence: notify the host activity if it is a BackgroundEditorHost, rewrite
+//I30STUB                 // the state, then bump the counters. A host of any other type is skipped without
+//I30STUB                 // error.
+//I30STUB                 if (finished) {
+//I30STUB                     final FragmentActivity k = editBackgroundFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost;
+//I30STUB                     if (k instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost = (BackgroundEditorHost) k;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost = null;
+//I30STUB                     }
+//I30STUB                     if (backgroundEditorHost != null) {
+//I30STUB                         backgroundEditorHost.onImageSaved(resultImagePath, null, null);
+//I30STUB                     }
+//I30STUB                     final EditBackgroundViewModel viewModel4 = editBackgroundFragment.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel4.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), EditBackgroundState.copy$default((EditBackgroundState) current, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1791)));
+//I30STUB                     // This per-feature counter goes up on every save. The shared save count below
+//I30STUB                     // goes up only when f0 returns false for the host's isPremium, which is null
+//I30STUB                     // when there is no host.
+//I30STUB                     final int n3 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+//I30STUB                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n3).apply();
+//I30STUB                     final FragmentActivity k2 = editBackgroundFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost2;
+//I30STUB                     if (k2 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost2 = (BackgroundEditorHost) k2;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost2 = null;
+//I30STUB                     }
+//I30STUB                     Boolean value4;
+//I30STUB                     if (backgroundEditorHost2 != null) {
+//I30STUB                         value4 = backgroundEditorHost2.isPremium;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         value4 = null;
+//I30STUB                     }
+//I30STUB                     if (!com.bumptech.glide.e_2.f0(value4)) {
+//I30STUB                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
+//I30STUB                     }
+//I30STUB                 }
+//I30STUB                 // Exactly one of the two block coroutines is launched per emission: the show
+//I30STUB                 // coroutine when loading is set, the hide coroutine otherwise.
+//I30STUB                 final ErrorResource progressResId = state2.loading;
+//I30STUB                 EmptyResponse launched;
+//I30STUB                 if (progressResId != null) {
+//I30STUB                     final Integer messageRes = progressResId.stringRes;
+//I30STUB                     // A zero resource id means there is no message to show
+//I30STUB                     final Integer shownMessageRes = messageRes.intValue() != 0 ? messageRes : null;
+//I30STUB                     KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new ShowBlockCoroutine(shownMessageRes, editBackgroundFragment, null));
+//I30STUB                     launched = unit;
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     launched = null;
+//I30STUB                 }
+//I30STUB                 if (launched == null) {
+//I30STUB                     KotlinIntrinsics.launchWhenStarted(editBackgroundFragment.getViewLifecycleOwner(), new HideBlockCoroutine(editBackgroundFragment, null));
+//I30STUB                 }
+//I30STUB                 final EditBackgroundBinding binding23 = editBackgroundFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding23);
+//I30STUB                 final SnapLayerImageView objectLayerView = ((EditBackgroundView) binding23.editorView).getObjectLayerView();
+//I30STUB                 // The object layer always receives a transform. A missing one is replaced by a
+//I30STUB                 // fresh TransformInfo.
+//I30STUB                 final TransformInfo objectTransform = state2.objectTransform;
+//I30STUB                 objectLayerView.setTransformInfo(objectTransform == null ? new TransformInfo() : objectTransform);
+//I30STUB                 editBackgroundFragment.updateUndoRedoState();
                 return unit;
             }
             case 6: {
@@ -560,71 +560,71 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
             // bitmaps leave the editor's current image and mask in place, while brush mode is
             // applied on every emission.
             case 9: {
-                final MainEditorUiModel uiModel3 = (MainEditorUiModel) p1;
-                final Continuation2 completion10 = (Continuation2) p2;
-                final RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) arguments;
-                final Bitmap initialBitmap = uiModel3.originalBitmap;
-                if (initialBitmap != null) {
-                    final EditBackgroundBinding binding24 = removeBackgroundMainEditorFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding24);
-                    ((RemoveBackgroundEditorView) binding24.editorView).setInitialImageBitmap(initialBitmap);
-                }
-                final Bitmap maskBitmap = uiModel3.maskBitmap;
-                if (maskBitmap != null) {
-                    final EditBackgroundBinding binding25 = removeBackgroundMainEditorFragment.binding;
-                    KotlinIntrinsics.checkNotNull(binding25);
-                    ((RemoveBackgroundEditorView) binding25.editorView).setMaskBitmap(maskBitmap);
-                }
-                final EditBackgroundBinding binding26 = removeBackgroundMainEditorFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding26);
-                ((RemoveBackgroundEditorView) binding26.editorView).setBrushMode(uiModel3.brushMode);
-                // The action button follows whether this state carries an original bitmap, not
-                // whether the editor still shows an earlier one.
-                final boolean hasImage = uiModel3.originalBitmap != null;
-                final EditBackgroundBinding binding27 = removeBackgroundMainEditorFragment.binding;
-                KotlinIntrinsics.checkNotNull(binding27);
-                binding27.actionButton.setEnabled(hasImage);
-                // Same save sequence as case 5: host callback, state rewrite, per-feature counter,
-                // then the shared count.
-                if (uiModel3.saved) {
-                    final FragmentActivity k3 = removeBackgroundMainEditorFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost3;
-                    if (k3 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost3 = (BackgroundEditorHost) k3;
-                    }
-                    else {
-                        backgroundEditorHost3 = null;
-                    }
-                    if (backgroundEditorHost3 != null) {
-                        backgroundEditorHost3.onImageSaved(uiModel3.resultPath, null, null);
-                    }
-                    final MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = mainViewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
-                    final int n4 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
-                    PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n4).apply();
-                    final FragmentActivity k4 = removeBackgroundMainEditorFragment.getActivity();
-                    BackgroundEditorHost backgroundEditorHost4;
-                    if (k4 instanceof BackgroundEditorHost) {
-                        backgroundEditorHost4 = (BackgroundEditorHost) k4;
-                    }
-                    else {
-                        backgroundEditorHost4 = null;
-                    }
-                    Boolean value5;
-                    if (backgroundEditorHost4 != null) {
-                        value5 = backgroundEditorHost4.isPremium;
-                    }
-                    else {
-                        value5 = null;
-                    }
-                    if (!com.bumptech.glide.e_2.f0(value5)) {
-                        PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
-                    }
-                }
+//I30STUB                 final MainEditorUiModel uiModel3 = (MainEditorUiModel) p1;
+//I30STUB                 final Continuation2 completion10 = (Continuation2) p2;
+//I30STUB                 final RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) arguments;
+//I30STUB                 final Bitmap initialBitmap = uiModel3.originalBitmap;
+//I30STUB                 if (initialBitmap != null) {
+//I30STUB                     final EditBackgroundBinding binding24 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding24);
+//I30STUB                     ((RemoveBackgroundEditorView) binding24.editorView).setInitialImageBitmap(initialBitmap);
+//I30STUB                 }
+//I30STUB                 final Bitmap maskBitmap = uiModel3.maskBitmap;
+//I30STUB                 if (maskBitmap != null) {
+//I30STUB                     final EditBackgroundBinding binding25 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                     KotlinIntrinsics.checkNotNull(binding25);
+//I30STUB                     ((RemoveBackgroundEditorView) binding25.editorView).setMaskBitmap(maskBitmap);
+//I30STUB                 }
+//I30STUB                 final EditBackgroundBinding binding26 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding26);
+//I30STUB                 ((RemoveBackgroundEditorView) binding26.editorView).setBrushMode(uiModel3.brushMode);
+//I30STUB                 // The action button follows whether this state carries an original bitmap, not
+//I30STUB                 // whether the editor still shows an earlier one.
+//I30STUB                 final boolean hasImage = uiModel3.originalBitmap != null;
+//I30STUB                 final EditBackgroundBinding binding27 = removeBackgroundMainEditorFragment.binding;
+//I30STUB                 KotlinIntrinsics.checkNotNull(binding27);
+//I30STUB                 binding27.actionButton.setEnabled(hasImage);
+//I30STUB                 // Same save sequence as case 5: host callback, state rewrite, per-feature counter,
+//I30STUB                 // then the shared count.
+//I30STUB                 if (uiModel3.saved) {
+//I30STUB                     final FragmentActivity k3 = removeBackgroundMainEditorFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost3;
+//I30STUB                     if (k3 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost3 = (BackgroundEditorHost) k3;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost3 = null;
+//I30STUB                     }
+//I30STUB                     if (backgroundEditorHost3 != null) {
+//I30STUB                         backgroundEditorHost3.onImageSaved(uiModel3.resultPath, null, null);
+//I30STUB                     }
+//I30STUB                     final MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = mainViewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), MainEditorUiModel.copy$default((MainEditorUiModel) current, null, null, null, null, null, null, null, false, 127)));
+//I30STUB                     final int n4 = PreferenceStore.getInt(PreferenceStore.getContext(), "SAVED_REMOVE_BG_IMAGE_COUNT") + 1;
+//I30STUB                     PreferenceStore.getContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_REMOVE_BG_IMAGE_COUNT", n4).apply();
+//I30STUB                     final FragmentActivity k4 = removeBackgroundMainEditorFragment.getActivity();
+//I30STUB                     BackgroundEditorHost backgroundEditorHost4;
+//I30STUB                     if (k4 instanceof BackgroundEditorHost) {
+//I30STUB                         backgroundEditorHost4 = (BackgroundEditorHost) k4;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         backgroundEditorHost4 = null;
+//I30STUB                     }
+//I30STUB                     Boolean value5;
+//I30STUB                     if (backgroundEditorHost4 != null) {
+//I30STUB                         value5 = backgroundEditorHost4.isPremium;
+//I30STUB                     }
+//I30STUB                     else {
+//I30STUB                         value5 = null;
+//I30STUB                     }
+//I30STUB                     if (!com.bumptech.glide.e_2.f0(value5)) {
+//I30STUB                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
+//I30STUB                     }
+//I30STUB                 }
                 return unit;
             }
             // Case 10 and the default (case 11) share updateUi2, which picks the receiver type
@@ -730,8 +730,8 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                         if (!restorationActivity.isPremium) {
                             PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
                         }
-                        final int n = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1;
-                        AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", n).apply();
+                        final int n = AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1;
+                        AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", n).apply();
                         final FragmentManager y2 = restorationActivity.getSupportFragmentManager();
                         final String string2 = restorationActivity.getString(R.string.popup_saved_video_title);
                         SharedHelpers.showTitleDialog(y2, string2);
@@ -895,156 +895,156 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                 return unit;
             }
             default: {
-                final AnimeResultActivity animeResultActivity = (AnimeResultActivity) arguments;
-                final AnimeResultBinding binding = animeResultActivity.binding;
-                if (binding == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                final View blockView = binding.blockView;
-                // The block view is shown while loading or on error. The retry button is shown
-                // only on error.
-                final boolean isLoading = state.loading != null;
-                final boolean hasError = state.hasError;
-                blockView.setVisibility(!isLoading && !hasError ? 8 : 0);
-                final AnimeResultBinding binding2 = animeResultActivity.binding;
-                if (binding2 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                final View btnRetry = binding2.btnRetry;
-                btnRetry.setVisibility(hasError ? 0 : 8);
-                final ErrorResource loading = state.loading;
-                if (loading != null) {
-                    final String message = animeResultActivity.getString(loading.stringRes);
-                    animeResultActivity.showLoading(message != null ? message : "");
-                }
-                else {
-                    animeResultActivity.hideLoading();
-                }
-                if (state.showImageSaved) {
-                    final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
-                    final String title = animeResultActivity.getString(R.string.popup_saved_image_title);
-                    SharedHelpers.showTitleDialog(fragmentManager, title);
-                    final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4063)));
-                }
-                // A saved video adds to the shared save count only for a non-premium activity.
-                // SAVED_ANIME_IMAGE_COUNT goes up every time.
-                if (state.showVideoSaved) {
-                    if (!animeResultActivity.isPremium) {
-                        PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
-                    }
-                    final int savedCount = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1;
-                    AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ANIME_IMAGE_COUNT", savedCount).apply();
-                    final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
-                    final String title = animeResultActivity.getString(R.string.popup_saved_video_title);
-                    SharedHelpers.showTitleDialog(fragmentManager, title);
-                    final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4031)));
-                }
-                final AnimeResultType image = AnimeResultType.IMAGE;
-                final AnimeResultType tab = state.tab;
-                if (tab == image) {
-                    animeResultActivity.showImageResult();
-                }
-                else if (animeResultActivity.getSupportFragmentManager().findFragmentByTag("AnimeVideoResultFragment") == null) {
-                    final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
-                    final FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.replace(R.id.media_container, new VideoResultFragment(), "AnimeVideoResultFragment");
-                    transaction.commitAllowingStateLoss();
-                }
-                boolean isImageTab;
-                if (tab == image) {
-                    isImageTab = true;
-                }
-                else {
-                    isImageTab = false;
-                }
-                final AnimeResultBinding binding3 = animeResultActivity.binding;
-                if (binding3 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                binding3.btnImage.setEnabled(!isImageTab);
-                final AnimeResultBinding binding4 = animeResultActivity.binding;
-                if (binding4 == null) {
-                    KotlinIntrinsics.throwUninitializedProperty("binding");
-                    throw null;
-                }
-                ((TextView) binding4.btnVideo).setEnabled(isImageTab);
-                // The tooltip preference is written as soon as the tooltip is shown, before the
-                // state rewrite.
-                if (state.showRefreshTooltip) {
-                    final AnimeResultBinding binding5 = animeResultActivity.binding;
-                    if (binding5 == null) {
-                        KotlinIntrinsics.throwUninitializedProperty("binding");
-                        throw null;
-                    }
-                    final View anchor = binding5.anchor;
-                    TooltipPopup.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
-                    final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 3839)));
-                }
-                // finish() does not end this call, so the rate-limit handling below still runs
-                // when close and rateLimitSeconds are both set.
-                if (state.close) {
-                    final Intent value = new Intent();
-                    value.putExtra("extra_close", true);
-                    animeResultActivity.setResult(-1, value);
-                    animeResultActivity.finish();
-                }
-                // rateLimitSeconds is shown as whole minutes and leftover seconds with no padding.
-                // For example, 125 gives "2m5s" and 60 gives "1m0s".
-                final Long rateLimitSeconds = state.rateLimitSeconds;
-                if (rateLimitSeconds != null) {
-                    final Object[] formatArgs = new Object[1];
-                    final long seconds = rateLimitSeconds;
-                    final long secondsPerMinute = 60;
-                    final String duration = seconds / secondsPerMinute + "m" + seconds % secondsPerMinute + "s";
-                    formatArgs[0] = duration;
-                    final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-                    final String body = animeResultActivity.getString(R.string.popup_error_rate_limit_body, formatArgs);
-                    spannableStringBuilder.append(body);
-                    // Make the remaining wait time bold inside the message
-                    final int start = body.indexOf(duration);
-                    final int end = duration.length() + start;
-                    spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
-                    final SpannedString errorMessage = new SpannedString(spannableStringBuilder);
-                    final String title = animeResultActivity.getString(R.string.popup_error_rate_limit_title);
-                    final AnimeRateLimitListener animeRateLimitListener = new AnimeRateLimitListener(animeResultActivity, 2);
-                    final Integer iconRes = R.drawable.ic_server_outage;
-                    final ErrorDialogFragment errorDialog = new ErrorDialogFragment();
-                    errorDialog.title = title;
-                    errorDialog.message = errorMessage;
-                    errorDialog.title = title;
-                    errorDialog.primaryCallback = animeRateLimitListener;
-                    errorDialog.secondaryCallback = null;
-                    errorDialog.setCancelable(false);
-                    errorDialog.iconRes = iconRes;
-                    errorDialog.messageGravity = 17;
-                    errorDialog.buttonText = null;
-                    errorDialog.show(animeResultActivity.getSupportFragmentManager(), null);
-                    final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
-                    MutableStateFlow stateFlow;
-                    Object current;
-                    do {
-                        stateFlow = viewModel.state;
-                    } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
-                }
+//I30STUB                 final AnimeResultActivity animeResultActivity = (AnimeResultActivity) arguments;
+//I30STUB                 final AnimeResultBinding binding = animeResultActivity.binding;
+//I30STUB                 if (binding == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 final View blockView = binding.blockView;
+//I30STUB                 // The block view is shown while loading or on error. The retry button is shown
+//I30STUB                 // only on error.
+//I30STUB                 final boolean isLoading = state.loading != null;
+//I30STUB                 final boolean hasError = state.hasError;
+//I30STUB                 blockView.setVisibility(!isLoading && !hasError ? 8 : 0);
+//I30STUB                 final AnimeResultBinding binding2 = animeResultActivity.binding;
+//I30STUB                 if (binding2 == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 final View btnRetry = binding2.btnRetry;
+//I30STUB                 btnRetry.setVisibility(hasError ? 0 : 8);
+//I30STUB                 final ErrorResource loading = state.loading;
+//I30STUB                 if (loading != null) {
+//I30STUB                     final String message = animeResultActivity.getString(loading.stringRes);
+//I30STUB                     animeResultActivity.showLoading(message != null ? message : "");
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     animeResultActivity.hideLoading();
+//I30STUB                 }
+//I30STUB                 if (state.showImageSaved) {
+//I30STUB                     final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
+//I30STUB                     final String title = animeResultActivity.getString(R.string.popup_saved_image_title);
+//I30STUB                     SharedHelpers.showTitleDialog(fragmentManager, title);
+//I30STUB                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4063)));
+//I30STUB                 }
+//I30STUB                 // A saved video adds to the shared save count only for a non-premium activity.
+//I30STUB                 // SAVED_ANIME_IMAGE_COUNT goes up every time.
+//I30STUB                 if (state.showVideoSaved) {
+//I30STUB                     if (!animeResultActivity.isPremium) {
+//I30STUB                         PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1);
+//I30STUB                     }
+//I30STUB                     final int savedCount = AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).getInt("SAVED_ANIME_IMAGE_COUNT", 0) + 1;
+//I30STUB                     AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putInt("SAVED_ANIME_IMAGE_COUNT", savedCount).apply();
+//I30STUB                     final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
+//I30STUB                     final String title = animeResultActivity.getString(R.string.popup_saved_video_title);
+//I30STUB                     SharedHelpers.showTitleDialog(fragmentManager, title);
+//I30STUB                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 4031)));
+//I30STUB                 }
+//I30STUB                 final AnimeResultType image = AnimeResultType.IMAGE;
+//I30STUB                 final AnimeResultType tab = state.tab;
+//I30STUB                 if (tab == image) {
+//I30STUB                     animeResultActivity.showImageResult();
+//I30STUB                 }
+//I30STUB                 else if (animeResultActivity.getSupportFragmentManager().findFragmentByTag("AnimeVideoResultFragment") == null) {
+//I30STUB                     final FragmentManager fragmentManager = animeResultActivity.getSupportFragmentManager();
+//I30STUB                     final FragmentTransaction transaction = fragmentManager.beginTransaction();
+//I30STUB                     transaction.replace(R.id.media_container, new VideoResultFragment(), "AnimeVideoResultFragment");
+//I30STUB                     transaction.commitAllowingStateLoss();
+//I30STUB                 }
+//I30STUB                 boolean isImageTab;
+//I30STUB                 if (tab == image) {
+//I30STUB                     isImageTab = true;
+//I30STUB                 }
+//I30STUB                 else {
+//I30STUB                     isImageTab = false;
+//I30STUB                 }
+//I30STUB                 final AnimeResultBinding binding3 = animeResultActivity.binding;
+//I30STUB                 if (binding3 == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 binding3.btnImage.setEnabled(!isImageTab);
+//I30STUB                 final AnimeResultBinding binding4 = animeResultActivity.binding;
+//I30STUB                 if (binding4 == null) {
+//I30STUB                     KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                     throw null;
+//I30STUB                 }
+//I30STUB                 ((TextView) binding4.btnVideo).setEnabled(isImageTab);
+//I30STUB                 // The tooltip preference is written as soon as the tooltip is shown, before the
+//I30STUB                 // state rewrite.
+//I30STUB                 if (state.showRefreshTooltip) {
+//I30STUB                     final AnimeResultBinding binding5 = animeResultActivity.binding;
+//I30STUB                     if (binding5 == null) {
+//I30STUB                         KotlinIntrinsics.throwUninitializedProperty("binding");
+//I30STUB                         throw null;
+//I30STUB                     }
+//I30STUB                     final View anchor = binding5.anchor;
+//I30STUB                     TooltipPopup.show(anchor, TooltipType.ANIME_REFRESH, 80, null);
+//I30STUB                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
+//I30STUB                     AppContextUtils.appContext().getSharedPreferences("snap_edit", 0).edit().putBoolean("IS_ANIME_REFRESH_TOOLTIP_SHOWED", true).apply();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 3839)));
+//I30STUB                 }
+//I30STUB                 // finish() does not end this call, so the rate-limit handling below still runs
+//I30STUB                 // when close and rateLimitSeconds are both set.
+//I30STUB                 if (state.close) {
+//I30STUB                     final Intent value = new Intent();
+//I30STUB                     value.putExtra("extra_close", true);
+//I30STUB                     animeResultActivity.setResult(-1, value);
+//I30STUB                     animeResultActivity.finish();
+//I30STUB                 }
+//I30STUB                 // rateLimitSeconds is shown as whole minutes and leftover seconds with no padding.
+//I30STUB                 // For example, 125 gives "2m5s" and 60 gives "1m0s".
+//I30STUB                 final Long rateLimitSeconds = state.rateLimitSeconds;
+//I30STUB                 if (rateLimitSeconds != null) {
+//I30STUB                     final Object[] formatArgs = new Object[1];
+//I30STUB                     final long seconds = rateLimitSeconds;
+//I30STUB                     final long secondsPerMinute = 60;
+//I30STUB                     final String duration = seconds / secondsPerMinute + "m" + seconds % secondsPerMinute + "s";
+//I30STUB                     formatArgs[0] = duration;
+//I30STUB                     final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+//I30STUB                     final String body = animeResultActivity.getString(R.string.popup_error_rate_limit_body, formatArgs);
+//I30STUB                     spannableStringBuilder.append(body);
+//I30STUB                     // Make the remaining wait time bold inside the message
+//I30STUB                     final int start = body.indexOf(duration);
+//I30STUB                     final int end = duration.length() + start;
+//I30STUB                     spannableStringBuilder.setSpan(new StyleSpan(1), start, end, 33);
+//I30STUB                     final SpannedString errorMessage = new SpannedString(spannableStringBuilder);
+//I30STUB                     final String title = animeResultActivity.getString(R.string.popup_error_rate_limit_title);
+//I30STUB                     final AnimeRateLimitListener animeRateLimitListener = new AnimeRateLimitListener(animeResultActivity, 2);
+//I30STUB                     final Integer iconRes = R.drawable.ic_server_outage;
+//I30STUB                     final ErrorDialogFragment errorDialog = new ErrorDialogFragment();
+//I30STUB                     errorDialog.title = title;
+//I30STUB                     errorDialog.message = errorMessage;
+//I30STUB                     errorDialog.title = title;
+//I30STUB                     errorDialog.primaryCallback = animeRateLimitListener;
+//I30STUB                     errorDialog.secondaryCallback = null;
+//I30STUB                     errorDialog.setCancelable(false);
+//I30STUB                     errorDialog.iconRes = iconRes;
+//I30STUB                     errorDialog.messageGravity = 17;
+//I30STUB                     errorDialog.buttonText = null;
+//I30STUB                     errorDialog.show(animeResultActivity.getSupportFragmentManager(), null);
+//I30STUB                     final VelriRelViewModel viewModel = animeResultActivity.getViewModel();
+//I30STUB                     MutableStateFlow stateFlow;
+//I30STUB                     Object current;
+//I30STUB                     do {
+//I30STUB                         stateFlow = viewModel.state;
+//I30STUB                     } while (!stateFlow.compareAndSet(current = stateFlow.getValue(), AnimeResultUiModel.copy$default((AnimeResultUiModel) current, null, null, null, null, null, false, false, null, false, false, false, null, 2047)));
+//I30STUB                 }
                 return unit;
             }
         }

@@ -33,6 +33,12 @@ open class PickImageViewModel(
     private val premium = MutableStateFlow(false)
     val isPremium: StateFlow<Boolean> = premium.asStateFlow()
 
+    init {
+        // The subscription status is what the user owns; CallbackReference case 0 hands it to onSubscriptionStatus.
+        val onStatus = CallbackReference(this, 0)
+        viewModelScope.launch { subscriptionRepository.purchases.collect { onStatus.invoke(it, null) } }
+    }
+
     /** The subscriptions the billing service reports as active; any one makes the user premium here. */
     fun onSubscriptionStatus(subscriptions: List<*>) {
         premium.value = subscriptions.isNotEmpty()

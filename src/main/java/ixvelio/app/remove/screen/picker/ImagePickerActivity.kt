@@ -86,7 +86,7 @@ open class ImagePickerActivity : AppCompatActivity(), ImagePickerListener {
     private val settingsLauncher = ActivityLauncher(this)
 
     private val pickerViewModel: ImagePickerViewModel by viewModel()
-    private val pickImageViewModel: PickImageViewModel by viewModel()
+    val pickImageViewModel: PickImageViewModel by viewModel()
     private val bitmapProcessor: BitmapProcessor by inject()
 
     /** The feature the picked image is for. */

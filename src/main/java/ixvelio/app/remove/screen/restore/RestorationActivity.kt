@@ -13,22 +13,16 @@ import androidx.core.content.IntentCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.prefs.PreferenceStore
 import app.remove.jobs.BitmapProcessor
 import app.remove.tasks.RestorationClickListener
 import app.remove.tasks.RestorationImageFragment
-import app.remove.tasks.RestorationUiModel
-import app.remove.tasks.RestorationVideoFragment
 import app.remove.tasks.RestorationViewModel
-import app.remove.tasks.copy
 import app.remove.tasks.delayedRestoreFlag
 import app.remove.tasks.observeRestoreState
-import app.velrirel.AnimeResultType
 import databinding.RestorationBinding
 import errors.ErrorStateWithRetry
 import ixvelio.app.remove.R
 import ixvelio.app.remove.util.SubscriptionUtils
-import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
@@ -98,39 +92,6 @@ class RestorationActivity : AppCompatActivity() {
         return true
     }
 
-    /** Shows the state: loading and retry, saved messages, the tab on screen and its buttons. */
-    fun updateUi2(state: RestorationUiModel) {
-        val binding = binding ?: return
-        val loading = state.progressLoading
-        binding.blockView.visibility = if (loading != null || state.hasError) View.VISIBLE else View.GONE
-        binding.btnRetry.visibility = if (state.hasError) View.VISIBLE else View.GONE
-        if (loading != null) {
-            showLoading(if (loading.stringRes == 0) "" else getString(loading.stringRes))
-        } else {
-            hideLoading()
-        }
-        if (state.showImageSavedMessage) {
-            Toast.makeText(this, R.string.popup_saved_image_title, Toast.LENGTH_SHORT).show()
-            viewModel.uiState2.update { it.copy(showImageSavedMessage = false) }
-        }
-        if (state.showVideoSavedMessage) {
-            // A saved video adds to the shared save count when not premium; the restoration count always.
-            if (!isPremium) PreferenceStore.setSaveCount(PreferenceStore.getSaveCount() + 1)
-            val prefs = applicationContext.getSharedPreferences("snap_edit", 0)
-            prefs.edit().putInt("SAVED_RESTORATION_IMAGE_COUNT", prefs.getInt("SAVED_RESTORATION_IMAGE_COUNT", 0) + 1).apply()
-            Toast.makeText(this, R.string.popup_saved_video_title, Toast.LENGTH_SHORT).show()
-            viewModel.uiState2.update { it.copy(showVideoSavedMessage = false) }
-        }
-        val isImageTab = state.tab == AnimeResultType.IMAGE
-        if (isImageTab) {
-            showImageResult()
-        } else if (supportFragmentManager.findFragmentByTag(VIDEO_TAG) == null) {
-            supportFragmentManager.beginTransaction().replace(R.id.media_container, RestorationVideoFragment(), VIDEO_TAG).commitNowAllowingStateLoss()
-        }
-        binding.btnImage.isEnabled = !isImageTab
-        binding.btnVideo.isEnabled = isImageTab
-    }
-
     /** Puts the before/after image result on screen unless it is there. */
     fun showImageResult() {
         if (supportFragmentManager.findFragmentByTag(IMAGE_TAG) == null) {
@@ -152,7 +113,6 @@ class RestorationActivity : AppCompatActivity() {
     companion object {
         const val STABILITY = 0
         const val IMAGE_TAG = "RestorationImageResultFragment"
-        const val VIDEO_TAG = "RestorationVideoResultFragment"
 
         /** Opens the restoration of the picked image. */
         @JvmStatic

@@ -65,6 +65,8 @@ import ixvelio.app.remove.screen.photoeditor.EditorActivity;
 import ixvelio.app.remove.screen.share.ShareImageToIxveLioActivity;
 import ixvelio.app.remove.screen.skywizard.SkyWizardActivity;
 import ixvelio.app.remove.screen.home.HomeActivity;
+import ixvelio.app.remove.repository.SubscriptionRepository;
+import standin.billing.StandInBillingClient;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -256,6 +258,15 @@ public class ImagePickerTest {
         Intent sky = awaitStarted(SkyWizardActivity.class);
         assertEquals(Color.GREEN, BitmapFactory.decodeFile(sky.getData().getPath()).getPixel(5, 5));
         assertTrue(share.isFinishing());
+    }
+
+    @Test
+    public void thePickersPremiumStateFollowsThePurchasesTheUserOwns() {
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("remove_object", false, RuntimeEnvironment.getApplication()));
+        assertFalse(picker.getPickImageViewModel().isPremium().getValue());
+        SubscriptionRepository repository = KoinJavaComponent.get(SubscriptionRepository.class);
+        ((StandInBillingClient) repository.getBillingClient()).handOverPurchase("ixvelio.premium.lifetime", System.currentTimeMillis());
+        waitFor(() -> picker.getPickImageViewModel().isPremium().getValue());
     }
 
     @Test

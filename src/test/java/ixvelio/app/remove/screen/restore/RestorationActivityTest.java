@@ -20,6 +20,10 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
+import com.ironsource.mediationsdk.IronSource;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,11 +42,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
+import app.ads.RewardedVideoListener;
 import app.remove.jobs.BitmapProcessor;
 import app.remove.tasks.RestorationImageFragment;
 import app.remove.tasks.RestorationUiModel;
 import app.remove.tasks.RestorationVideoFragment;
 import app.velrirel.AnimeResultType;
+import app.velrirel.LoadingDialogFragment;
+import databinding.LoadingDialogBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
 import standin.StandInServer;
@@ -51,6 +58,7 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RestorationActivityTest {
+    private static final String VIDEO_TAG = "RestorationVideoResultFragment";
     private static StandInServer server;
     private Application app;
     private Uri picked;
@@ -71,6 +79,8 @@ public class RestorationActivityTest {
     @Before
     public void pick() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another, or none).
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
         // FileProvider keeps its roots in a static cache: an earlier test's files dir is not this one's.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -111,7 +121,7 @@ public class RestorationActivityTest {
         Bitmap saved = decode(onlyItem(MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)));
         assertEquals(restored.getWidth(), saved.getWidth());
         assertEquals(spread(restored), spread(saved));
-        assertEquals(ShadowToast.getTextOfLatestToast(), app.getString(R.string.popup_saved_image_title));
+        waitFor(() -> showsTitle(activity, R.string.popup_saved_image_title), "the saved message");
 
         activity.findViewById(R.id.btn_share).performClick();
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -128,7 +138,7 @@ public class RestorationActivityTest {
         waitFor(() -> state(activity).videoInternalStoragePath != null && !activity.findViewById(R.id.btn_video).isEnabled(), "the downloaded video");
         assertEquals(AnimeResultType.VIDEO, state(activity).tab);
         assertTrue(new File(state(activity).videoInternalStoragePath).length() > 0);
-        RestorationVideoFragment video = (RestorationVideoFragment) activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.VIDEO_TAG);
+        RestorationVideoFragment video = (RestorationVideoFragment) activity.getSupportFragmentManager().findFragmentByTag(VIDEO_TAG);
         waitFor(() -> video.player != null && video.player.getMediaItemCount() == 1, "the video in the player");
         assertEquals(Uri.parse(state(activity).getVideoSource()), video.player.getCurrentMediaItem().localConfiguration.uri);
 
@@ -136,12 +146,13 @@ public class RestorationActivityTest {
         waitFor(() -> state(activity).videoGalleryPath != null, "the saved video");
         Uri saved = onlyItem(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY));
         assertEquals(saved.toString(), state(activity).videoGalleryPath);
+        waitFor(() -> showsTitle(activity, R.string.popup_saved_video_title), "the saved message");
 
         activity.findViewById(R.id.btn_image).performClick();
         idle();
         assertEquals(AnimeResultType.IMAGE, state(activity).tab);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.IMAGE_TAG));
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.VIDEO_TAG));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(VIDEO_TAG));
     }
 
     @Test
@@ -188,6 +199,18 @@ public class RestorationActivityTest {
                 if (d instanceof BitmapDrawable && spread(((BitmapDrawable) d).getBitmap()) == expected) {
                     return true;
                 }
+            }
+        }
+        return false;
+    }
+
+    /** Whether the title dialog (SharedHelpers.showTitleDialog) is up, saying [title]. */
+    private static boolean showsTitle(RestorationActivity activity, int title) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            LoadingDialogFragment dialog = f instanceof LoadingDialogFragment ? (LoadingDialogFragment) f : null;
+            if (dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing()
+                    && activity.getString(title).contentEquals(((LoadingDialogBinding) dialog.binding.getValue()).title.getText())) {
+                return true;
             }
         }
         return false;

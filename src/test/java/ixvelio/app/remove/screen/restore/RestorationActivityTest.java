@@ -135,7 +135,8 @@ public class RestorationActivityTest {
     public void theVideoTabGeneratesDownloadsPlaysSavesAndSwitchesBack() throws Exception {
         RestorationActivity activity = startRestored();
         activity.findViewById(R.id.btn_video).performClick();
-        waitFor(() -> state(activity).videoInternalStoragePath != null && !activity.findViewById(R.id.btn_video).isEnabled(), "the downloaded video");
+        waitFor(() -> state(activity).videoInternalStoragePath != null && !activity.findViewById(R.id.btn_video).isEnabled()
+                && activity.getSupportFragmentManager().findFragmentByTag(VIDEO_TAG) != null, "the downloaded video");
         assertEquals(AnimeResultType.VIDEO, state(activity).tab);
         assertTrue(new File(state(activity).videoInternalStoragePath).length() > 0);
         RestorationVideoFragment video = (RestorationVideoFragment) activity.getSupportFragmentManager().findFragmentByTag(VIDEO_TAG);
@@ -149,9 +150,8 @@ public class RestorationActivityTest {
         waitFor(() -> showsTitle(activity, R.string.popup_saved_video_title), "the saved message");
 
         activity.findViewById(R.id.btn_image).performClick();
-        idle();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.IMAGE_TAG) != null, "the image tab");
         assertEquals(AnimeResultType.IMAGE, state(activity).tab);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(RestorationActivity.IMAGE_TAG));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag(VIDEO_TAG));
     }
 
@@ -246,17 +246,5 @@ public class RestorationActivityTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -34,18 +34,9 @@ object AppContextUtils {
 
     /** Asks which quality to make the result in: [onStandard] goes on for free, [onHighQuality] needs premium. */
     @JvmStatic
-    fun showSelectQualityDialog(fragmentManager: FragmentManager, onStandard: () -> Any?, onHighQuality: () -> Any?) {
-        if (fragmentManager.isStateSaved) return
-        val context = getContext()
-        val dialog = BasePopupDialogFragment()
-        dialog.titleText = context.getString(R.string.select_quality_title)
-        dialog.messageText = context.getString(R.string.select_quality_message)
-        dialog.positiveButtonText = context.getString(R.string.select_quality_standard)
-        dialog.negativeButtonText = context.getString(R.string.select_quality_high)
-        dialog.onPositiveCallback = { onStandard() }
-        dialog.onNegativeCallback = { onHighQuality() }
-        dialog.show(fragmentManager, "SelectQualityDialog")
-    }
+    fun showSelectQualityDialog(fragmentManager: FragmentManager, onStandard: () -> Any?, onHighQuality: () -> Any?) =
+        showPopup(fragmentManager, "SelectQualityDialog", R.string.select_quality_title, R.string.select_quality_message,
+            R.string.select_quality_standard, R.string.select_quality_high, onStandard, onHighQuality)
 
     /** The application context, under the name the anime result's renderer (CallbackReference) uses. */
     @JvmStatic
@@ -53,16 +44,23 @@ object AppContextUtils {
 
     /** The style screen's confirm dialog: [onConfirm] applies the chosen style to the result, [onCancel] stays. */
     @JvmStatic
-    fun showDialog(fragmentManager: FragmentManager, onConfirm: () -> Any?, onCancel: () -> Any?) {
+    fun showDialog(fragmentManager: FragmentManager, onConfirm: () -> Any?, onCancel: () -> Any?) =
+        showPopup(fragmentManager, "EffectSelectionConfirmDialog", R.string.anime_confirm_style_title, R.string.anime_confirm_style_message,
+            R.string.anime_confirm_style_apply, R.string.common_cancel, onConfirm, onCancel)
+
+    private fun showPopup(
+        fragmentManager: FragmentManager, tag: String, title: Int, message: Int, positive: Int, negative: Int,
+        onPositive: () -> Any?, onNegative: () -> Any?,
+    ) {
         if (fragmentManager.isStateSaved) return
         val context = getContext()
         val dialog = BasePopupDialogFragment()
-        dialog.titleText = context.getString(R.string.anime_confirm_style_title)
-        dialog.messageText = context.getString(R.string.anime_confirm_style_message)
-        dialog.positiveButtonText = context.getString(R.string.anime_confirm_style_apply)
-        dialog.negativeButtonText = context.getString(R.string.common_cancel)
-        dialog.onPositiveCallback = { onConfirm() }
-        dialog.onNegativeCallback = { onCancel() }
-        dialog.show(fragmentManager, "EffectSelectionConfirmDialog")
+        dialog.titleText = context.getString(title)
+        dialog.messageText = context.getString(message)
+        dialog.positiveButtonText = context.getString(positive)
+        dialog.negativeButtonText = context.getString(negative)
+        dialog.onPositiveCallback = { onPositive() }
+        dialog.onNegativeCallback = { onNegative() }
+        dialog.show(fragmentManager, tag)
     }
 }

@@ -268,6 +268,20 @@ public class StickersTextTest {
         EditorActivityTest.idle();
         assertEquals(2, layers.getChildCount());
 
+        Bitmap image = saveStandard(editor);
+        // The photo is two flat halves: the layers are every pixel of another colour.
+        int layerPixels = 0;
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                int p = image.getPixel(x, y);
+                if (p != Color.rgb(150, 40, 40) && p != Color.rgb(90, 140, 210)) layerPixels++;
+            }
+        }
+        assertTrue(layerPixels > 0);
+    }
+
+    /** Saves through the tier dialog's Standard answer; the saved image. */
+    private static Bitmap saveStandard(EditorActivity editor) throws Exception {
         editor.getBinding().toolbar.btnSave.performClick();
         EditorActivityTest.idle();
         app.dialog.TierSelectDialog tiers = (app.dialog.TierSelectDialog) editor.getSupportFragmentManager()
@@ -280,15 +294,7 @@ public class StickersTextTest {
         try (java.io.InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
             image = android.graphics.BitmapFactory.decodeStream(in);
         }
-        // The photo is two flat halves: the layers are every pixel of another colour.
-        int layerPixels = 0;
-        for (int x = 0; x < image.getWidth(); x++) {
-            for (int y = 0; y < image.getHeight(); y++) {
-                int p = image.getPixel(x, y);
-                if (p != Color.rgb(150, 40, 40) && p != Color.rgb(90, 140, 210)) layerPixels++;
-            }
-        }
-        assertTrue(layerPixels > 0);
+        return image;
     }
 
     private static TextEditorFragment textDialog(EditorActivity editor) {
@@ -349,18 +355,7 @@ public class StickersTextTest {
         assertEquals(Color.GREEN, layer.getCurrentTextColor());
         assertEquals(60f, layer.getTextStyle().textSize, 0f);
 
-        editor.getBinding().toolbar.btnSave.performClick();
-        EditorActivityTest.idle();
-        app.dialog.TierSelectDialog tiers = (app.dialog.TierSelectDialog) editor.getSupportFragmentManager()
-                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_TIER);
-        ((app.databinding.TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
-        EditorActivityTest.idle();
-        app.dialog.SaveResultDialogFragment saved = (app.dialog.SaveResultDialogFragment) editor.getSupportFragmentManager()
-                .findFragmentByTag(app.subscription.ui.BackgroundEditorHost.TAG_SAVED);
-        Bitmap image;
-        try (java.io.InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
-            image = android.graphics.BitmapFactory.decodeStream(in);
-        }
+        Bitmap image = saveStandard(editor);
         int green = 0;
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

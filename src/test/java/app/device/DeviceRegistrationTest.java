@@ -10,9 +10,6 @@ import android.provider.Settings;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -21,30 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PreferenceStore;
 import ixvelio.app.remove.IxveLioApplication;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The application's start registers the install with the partner API (the stand-in server) once. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceRegistrationTest {
+public class DeviceRegistrationTest extends ServerTest {
     static final String REGISTER = "api/apps/register_token.php";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void freshStartRegistersTheDeviceAndTheNextStartDoesNot() throws Exception {

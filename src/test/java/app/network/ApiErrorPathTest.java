@@ -22,40 +22,17 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.PreferenceStore;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** Calls through ApiService that the server refuses reach the app's error codes; a 401 gets a new token and one more try. */
 @RunWith(RobolectricTestRunner.class)
-public class ApiErrorPathTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ApiErrorPathTest extends ServerTest {
     @Test
     public void serverErrorBecomesTheAppsErrorCodes() throws Exception {
         ApiService api = KoinJavaComponent.get(ApiService.class);

@@ -9,12 +9,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.util.Base64;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,31 +26,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import scan.ObjectScanResult;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The scan's thumbnail crops come from the source image, clamped to its bounds. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ScanObjectsTaskTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class ScanObjectsTaskTest extends ServerTest {
     @Test
     public void aBoxPastTheSourceEdgeIsCroppedToTheEdge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

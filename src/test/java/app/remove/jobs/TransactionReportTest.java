@@ -12,42 +12,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ixvelio.app.remove.repository.SubscriptionRepository;
-import standin.StandInServer;
+import standin.ServerTest;
 import standin.billing.StandInBillingClient;
 
 /** A purchase the billing service hands over is reported to the partner API's transaction.php. */
 @RunWith(RobolectricTestRunner.class)
-public class TransactionReportTest {
+public class TransactionReportTest extends ServerTest {
     private static final String TRANSACTION = "api/apps/transaction.php";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void handedOverPurchaseIsPostedWithTheDeviceFieldsAndASignature() throws Exception {

@@ -11,12 +11,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,31 +34,12 @@ import ixvelio.app.remove.screen.photoeditor.crop.PortraitCropOption;
 import ixvelio.app.remove.screen.photoeditor.crop.RotateCropOption;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationItem;
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The photo editor's view model (history, stickers) and its pixel filters. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EditorTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class EditorTest extends ServerTest {
     private static Uri photo(String name, int color) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File file = new File(context.getFilesDir(), name);

@@ -18,12 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +43,7 @@ import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter;
 import ixvelio.app.remove.screen.photoeditor.text.TextLayers;
 import ixvelio.app.remove.screen.photoeditor.text.TextMenuView;
 import ixvelio.app.remove.screen.photoeditor.text.input.TextEditorFragment;
-import standin.StandInServer;
+import standin.ServerTest;
 import textmenu.TextMenu;
 import textmenu.TextMenuTab;
 import textmenu.TextMenuTabs;
@@ -56,26 +52,7 @@ import textlayer.TextLayerView;
 /** The photo editor's sticker menu (catalogue, fallback, recents) and its sticker and text layers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StickersTextTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class StickersTextTest extends ServerTest {
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -31,12 +31,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.android.material.slider.Slider;
 import com.ironsource.mediationsdk.IronSource;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -68,31 +64,12 @@ import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundControlsKt;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundState;
 import ixvelio.app.remove.screen.removebg.editbackground.SolidColor;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** From the main editor: a crop to a ratio, then a colour background, saved to the gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CropAndBackgroundTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class CropAndBackgroundTest extends ServerTest {
     @Test
     public void cropToARatioThenAColourBackgroundIsSavedAsAnOpaqueImage() throws Exception {
         // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another).

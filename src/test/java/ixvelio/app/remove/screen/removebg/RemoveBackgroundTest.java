@@ -27,12 +27,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.ironsource.mediationsdk.IronSource;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -49,31 +45,12 @@ import app.removebg.async.MainEditorViewModel;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The remove-background editor from a picked image: the server's cut-out, the brush, and the save. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RemoveBackgroundTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
-
+public class RemoveBackgroundTest extends ServerTest {
     @Test
     public void pickedImageIsCutOutRefinedByTheBrushAndSavedAsATransparentPng() throws Exception {
         // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another).

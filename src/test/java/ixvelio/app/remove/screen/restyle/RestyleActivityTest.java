@@ -19,12 +19,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,32 +39,14 @@ import app.dialog.TierSelectDialog;
 import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
 import restyle.RestyleUIState;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** Restyle from a picked photo: the catalogue, the server's result per style (cached), errors and saving. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RestyleActivityTest {
+public class RestyleActivityTest extends ServerTest {
     private static final int PHOTO = 0xFF3366CC;
     private static final String RESTYLE = "api/restyle/v1";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void pickedPhotoIsRestyledInTheChosenStyleAndSaved() throws Exception {

@@ -20,12 +20,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,34 +45,16 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.Photo;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The sky editor from a picked photo (light sky over darker ground) to a saved composition. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class SkyWizardTest {
+public class SkyWizardTest extends ServerTest {
     private static final int PHOTO_SKY = 0xFFB4DCFF;
     private static final int GROUND = 0xFF2E5A1E;
     private static final int BLUE_SKY = 0xFF87CEEB;
     private static final int SUNSET = 0xFFFD7E14;
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void pickedPhotoGetsTheChosenSkyInItsSkyOnlyAndTheCompositionIsSaved() throws Exception {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import com.google.android.gms.internal.measurement.m3_2;
 
 import app.databinding.TierSelectDialogBinding;
 import app.lambdas.FragmentLambdaFactory;
@@ -41,8 +41,8 @@ public final class TierSelectDialog extends com.google.android.material.bottomsh
      * LazyThreadSafetyMode.NONE does no locking, so the view model must first be read from a
      * single thread.
      */
-    public final Lazy viewModel = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE,
-            () -> GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TierViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null)
+    public final Lazy viewModel = m3_2.L(LazyThreadSafetyMode.NONE,
+            new ViewModelProviderLambda(this, new FragmentArgsProvider(1, this), 1)
     );
 
     @Override

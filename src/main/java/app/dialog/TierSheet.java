@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import org.koin.androidx.viewmodel.GetViewModelKt;
+import com.google.android.gms.internal.measurement.m3_2;
 
 import app.databinding.DownloadImageSelectionDialogBinding;
 import intrinsics.KotlinIntrinsics;
@@ -41,7 +41,7 @@ public final class TierSheet extends com.google.android.material.bottomsheet.Bot
         this.binding$delegate = kotlin.LazyKt.lazy(new SelectionDialogLambda(this, 0));
         // FragmentArgsProvider kind 0 returns this fragment, so the view model comes from this
         // fragment's own store.
-        this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> GetViewModelKt.resolveViewModel(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TierViewModel.class), getViewModelStore(), null, getDefaultViewModelCreationExtras(), null, org.koin.android.ext.android.AndroidKoinScopeExtKt.getKoinScope(this), null));
+        this.viewModel$delegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, new FragmentArgsProvider(0, this), 0));
     }
 
     /**

@@ -27,14 +27,14 @@ public final class ViewModelProviderLambda
 extends Lambda implements Function0 {
 
     public final int index;
-    public final androidx.fragment.app.z_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
     public final Function0 ownerProvider;
 
     /**
      * ownerProvider must yield a ViewModelStoreOwner when invoked, or the cast in createViewModel
      * throws ClassCastException.
      */
-    public ViewModelProviderLambda(androidx.fragment.app.z_2 fragment, FragmentArgsProvider ownerProvider, int index) {
+    public ViewModelProviderLambda(androidx.fragment.app.Fragment fragment, FragmentArgsProvider ownerProvider, int index) {
         super(0);
         this.index = index;
         this.fragment = fragment;
@@ -50,7 +50,7 @@ extends Lambda implements Function0 {
      */
     public final ViewModel createViewModel() {
         int kind = this.index;
-        androidx.fragment.app.z_2 host = this.fragment;
+        androidx.fragment.app.Fragment host = this.fragment;
         Function0 owner = this.ownerProvider;
 
         switch (kind) {
@@ -59,7 +59,7 @@ extends Lambda implements Function0 {
                 // be available when the lazy is first read.
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(TierViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -69,7 +69,7 @@ extends Lambda implements Function0 {
             case 1: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(TierViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -77,7 +77,7 @@ extends Lambda implements Function0 {
             case 2: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(EffectSelectionViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -85,7 +85,7 @@ extends Lambda implements Function0 {
             case 3: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(VelriRelViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -94,7 +94,7 @@ extends Lambda implements Function0 {
             case 4: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(VelriRelViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -102,7 +102,7 @@ extends Lambda implements Function0 {
             case 5: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(ToolViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -110,7 +110,7 @@ extends Lambda implements Function0 {
             case 6: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PremiumViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -118,7 +118,7 @@ extends Lambda implements Function0 {
             case 7: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PreviewViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -126,7 +126,7 @@ extends Lambda implements Function0 {
             case 8: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(CropViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -134,7 +134,7 @@ extends Lambda implements Function0 {
             case 9: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(EditBackgroundViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -143,7 +143,7 @@ extends Lambda implements Function0 {
             case 10: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PreviewViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -151,7 +151,7 @@ extends Lambda implements Function0 {
             case 11: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(MainEditorViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -160,7 +160,7 @@ extends Lambda implements Function0 {
             case 12: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(RestorationViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -169,7 +169,7 @@ extends Lambda implements Function0 {
             default: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = host.b();
+                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(RestorationViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);

@@ -97,9 +97,4 @@ public abstract class z_2 extends Fragment {
     public final Context U() {
         return requireContext();
     }
-
-    /** The fragment's default view-model creation extras (the fragment view-model factory reads them). */
-    public final u3.f_2 b() {
-        return new u3.f_2(getDefaultViewModelCreationExtras());
-    }
 }

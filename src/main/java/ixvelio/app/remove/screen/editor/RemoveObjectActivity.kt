@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.LoadingDialogFragment
 import app.prefs.PreferenceStore
 import app.subscription.ui.BackgroundEditorHost
+import app.subscription.ui.ViewModelInitializer
 import app.tools.sheet.LazyViewHolder
 import app.tools.sheet.ToolType
 import app.tools.sheet.ViewTouchListener
@@ -36,7 +37,6 @@ import ixvelio.app.remove.customview.ManualToolsView
 import ixvelio.app.remove.network.model.DetectObjectModel
 import ixvelio.app.remove.screen.anime.effects.ViewStubInflateListener
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.EditorStep
 import state.LoadingStep
 import viewstub.StubBinder
@@ -50,7 +50,8 @@ import xl.RemoveObjectTutorialBinding
  * gallery. On first use a tutorial teaches the AI tool, then the brush.
  */
 class RemoveObjectActivity : BackgroundEditorHost() {
-    val editorViewModel: EditorViewModel by viewModel()
+    private val editorViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 3))
+    val editorViewModel: EditorViewModel get() = editorViewModelLazy.value as EditorViewModel
     lateinit var binding: RemoveObjectBinding
     lateinit var aiPanel: LazyViewHolder
     lateinit var manualTools: LazyViewHolder

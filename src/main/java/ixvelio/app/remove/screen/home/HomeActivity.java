@@ -31,7 +31,7 @@ import app.ads.IronSourceAds;
 import app.dialog.ShareAppDialogFragment;
 
 import base.BaseActivity;
-import lambdas.ViewModelProviderLambda;
+import app.subscription.ui.ViewModelInitializer;
 
 import checks.Checks;
 
@@ -126,7 +126,7 @@ public final class HomeActivity extends BaseActivity {
    public HomeActivity() {
       super();
       // The view model is created on first getViewModel() call and reused afterwards.
-      Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 5));
+      Lazy lazyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 5));
       this.viewModelLazy = lazyViewModel;
       PickImageContract contract = new PickImageContract();
       this.imagePickerLauncher = this.registerForActivityResult(contract, new UseCaseResultCallback(this));

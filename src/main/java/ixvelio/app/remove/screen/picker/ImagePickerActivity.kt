@@ -33,6 +33,7 @@ import app.prefs.PreferenceStore
 import app.remove.jobs.BitmapProcessor
 import app.support.StreamBridge
 import app.subscription.ui.PickImageViewModel
+import app.subscription.ui.ViewModelInitializer
 import app.ui.imagepicker.ImagePickerGuidelineSheet
 import databinding.ActivityImagePickerBinding
 import event.PickEvent
@@ -49,7 +50,6 @@ import ixvelio.app.remove.screen.skywizard.SkyWizardActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import tools.ToolItem
 import java.io.File
 
@@ -85,8 +85,10 @@ open class ImagePickerActivity : AppCompatActivity(), ImagePickerListener {
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { onGalleryPermission(it) }
     private val settingsLauncher = ActivityLauncher(this)
 
-    private val pickerViewModel: ImagePickerViewModel by viewModel()
-    val pickImageViewModel: PickImageViewModel by viewModel()
+    private val pickerViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 8))
+    private val pickerViewModel: ImagePickerViewModel get() = pickerViewModelLazy.value as ImagePickerViewModel
+    private val pickImageViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 0))
+    val pickImageViewModel: PickImageViewModel get() = pickImageViewModelLazy.value as PickImageViewModel
     private val bitmapProcessor: BitmapProcessor by inject()
 
     /** The feature the picked image is for. */

@@ -19,12 +19,12 @@ import app.remove.tasks.RestorationImageFragment
 import app.remove.tasks.RestorationViewModel
 import app.remove.tasks.delayedRestoreFlag
 import app.remove.tasks.observeRestoreState
+import app.subscription.ui.ViewModelInitializer
 import databinding.RestorationBinding
 import errors.ErrorStateWithRetry
 import ixvelio.app.remove.R
 import ixvelio.app.remove.util.SubscriptionUtils
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.io.File
 
 /**
@@ -35,7 +35,8 @@ import java.io.File
 class RestorationActivity : AppCompatActivity() {
     @JvmField var binding: RestorationBinding? = null
     @JvmField var isPremium = false
-    val viewModel: RestorationViewModel by viewModel()
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 11))
+    val viewModel: RestorationViewModel get() = viewModelLazy.value as RestorationViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.BackgroundEditorHost
+import app.subscription.ui.ViewModelInitializer
 import databinding.RestorationBinding
 import coil.load
 import imaging.EncodedPngResult
@@ -31,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import restyle.RestyleClickListener
 import restyle.RestyleInitCoroutine
 import restyle.RestyleUIState
@@ -48,7 +48,8 @@ import java.io.File
 class RestyleActivity : BackgroundEditorHost() {
     @JvmField var binding: RestorationBinding? = null
 
-    override val viewModel: RestyleViewModel by viewModel()
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 12))
+    override val viewModel: RestyleViewModel get() = viewModelLazy.value as RestyleViewModel
 
     private val adapter = StyleAdapter(::onStyleClick)
     private var shownPath: String? = null

@@ -16,6 +16,7 @@ import app.ads.IronSourceAds
 import app.dialog.LoadingDialogFragment
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.PickImageViewModel
+import app.subscription.ui.ViewModelInitializer
 import coil.load
 import com.google.android.gms.internal.ads.c20
 import com.ironsource.mediationsdk.IronSourceBannerLayout
@@ -25,7 +26,6 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import tools.ToolItem
 import util.getStreamUri
 
@@ -36,7 +36,8 @@ import util.getStreamUri
  */
 class ShareImageToIxveLioActivity : AppCompatActivity() {
     private lateinit var binding: ActivityShareImageBinding
-    private val pickImageViewModel: PickImageViewModel by viewModel()
+    private val pickImageViewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 13))
+    private val pickImageViewModel: PickImageViewModel get() = pickImageViewModelLazy.value as PickImageViewModel
     private val bitmapProcessor: BitmapProcessor by inject()
 
     /** The tool the image is being prepared for. */

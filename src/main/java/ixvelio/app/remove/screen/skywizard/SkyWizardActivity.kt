@@ -19,6 +19,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import analytics.AnalyticsTracker
 import app.dialog.TierSelectionListener
 import app.subscription.ui.BackgroundEditorHost
+import app.subscription.ui.ViewModelInitializer
 import bindings.SkyWizardBinding
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -31,7 +32,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Sky replacement (feature sky_wizard): the picked photo (the intent's data) gets its sky mask from
@@ -41,7 +41,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     lateinit var binding: SkyWizardBinding
 
-    override val viewModel: SkyWizardViewModel by viewModel()
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 14))
+    override val viewModel: SkyWizardViewModel get() = viewModelLazy.value as SkyWizardViewModel
     override val errorEvents get() = viewModel.eventFlow
 
     @JvmField

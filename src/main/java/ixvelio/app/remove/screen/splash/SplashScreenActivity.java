@@ -19,7 +19,7 @@ import intrinsics.KotlinIntrinsics;
 
 import jvm.ActivityUtils;
 
-import lambdas.ViewModelProviderLambda;
+import app.subscription.ui.ViewModelInitializer;
 
 import logging.Logger;
 import logging.Logging;
@@ -52,7 +52,7 @@ import kotlin.LazyThreadSafetyMode;
 public final class SplashScreenActivity extends AppCompatActivity {
     public static final int Companion;
     public ActivitySplashScreenBinding binding;
-    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 15));
+    public final Lazy viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 15));
 
     static {
         Companion = 0;

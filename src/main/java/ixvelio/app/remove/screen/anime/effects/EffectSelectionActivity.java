@@ -16,7 +16,7 @@ import app.remove.jobs.AccessGate;
 import app.ads.IronSourceAds;
 
 import app.subscription.ui.BackgroundEditorHost;
-import lambdas.ViewModelProviderLambda;
+import app.subscription.ui.ViewModelInitializer;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.gms.internal.ads.c20;
@@ -54,7 +54,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
     /**
      * NONE skips locking. This is fine only while the view model is reached from the main thread.
      */
-    public final Lazy viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelProviderLambda(this, 1));
+    public final Lazy viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 1));
 
     public final ui.k_2 controllerDelegate = new ui.k_2(b1_2.v);
 

@@ -7,6 +7,7 @@ import androidx.core.os.bundleOf
 import analytics.AnalyticsTracker
 import app.subscription.ui.BackgroundEditorHost
 import app.subscription.ui.CallbackReference
+import app.subscription.ui.ViewModelInitializer
 import app.velrirel.AnimeResultType
 import app.velrirel.AnimeResultUiModel
 import app.velrirel.ShareTarget
@@ -17,7 +18,6 @@ import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import lambdas.ViewModelProviderLambda
 
 /**
  * The anime result: the picked photo in the chosen style (ResultSaver.animeStyle), made by the
@@ -28,7 +28,7 @@ import lambdas.ViewModelProviderLambda
 class AnimeResultActivity : BackgroundEditorHost() {
     @JvmField var binding: AnimeResultBinding? = null
 
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, 2))
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, 2))
 
     override val viewModel: VelriRelViewModel get() = viewModelLazy.value as VelriRelViewModel
 

@@ -9,6 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.FragmentArgsProvider
+import app.dialog.ViewModelProviderLambda
 import app.removebg.BackgroundViewModel
 import app.subscription.ui.CallbackReference
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -17,7 +19,6 @@ import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Crops the image being cut out to a ratio (free, the original's, or W:H): the original and the
@@ -25,7 +26,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Arguments: originalPath and maskPath.
  */
 class CropImageFragment : Fragment() {
-    val viewModel: CropViewModel by viewModel()
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelProviderLambda(this, FragmentArgsProvider(9, this), 8))
+    val viewModel: CropViewModel get() = viewModelLazy.value as CropViewModel
     private val backgroundViewModel: BackgroundViewModel by activityViewModel()
     private val ratioController = RatioEpoxyController()
     private var cropView: CropView? = null

@@ -1,79 +1,31 @@
 package dialog
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.dialog.TierSelectionListener
-import fd.a_2
-import ixvelio.app.remove.R
+import app.helper.SharedHelpers
 import navigation.PremiumIntents
 
 /**
- * What a free user chooses before a gated result: watch a rewarded video (standard) or go premium
- * (pro). Closing it chooses nothing. The choice goes to [listener]; the dialog closes itself.
+ * What a free user chooses before a gated result: the tier popup (SharedHelpers.showDownloadEnhanceImage),
+ * watch a rewarded video (standard) or go premium (pro), under the name the profile photo screen calls.
  */
-class PremiumPurchaseDialog : DialogFragment() {
-    var listener: TierSelectionListener? = null
+object PremiumPurchaseDialog {
+    const val TAG = "DownloadEnhanceImageFragment"
 
-    val service: String get() = arguments?.getString(ARG_SERVICE) ?: ""
+    /** Shows the choice for [service] (a feature key such as "passport_maker"). */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, service: String, listener: TierSelectionListener) =
+        SharedHelpers.showDownloadEnhanceImage(fragmentManager, service, listener)
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, R.style.CenterDialog)
-    }
+    /** The standard choice runs [onStandard]; the pro choice opens the premium plans, with [service] as their source. */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, service: String, onStandard: () -> Unit) =
+        show(fragmentManager, service, object : TierSelectionListener {
+            override fun onStandardSelected() = onStandard()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        dialog?.window?.setBackgroundDrawableResource(R.drawable.bg_rounded_action_sheet)
-        return inflater.inflate(R.layout.dialog_premium_purchase_choice, container, false)
-    }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A dialog brought back after its screen was recreated has lost its listener: nothing to answer.
-        val listener = listener ?: return dismissAllowingStateLoss()
-        view.findViewById<View>(R.id.btnWatchAd).setOnClickListener { choose("standard") { listener.onStandardSelected() } }
-        view.findViewById<View>(R.id.btnGoPremium).setOnClickListener { choose("pro") { listener.onProSelected() } }
-        view.findViewById<View>(R.id.btnClose).setOnClickListener { dismiss() }
-        a_2.a().a.b(null, "POPUP_SELECT_TIER_LAUNCH", bundleOf("service_mode" to service), false)
-    }
-
-    private fun choose(tier: String, action: () -> Unit) {
-        a_2.a().a.b(null, "POPUP_SELECT_TIER_CLICK", bundleOf("service_mode" to service, "tier" to tier), false)
-        dismiss()
-        action()
-    }
-
-    companion object {
-        const val TAG = "PremiumPurchaseDialog"
-        const val ARG_SERVICE = "BUNDLE_SERVICE"
-
-        /** Shows the choice for [service] (a feature key such as "passport_maker"). */
-        @JvmStatic
-        fun show(fragmentManager: FragmentManager, service: String, listener: TierSelectionListener): PremiumPurchaseDialog? {
-            if (fragmentManager.isStateSaved) return null
-            val dialog = PremiumPurchaseDialog()
-            dialog.arguments = bundleOf(ARG_SERVICE to service)
-            dialog.listener = listener
-            dialog.show(fragmentManager, TAG)
-            return dialog
-        }
-
-        /** The standard choice runs [onStandard]; the pro choice opens the premium plans, with [service] as their source. */
-        @JvmStatic
-        fun show(fragmentManager: FragmentManager, service: String, onStandard: () -> Unit): PremiumPurchaseDialog? {
-            var shown: PremiumPurchaseDialog? = null
-            shown = show(fragmentManager, service, object : TierSelectionListener {
-                override fun onStandardSelected() = onStandard()
-
-                override fun onProSelected() {
-                    val activity = shown?.activity ?: return
-                    activity.startActivity(PremiumIntents.newIntent(service, false, activity))
-                }
-            })
-            return shown
-        }
-    }
+            override fun onProSelected() {
+                val activity = fragmentManager.findFragmentByTag(TAG)?.activity ?: return
+                activity.startActivity(PremiumIntents.newIntent(service, false, activity))
+            }
+        })
 }

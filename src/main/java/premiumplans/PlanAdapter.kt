@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import billing.PremiumPlan
-import functions.ViewInflater
 import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener
+import ixvelio.app.remove.screen.photoeditor.text.input.TextColorActionHandler
 import ixvelio.app.remove.R
 import kotlinx.coroutines.d0_2
 
@@ -20,13 +20,6 @@ class PlanAdapter(@JvmField val selectionCallback: (PremiumPlan, Boolean) -> Uni
 
     @JvmField
     var selectedPlan: PremiumPlan? = null
-
-    /** A tapped plan (DispatchingClickListener kind 7): selected, shown, and reported with true. */
-    private val onSelected = ViewInflater { plan ->
-        selectedPlan = plan as PremiumPlan
-        notifyDataSetChanged()
-        selectionCallback(plan, true)
-    }
 
     /** Shows these plans; the first with a free trial (else the first) is selected until the user picks one. */
     fun submit(list: List<PremiumPlan>) {
@@ -55,7 +48,8 @@ class PlanAdapter(@JvmField val selectionCallback: (PremiumPlan, Boolean) -> Uni
         }
         holder.note.visibility = if (holder.note.text.isEmpty()) View.GONE else View.VISIBLE
         holder.itemView.isSelected = plan.productId() == selectedPlan?.productId()
-        holder.itemView.setOnClickListener(DispatchingClickListener(7, onSelected, plan))
+        // A tapped plan (DispatchingClickListener kind 7, TextColorActionHandler kind 3): selected, shown, and reported with true.
+        holder.itemView.setOnClickListener(DispatchingClickListener(7, TextColorActionHandler(this, 3), plan))
     }
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

@@ -20,7 +20,7 @@ class PremiumClickListener(private val activity: PremiumPlanActivity, private va
             3 -> PreferenceStore.readString(PreferenceStore.preferences(), "SUBSCRIPTION_MANAGEMENT_URL")?.let {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
             }
-            else -> activity.viewModel.restore()
+            else -> activity.viewModel.checkPurchase()
         }
     }
 }

@@ -13,4 +13,7 @@ sealed class PremiumUiEvent {
 
     /** A restore found no purchase. */
     object NothingToRestore : PremiumUiEvent()
+
+    /** A purchase was made or restored here. */
+    object Purchased : PremiumUiEvent()
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.network.ApiService
 import app.remove.jobs.BitmapProcessor
-import app.subscription.ui.CheckPurchaseJob
 import app.subscription.ui.SubscriptionViewModel
 import billing.PremiumPlan
 import com.android.billingclient.api.BillingClient.BillingResponseCode
@@ -17,7 +16,7 @@ import kotlinx.coroutines.launch
 import premiumplans.PurchaseState
 import premiumplans.PurchaseStatus
 
-/** The premium plan screen and its popup: the plans on offer, buying one, restoring one. */
+/** The premium plan screen and its popup: the plans on offer, buying one (restoring one is checkPurchase). */
 class PremiumViewModel(
     context: Context,
     call: ApiService,
@@ -46,6 +45,7 @@ class PremiumViewModel(
         super.onPurchasesUpdated(purchaseToBillingPlans)
         val plan = (purchaseToBillingPlans.firstOrNull() as? Pair<*, *>)?.first as? PremiumPlan
         state.value = PurchaseState(PurchaseStatus.PURCHASED, plan?.isLifetime() == true, plan?.title())
+        uiEvents.tryEmit(PremiumUiEvent.Purchased)
     }
 
     fun loadPlans() {
@@ -56,13 +56,6 @@ class PremiumViewModel(
         val result = getSubscriptionRepository().launchPurchase(activity, plan)
         if (result.responseCode != BillingResponseCode.OK) {
             uiEvents.tryEmit(PremiumUiEvent.PurchaseFailed("${result.responseCode}: ${result.debugMessage}"))
-        }
-    }
-
-    fun restore() {
-        viewModelScope.launch {
-            CheckPurchaseJob(this@PremiumViewModel, null)(this)
-            if (!getSubscriptionRepository().hasSubscription()) uiEvents.emit(PremiumUiEvent.NothingToRestore)
         }
     }
 }

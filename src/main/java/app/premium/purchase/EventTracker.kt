@@ -23,7 +23,7 @@ class EventTracker(private val fragment: PremiumPurchaseDialogFragment, private 
             }
             2 -> fragment.dismissAllowingStateLoss()
             3 -> fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fragment.getString(R.string.premium_terms_url))))
-            else -> viewModel.restore()
+            else -> viewModel.checkPurchase()
         }
     }
 }

@@ -17,9 +17,10 @@ import java.util.Locale
 import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.text.input.TextColorActionHandler
+import v5.LiveDataObserverWrapper
 import billing.PremiumPlan
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import premiumplans.PurchaseStatus
 import xl.PremiumPurchaseBinding
 import zm.PremiumViewModel
 
@@ -154,7 +155,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
         binding.tvSubscriptionAction.setOnClickListener(EventTracker(this, 4))
 
         // The observer is bound to the view lifecycle, so it stops when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner) { if (it.status == PurchaseStatus.PURCHASED) dismissAllowingStateLoss() }
+        viewModel.state.observe(viewLifecycleOwner, LiveDataObserverWrapper(2, TextColorActionHandler(this, 4)))
 
     }
 

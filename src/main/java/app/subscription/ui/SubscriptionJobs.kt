@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import zm.PremiumUiEvent
+import zm.PremiumViewModel
 import kotlin.coroutines.Continuation
 
 /** Reloads the billing products of the plans, the prices the screens show. */
@@ -33,7 +35,7 @@ class SyncSubscriptionJob(private val viewModel: SubscriptionViewModel, completi
     }
 }
 
-/** Restore: reads the owned purchases, then runs the purchase bookkeeping when there is one. */
+/** Restore: reads the owned purchases, then runs the purchase bookkeeping when there is one (the premium screens report none). */
 class CheckPurchaseJob(private val viewModel: SubscriptionViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = viewModel.getSubscriptionRepository()
@@ -41,6 +43,8 @@ class CheckPurchaseJob(private val viewModel: SubscriptionViewModel, completion:
         val owned = repository.purchases.value
         if (owned.isNotEmpty()) {
             withContext(Dispatchers.Main) { viewModel.onPurchasesUpdated(owned.map { repository.planOf(it) to it }) }
+        } else if (viewModel is PremiumViewModel) {
+            viewModel.uiEvents.emit(PremiumUiEvent.NothingToRestore)
         }
     }
 }

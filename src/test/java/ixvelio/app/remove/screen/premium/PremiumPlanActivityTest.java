@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ import app.premium.purchase.PremiumPurchaseDialogFragment;
 import app.prefs.PreferenceStore;
 import app.remove.jobs.AccessGate;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.home.HomeActivity;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import ixvelio.app.remove.util.ProStatusQuery;
 import kotlinx.coroutines.BuildersKt;
@@ -48,9 +51,12 @@ public class PremiumPlanActivityTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    private static PremiumPlanActivity open(boolean enablePopup) {
-        PremiumPlanActivity activity = Robolectric.buildActivity(PremiumPlanActivity.class,
-                PremiumPlanActivity.createIntent("home_premium_badge", enablePopup, RuntimeEnvironment.getApplication())).setup().get();
+    private static PremiumPlanActivity open(String source, boolean enablePopup) {
+        return open(PremiumPlanActivity.createIntent(source, enablePopup, RuntimeEnvironment.getApplication()));
+    }
+
+    private static PremiumPlanActivity open(Intent intent) {
+        PremiumPlanActivity activity = Robolectric.buildActivity(PremiumPlanActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -85,8 +91,11 @@ public class PremiumPlanActivityTest {
     }
 
     @Test
-    public void plansListWithPricesAndSubscribingEndsUnpaid() throws Exception {
-        PremiumPlanActivity activity = open(false);
+    public void homeProListsThePlansSubscribingEndsUnpaidAndRestoreFindsNothing() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.binding.ivProBadge.performClick();
+        PremiumPlanActivity activity = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView plans = activity.binding.rvPlans;
         assertEquals(4, plans.getAdapter().getItemCount());
         assertEquals("$4.99/Week", planPrice(plans, 0));
@@ -106,11 +115,16 @@ public class PremiumPlanActivityTest {
         assertTrue(AccessGate.shouldShowAds());
         assertEquals(View.VISIBLE, activity.binding.btnSubscribe.getVisibility());
         assertFalse(activity.isFinishing());
+
+        assertEquals(activity.getString(R.string.premium_plan_restore_purchase), activity.binding.tvSubscriptionAction.getText().toString());
+        activity.binding.tvSubscriptionAction.performClick();
+        idleUntil(() -> activity.getString(R.string.premium_plan_nothing_to_restore).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(isPremium());
     }
 
     @Test
-    public void popupShowsAndItsBackdropTurns() {
-        PremiumPlanActivity activity = open(true);
+    public void popupShowsItsBackdropTurnsAndAPurchaseClosesIt() throws Exception {
+        PremiumPlanActivity activity = open("splash_screen", true);
         PremiumPurchaseDialogFragment popup = (PremiumPurchaseDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag(PremiumPlanActivity.POPUP_TAG);
         assertNotNull(popup);
@@ -122,11 +136,16 @@ public class PremiumPlanActivityTest {
         assertEquals(1, binding.backdropPager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
         assertEquals(0, binding.backdropPager.getCurrentItem());
+
+        billing().handOverPurchase("ixvelio.premium.monthly", System.currentTimeMillis());
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(PremiumPlanActivity.POPUP_TAG) == null);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
-    public void handedOverSubscriptionIsKeptAndMakesTheUserPremium() throws Exception {
-        PremiumPlanActivity activity = open(false);
+    public void handedOverSubscriptionIsKeptMakesTheUserPremiumAndGoesBackToAWaitingSource() throws Exception {
+        PremiumPlanActivity activity = open(PremiumPlanActivity.createIntent("select_enhance_quality", false, RuntimeEnvironment.getApplication())
+                .putExtra("quality", "high"));
         long bought = System.currentTimeMillis();
         Purchase purchase = billing().handOverPurchase("ixvelio.premium.monthly", bought);
         idleUntil(() -> isPremium() && activity.binding.groupPurchased.getVisibility() == View.VISIBLE);
@@ -144,11 +163,14 @@ public class PremiumPlanActivityTest {
         boolean[] acknowledged = new boolean[1];
         billing().queryPurchasesAsync("subs", (result, owned) -> acknowledged[0] = owned.get(0).isAcknowledged());
         assertTrue(acknowledged[0]);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("high", shadowOf(activity).getResultIntent().getStringExtra("quality"));
     }
 
     @Test
     public void handedOverLifetimePlanHasNoExpiry() throws Exception {
-        PremiumPlanActivity activity = open(false);
+        PremiumPlanActivity activity = open("home_premium_badge", false);
         billing().handOverPurchase("ixvelio.premium.lifetime", System.currentTimeMillis());
         idleUntil(() -> isPremium() && activity.binding.groupPurchased.getVisibility() == View.VISIBLE);
 
@@ -156,5 +178,6 @@ public class PremiumPlanActivityTest {
         assertTrue(prefs.getBoolean("IS_LIFETIME", false));
         assertFalse(prefs.contains("SUBSCRIPTION_EXPIRED_AT"));
         assertEquals(activity.getString(R.string.premium_plan_lifetime_title), activity.binding.tvCurrentPlan.getText().toString());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -168,7 +168,7 @@ public class ProfilePhotoActivityTest {
         screen.getBinding().btnSave.performClick();
         idle(Duration.ofMillis(100));
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(PremiumPurchaseDialog.TAG);
-        dialog.requireView().findViewById(R.id.btnGoPremium).performClick();
+        dialog.requireView().findViewById(R.id.vPro).performClick();
         idle(Duration.ofMillis(500));
 
         Intent plans = shadowOf(screen).getNextStartedActivity();
@@ -228,7 +228,7 @@ public class ProfilePhotoActivityTest {
         idle(Duration.ofMillis(100));
         Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag(PremiumPurchaseDialog.TAG);
         assertNotNull(dialog);
-        dialog.requireView().findViewById(R.id.btnWatchAd).performClick();
+        dialog.requireView().findViewById(R.id.vStandard).performClick();
     }
 
     /** Shares the current export: the image that reaches the share sheet, from the gallery. */

@@ -26,6 +26,7 @@ import runtime.LambdaBase;
 import intrinsics.KotlinIntrinsics;
 
 import premiumplans.PlanAdapter;
+import premiumplans.PremiumActivityJob;
 import premiumplans.PremiumClickListener;
 import zm.PremiumViewModel;
 import premiumplans.PurchaseState;
@@ -191,6 +192,8 @@ public final class TextColorActionHandler extends LambdaBase implements ViewInfl
                     PremiumClickListener listener = new PremiumClickListener(activity, 4);
                     binding11.tvSubscriptionAction.setOnClickListener(listener);
 
+                    // Starts a job scoped to the activity after the restore action is wired.
+                    KotlinIntrinsics.launchInLifecycle(activity, new PremiumActivityJob(activity, null));
                     return;
                 }
                 break;

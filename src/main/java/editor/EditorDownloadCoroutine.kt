@@ -1,7 +1,6 @@
 package editor
 
 import app.removebg.async.BitmapResultCallback
-import app.subscription.ui.BackgroundEditorHost
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView
 import ixvelio.app.remove.screen.removebg.editor.MainEditorViewHolder
 import ixvelio.app.remove.screen.removebg.editor.RemoveBackgroundMainEditorFragment
@@ -10,14 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The remove-background editor's save after the tier dialog's pro answer (PremiumPopupCallback
- * type 1): a free user watches the rewarded video first, then the cut-out is requested and saved
- * as an unlocked save is (BitmapResultCallback 3).
+ * type 1): the cut-out is requested and saved as an unlocked save is (BitmapResultCallback 3, then
+ * the rewarded video of checkAdWatched before the download screen).
  */
 @Suppress("UNCHECKED_CAST")
 class EditorDownloadCoroutine(private val fragment: RemoveBackgroundMainEditorFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val host = fragment.activity as? BackgroundEditorHost ?: return
-        if (!host.passSaveGate(false)) return
         val views = (fragment as MainEditorViewHolder).binding ?: return
         (views.editorView as RemoveBackgroundEditorView).requestBitmap(BitmapResultCallback(fragment, 3) as (android.graphics.Bitmap?) -> Unit)
     }

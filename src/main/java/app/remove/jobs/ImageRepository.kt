@@ -33,9 +33,6 @@ class ImageRepository(val context: Context) {
     /** The last image an editor exported for saving (the download screen saves it). */
     @Volatile var lastExport: String? = null
 
-    /** A background photo picked from the main editor, for the background editor to start with. */
-    @Volatile var pickedBackground: String? = null
-
     /** Reads the image at path (file path, content/file uri or http(s) URL); null when it cannot be read. */
     suspend fun fetchBitmap(path: String): Bitmap? = withContext(Dispatchers.IO) { decode(path) }
 

@@ -157,6 +157,7 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 // When an upgrade is required, the tier dialog is shown instead of saving and no
                 // bitmap is requested.
                 if (AccessGate.requiresUpgrade()) {
+                    int i11 = TierSelectDialog.DEFAULT_TAG_ID;
                     FragmentManager childFragmentManager = removeBackgroundMainEditorFragment.getChildFragmentManager();
                     KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     // The dialog lives in the child fragment manager, so it follows this

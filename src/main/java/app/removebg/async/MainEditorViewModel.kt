@@ -2,15 +2,10 @@ package app.removebg.async
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.AnalyticsTracker
 import app.remove.jobs.ImageRepository
-import background.ReloadBackgroundEvent
 import editor.EditResult
-import editor.RequestMaskEvent
 import errors.ErrorMessage
 import errors.ErrorState
 import errors.ErrorStateWithRetry
@@ -22,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -31,15 +27,11 @@ import java.util.Stack
 
 /**
  * The main remove-background editor: the images it shows (editorState, filled from the background
- * view model), its history of steps, the brush mode and size, and what a save, a crop or a new
- * background does with the cut-out as the brush has refined it (asked from the screen with
- * RequestMaskEvent): export it, hand it to the crop screen (reloadFlow) or to the background
- * editor (urlFlow).
+ * view model), its history of steps, the brush mode and size, and the save of the cut-out as the
+ * brush has refined it (the toolbar's EditorToolbarClickListener hands it over, as it hands a crop
+ * or a new background to processMask and processBitmap).
  */
 class MainEditorViewModel(val context: Context, val imageRepository: ImageRepository) : ViewModel() {
-    /** What the screen is asked for the refined mask for. */
-    enum class MaskRequest { SAVE, CROP, EDIT_BACKGROUND }
-
     @JvmField val editorState = MutableStateFlow(EditorState(undoStack = Stack(), redoStack = Stack()))
     @JvmField val history = PremiumClickListener()
     /** The message of the work running (its string resource); null when nothing runs. */
@@ -50,7 +42,7 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
     @JvmField val reloadFlow = MutableStateFlow<String?>(null)
     /** The server's cut-out of the whole image (the mask a crop starts from). */
     @JvmField var processedUrl: String? = null
-    /** The image a mask was asked for, and the mask the screen gave for it (kept for a retry). */
+    /** The image a mask was given for, and that mask (kept for a retry). */
     @JvmField var pendingSource: Bitmap? = null
     @JvmField var pendingResult: Bitmap? = null
 
@@ -60,10 +52,8 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
     val stage: MutableStateFlow<String?> get() = reloadFlow
     val pending: String? get() = processedUrl
 
-    private var maskRequest: MaskRequest? = null
-
-    private val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
-    val events: Flow<UiEvent> = eventChannel.receiveAsFlow()
+    /** The screen's events of this view model: it has none (the background view model's reload is its own). */
+    val events: Flow<UiEvent> = emptyFlow()
     private val resultChannel = Channel<MainEditorResult>(Channel.BUFFERED)
     val results: Flow<MainEditorResult> = resultChannel.receiveAsFlow()
     private val restoreChannel = Channel<EditResult>(Channel.BUFFERED)
@@ -91,74 +81,23 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
         uiState.update { it.copy(brushMode = mode) }
     }
 
-    fun onSaveClicked() {
-        log("REMOVEBG_RESULT_CLICK_SAVE")
-        requestMask(MaskRequest.SAVE)
-    }
-
-    fun onCropClicked() {
-        log("REMOVEBG_RESULT_CLICK_CROP")
-        requestMask(MaskRequest.CROP)
-    }
-
-    /** A background photo picked from the editor (null: none); the background editor opens with it. */
-    fun onBackgroundPicked(uri: Uri?) {
-        log("REMOVEBG_RESULT_CLICK_EDITBG")
-        imageRepository.pickedBackground = uri?.toString()
-        requestMask(MaskRequest.EDIT_BACKGROUND)
-    }
-
-    /** Starts again from the server's cut-out (the brush strokes and steps are dropped). */
-    fun onRefreshClicked() {
-        log("REMOVEBG_RESULT_CLICK_RESET")
-        eventChannel.trySend(ReloadBackgroundEvent)
-        resultChannel.trySend(MainEditorResult.Opened(MainEditorOpenMode.DISCARDING))
-    }
-
     fun onRetry(state: ErrorStateWithRetry) {
         state.retryEvent?.retry()
     }
 
-    private fun requestMask(request: MaskRequest) {
-        val source = editorState.value.sourceBitmap ?: return
-        if (editorState.value.resultBitmap == null || editorState.value.isBusy) return
-        maskRequest = request
-        pendingSource = source
-        eventChannel.trySend(RequestMaskEvent)
-    }
-
-    /** The mask the screen made for the last request; it is dropped when the image changed meanwhile. */
-    fun onMaskReady(mask: Bitmap?) {
-        val request = maskRequest ?: return
-        maskRequest = null
-        if (mask == null || pendingSource !== editorState.value.sourceBitmap) return
-        pendingResult = mask
-        run(request, mask)
-    }
-
-    private fun run(request: MaskRequest, mask: Bitmap) {
-        viewModelScope.launch {
-            when (request) {
-                MaskRequest.SAVE -> {
-                    exportPng(this@MainEditorViewModel, mask.copy(Bitmap.Config.ARGB_8888, false))
-                    val exported = uiState.value.pngResult
-                    if (uiState.value.isExporting && exported != null) {
-                        imageRepository.lastExport = exported
-                        uiState.update { it.copy(isExporting = false, resultPath = exported) }
-                        resultChannel.send(MainEditorResult.MergeComplete)
-                    }
-                }
-                MaskRequest.CROP -> processMask(this@MainEditorViewModel, mask.copy(Bitmap.Config.ARGB_8888, false))
-                MaskRequest.EDIT_BACKGROUND -> processBitmap(this@MainEditorViewModel, mask.copy(Bitmap.Config.ARGB_8888, false))
-            }
-        }
-    }
-
-    /** The refined mask the screen gave for a save (the Java toolbar's path): it is exported and saved. */
+    /** The refined mask the screen gave for a save (BitmapResultCallback 3): it is exported, then the download screen opens. */
     fun applyEditedBitmap(bitmap: Bitmap) {
         pendingSource = editorState.value.sourceBitmap
         pendingResult = bitmap
-        run(MaskRequest.SAVE, bitmap)
+        viewModelScope.launch {
+            exportPng(this@MainEditorViewModel, bitmap.copy(Bitmap.Config.ARGB_8888, false))
+            val exported = uiState.value.pngResult
+            if (uiState.value.isExporting && exported != null) {
+                imageRepository.lastExport = exported
+                uiState.update { it.copy(isExporting = false, resultPath = exported) }
+                resultChannel.send(MainEditorResult.MergeComplete)
+            }
+        }
     }
 
     /** The current step (for the undo stack, or for the redo stack when undoing), with a copy of the brush history. */
@@ -189,15 +128,11 @@ class MainEditorViewModel(val context: Context, val imageRepository: ImageReposi
         errors.value = ErrorStateWithRetry(type, null, RetryAction {
             errors.value = NoErrorState
             val mask = pendingResult ?: return@RetryAction
-            run(if (step == GridOffset) MaskRequest.EDIT_BACKGROUND else MaskRequest.SAVE, mask)
+            if (step == GridOffset) viewModelScope.launch { processBitmap(this@MainEditorViewModel, mask) } else applyEditedBitmap(mask)
         })
     }
 
     private fun copyOf(stack: Stack<Any>?) = Stack<Any>().apply { stack?.let { addAll(it) } }
-
-    private fun log(event: String) {
-        AnalyticsTracker.getInstance().analytics.logEvent(null, event, Bundle(), false)
-    }
 
     companion object {
         const val DEFAULT_BRUSH_DP = 30

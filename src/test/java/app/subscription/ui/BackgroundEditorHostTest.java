@@ -94,9 +94,9 @@ public class BackgroundEditorHostTest {
     }
 
     /** The app's rewarded-video listener, counting the videos shown; a user may close one early. */
-    static final class AdWatcher implements LevelPlayRewardedVideoListener {
+    public static final class AdWatcher implements LevelPlayRewardedVideoListener {
         final RewardedVideoListener app = new RewardedVideoListener();
-        int shown;
+        public int shown;
         boolean watchToEnd = true;
 
         @Override public void onAdAvailable(AdInfo adInfo) { app.onAdAvailable(adInfo); }

@@ -239,7 +239,7 @@ public class HomeTest {
      * Replaces the Remote Config defaults. The app sets its own as it starts (on a Remote Config
      * instance that outlives each test's application), so this repeats until its value stays.
      */
-    private static void setRemoteConfig(String key, String value) {
+    public static void setRemoteConfig(String key, String value) {
         FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         for (int attempt = 0; attempt < 5; attempt++) {
             config.setDefaultsAsync(Collections.singletonMap(key, value));

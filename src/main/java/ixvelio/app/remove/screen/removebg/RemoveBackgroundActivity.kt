@@ -52,13 +52,11 @@ class RemoveBackgroundActivity : BackgroundEditorHost() {
 
     /**
      * A saved result: the background editor reports the file it wrote (CallbackReference case 5),
-     * which is put in the gallery first (a free user watches the rewarded video, as for the host's
-     * other saves); the saved-image popup then opens for the gallery's copy.
+     * which is put in the gallery first; the saved-image popup then opens for the gallery's copy.
      */
     override fun onImageSaved(path: String?, sessionId: String?, imageId: String?) {
         if (path == null || path.startsWith("content:")) return super.onImageSaved(path, sessionId, imageId)
         lifecycleScope.launch {
-            if (!passSaveGate(false)) return@launch
             val saved = try {
                 resultSaver.saveImage(path)
             } catch (e: Exception) {

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.slider.Slider;
+import com.google.android.material.tabs.TabLayout;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
@@ -59,6 +60,7 @@ import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.removebg.crop.CropImageFragment;
 import ixvelio.app.remove.screen.removebg.crop.RatioItemView;
+import ixvelio.app.remove.screen.removebg.editbackground.AddColorItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.ColorItemView;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundFragment;
 import ixvelio.app.remove.screen.removebg.editbackground.EditBackgroundControlsKt;
@@ -95,10 +97,8 @@ public class CropAndBackgroundTest extends ServerTest {
         assertEquals(Color.RED, main.editorState.getValue().sourceBitmap.getPixel(45, 45));
         assertEquals(1, main.history.undoStack.size());
 
-        // Edit background: the picker offers a photo, none is picked; a colour is chosen and saved.
+        // Edit background with the cropped cut-out: a colour is chosen and saved.
         current(activity).requireView().findViewById(R.id.edit_background).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_CANCELED, null);
         waitFor(() -> current(activity) instanceof EditBackgroundFragment
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
@@ -219,12 +219,17 @@ public class CropAndBackgroundTest extends ServerTest {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         current(activity).requireView().findViewById(R.id.edit_background).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> current(activity) instanceof EditBackgroundFragment
                 && ((EditBackgroundFragment) current(activity)).getViewModel().undoStack.size() == 1);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
         EditBackgroundViewModel viewModel = editor.getViewModel();
+        // The photo is uploaded into the first photo category.
+        ((TabLayout) editor.requireView().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(editor.requireView(), R.id.rv_background, v -> v instanceof AddColorItemView).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> viewModel.undoStack.size() == 2);
         assertEquals(1, state(viewModel).sourceType);
         float unblurred = state(viewModel).strength;
 
@@ -238,7 +243,7 @@ public class CropAndBackgroundTest extends ServerTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, to, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, to, y, 0));
         waitForBlur(viewModel, slider, 80f);
-        assertEquals(2, viewModel.undoStack.size());
+        assertEquals(3, viewModel.undoStack.size());
 
         editor.requireView().findViewById(R.id.undo).performClick();
         waitForBlur(viewModel, slider, unblurred);

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.tabs.TabLayout;
@@ -40,10 +41,14 @@ import java.util.function.BooleanSupplier;
 
 import app.removebg.async.DownloadActivity;
 import kotlin.Unit;
-import app.ads.RewardedVideoListener;
+import app.databinding.TierSelectDialogBinding;
+import app.dialog.TierSelectDialog;
+import app.subscription.ui.BackgroundEditorHostTest.AdWatcher;
 import app.removebg.async.MainEditorViewModel;
 import app.subscription.ui.BackgroundEditorHost;
+import ixvelio.app.remove.HomeTest;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.customview.RemoveBackgroundEditorView;
 import standin.ServerTest;
 
@@ -54,7 +59,8 @@ public class RemoveBackgroundTest extends ServerTest {
     @Test
     public void pickedImageIsCutOutRefinedByTheBrushAndSavedAsATransparentPng() throws Exception {
         // The app's own rewarded-video listener hears the stand-in's video (an earlier test may have left another).
-        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
+        AdWatcher ads = new AdWatcher();
+        IronSource.setLevelPlayRewardedVideoListener(ads);
         RemoveBackgroundActivity activity = open();
         MainEditorViewModel viewModel = (MainEditorViewModel) activity.getViewModel();
         View root = editorRoot(activity);
@@ -114,6 +120,43 @@ public class RemoveBackgroundTest extends ServerTest {
         assertEquals(0, Color.alpha(saved.getPixel(65, 45)));
         assertEquals(Color.RED, saved.getPixel(45, 35));
         assertEquals(Color.WHITE, saved.getPixel(15, 10));
+        assertEquals(1, ads.shown);
+
+        // Reset: the strokes go and the server's cut-out is merged again.
+        Bitmap shown = viewModel.editorState.getValue().resultBitmap;
+        root.findViewById(R.id.btn_refresh).performClick();
+        waitFor(() -> viewModel.editorState.getValue().resultBitmap != shown);
+        assertEquals(255, Color.alpha(mask(editor).getPixel(65, 45)));
+        assertEquals(0, Color.alpha(mask(editor).getPixel(15, 10)));
+    }
+
+    @Test
+    public void lockedSaveShowsTheTiersWhoseStandardOpensThePlansAndProSavesAfterOneAd() throws Exception {
+        AdWatcher ads = new AdWatcher();
+        IronSource.setLevelPlayRewardedVideoListener(ads);
+        RemoveBackgroundActivity activity = open();
+        HomeTest.setRemoteConfig("PREMIUM_FEATURES", "[\"remove_background\"]");
+        Fragment editor = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        waitFor(() -> ((MainEditorViewModel) activity.getViewModel()).editorState.getValue().resultBitmap != null);
+
+        editor.requireView().findViewById(R.id.save).performClick();
+        tiers(editor).vStandard.performClick();
+        Intent premium = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PremiumPlanActivity.class.getName(), premium.getComponent().getClassName());
+        assertEquals("select_remove_bg_download_popup", premium.getStringExtra("source"));
+
+        editor.requireView().findViewById(R.id.save).performClick();
+        tiers(editor).vPro.performClick();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(DownloadActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(1, ads.shown);
+    }
+
+    private static TierSelectDialogBinding tiers(Fragment editor) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog dialog = (TierSelectDialog) editor.getChildFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
+        return (TierSelectDialogBinding) dialog.binding.getValue();
     }
 
     @Test
@@ -148,7 +191,10 @@ public class RemoveBackgroundTest extends ServerTest {
             picked.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Intent intent = RemoveBackgroundActivity.createIntent(context, Uri.fromFile(file));
-        return Robolectric.buildActivity(RemoveBackgroundActivity.class, intent).setup().get();
+        RemoveBackgroundActivity activity = Robolectric.buildActivity(RemoveBackgroundActivity.class, intent).setup().get();
+        // The ads SDK as the splash screen has started it.
+        IronSource.init(activity, "key", null);
+        return activity;
     }
 
     private static View editorRoot(RemoveBackgroundActivity activity) {

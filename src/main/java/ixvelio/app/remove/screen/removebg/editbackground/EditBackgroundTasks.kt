@@ -6,7 +6,6 @@ import ixvelio.app.remove.data.PhotoBackground
 import ixvelio.app.remove.network.model.CustomResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import selection.BackgroundSelection
 import kotlin.coroutines.Continuation
 
 // The background editor's coroutine blocks as its Java classes launch them (new X(..., null)).
@@ -49,7 +48,7 @@ class DownloadImageCoroutine(private val fragment: EditBackgroundFragment, compl
 /**
  * The categories on offer: the solid colours (none, white, black and a few more), then the
  * photo categories of the backgrounds catalogue (removebg/backgrounds.json) in its order. The
- * editor starts on no background, or on a photo picked from the main editor.
+ * editor starts on no background.
  */
 class InitialLoadTask(private val viewModel: EditBackgroundViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -58,21 +57,10 @@ class InitialLoadTask(private val viewModel: EditBackgroundViewModel, completion
         val backgrounds = ((result as? CustomResult.Success)?.data as? BackgroundResponse)?.backgrounds.orEmpty()
         val photos = backgrounds.filter { it.url != null }.groupBy { it.category ?: "Photo" }
             .map { (name, items) -> Photo(name, items, false) }.toMutableList<BackgroundItem>()
-        val picked = viewModel.imageRepository.pickedBackground
-        viewModel.imageRepository.pickedBackground = null
-        if (photos.isEmpty() || picked != null) photos.add(0, Photo("Upload", emptyList<PhotoBackground>(), true))
+        if (photos.isEmpty()) photos.add(0, Photo("Upload", emptyList<PhotoBackground>(), true))
         val categories = mutableListOf<BackgroundItem>(colors).apply { addAll(photos) }
-        var selection = BackgroundSelection(colors, colors.colors.first())
-        var index = 0
-        if (picked != null) {
-            val upload = photos[0] as Photo
-            val withPicked = Photo(upload.name, upload.backgrounds + PhotoBackground(upload.name, "", picked, picked, true), upload.isLocalPhoto)
-            categories[1] = withPicked
-            selection = BackgroundSelection(withPicked, picked)
-            index = 1
-        }
-        viewModel._state.update { it.copy(categories = categories, selectedCategoryIndex = index) }
-        viewModel.selectBackground(selection.first, selection.second!!)
+        viewModel._state.update { it.copy(categories = categories, selectedCategoryIndex = 0) }
+        viewModel.selectBackground(colors, colors.colors.first())
     }
 
     companion object {

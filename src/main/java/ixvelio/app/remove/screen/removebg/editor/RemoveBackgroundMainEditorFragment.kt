@@ -24,10 +24,8 @@ import app.subscription.ui.CallbackReference
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.slider.Slider
 import com.google.android.material.tabs.TabLayout
-import contracts.PickerContract
 import editor.EditResult
 import app.removebg.async.MainEditorViewModel
-import editor.RequestMaskEvent
 import extensions.launchOnViewLifecycle
 import itembinding.TabItemBinding
 import kotlinx.coroutines.launch
@@ -63,10 +61,6 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
 
     val mainViewModel: MainEditorViewModel by activityViewModel()
     val backgroundViewModel: BackgroundViewModel by activityViewModel()
-
-    private val pickerLauncher = registerForActivityResult(PickerContract()) { uri ->
-        mainViewModel.onBackgroundPicked(uri)
-    }
 
     /**
      * The premium screen, opened by the tier dialog's standard answer (PremiumPopupCallback type 1);
@@ -193,11 +187,11 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
 
         binding.backButton.setOnClickListener { handleBack() }
 
-        binding.saveButton.setOnClickListener { mainViewModel.onSaveClicked() }
+        binding.saveButton.setOnClickListener(EditorToolbarClickListener(this, 4))
 
-        binding.refreshButton.setOnClickListener { mainViewModel.onRefreshClicked() }
+        binding.refreshButton.setOnClickListener(EditorToolbarClickListener(this, 5))
 
-        binding.cropButton.setOnClickListener { mainViewModel.onCropClicked() }
+        binding.cropButton.setOnClickListener(EditorToolbarClickListener(this, 6))
 
         // Holding the preview button shows the original image
         binding.previewButton.setOnTouchListener { _, event ->
@@ -291,7 +285,7 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
         binding.editorView.setMiniMapView(binding.minimap)
 
         binding.editBackgroundButton.setOnClickListener {
-            pickerLauncher.launch(Unit)
+            EditorToolbarClickListener(this, 0).onClick(it)
         }
         launchOnViewLifecycle {
             mainViewModel.uiState.collect { updateUndoRedoEnabled() }
@@ -375,10 +369,6 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
             // destroyed.
             viewModel.viewModelScope.launch {
                 viewModel.reloadBackgrounds()
-            }
-        } else if (event is RequestMaskEvent) {
-            binding.editorView.requestMask { mask ->
-                mainViewModel.onMaskReady(mask)
             }
         }
     }

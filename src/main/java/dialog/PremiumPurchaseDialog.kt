@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import app.dialog.TierSelectionListener
 import fd.a_2
 import ixvelio.app.remove.R
-import navigation.PremiumIntents
 
 /**
  * What a free user chooses before a gated result: watch a rewarded video (standard) or go premium
@@ -59,21 +58,6 @@ class PremiumPurchaseDialog : DialogFragment() {
             dialog.listener = listener
             dialog.show(fragmentManager, TAG)
             return dialog
-        }
-
-        /** The standard choice runs [onStandard]; the pro choice opens the premium plans, with [service] as their source. */
-        @JvmStatic
-        fun show(fragmentManager: FragmentManager, service: String, onStandard: () -> Unit): PremiumPurchaseDialog? {
-            var shown: PremiumPurchaseDialog? = null
-            shown = show(fragmentManager, service, object : TierSelectionListener {
-                override fun onStandardSelected() = onStandard()
-
-                override fun onProSelected() {
-                    val activity = shown?.activity ?: return
-                    activity.startActivity(PremiumIntents.newIntent(service, false, activity))
-                }
-            })
-            return shown
         }
     }
 }

@@ -2,12 +2,10 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import app.subscription.ui.InvokeCallbackLambda
+import ixvelio.app.remove.util.FlowObserver
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
 
 /** Taps closer than [intervalMs] to the last one that ran are ignored (a double tap runs once). */
 fun View.clickWithDebounce(intervalMs: Long = 600L, action: (View) -> Any?) {
@@ -23,9 +21,5 @@ fun View.clickWithDebounce(intervalMs: Long = 600L, action: (View) -> Any?) {
 
 /** Collects the flow while [owner] is started, on the main thread. */
 fun <T> Flow<T>.watch(owner: LifecycleOwner, block: (T) -> Any?) {
-    owner.lifecycleScope.launch {
-        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            collect { block(it) }
-        }
-    }
+    FlowObserver(owner, this, InvokeCallbackLambda(block, null))
 }

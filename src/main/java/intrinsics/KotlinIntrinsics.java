@@ -1,10 +1,14 @@
 package intrinsics;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import ixvelio.app.remove.util.LifecycleBlockRunner;
+import ixvelio.app.remove.util.LifecycleRepeatRunner;
 import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -84,7 +88,7 @@ public final class KotlinIntrinsics {
 
     /** Runs the block while the activity is started: it starts again each time the activity does. */
     public static Job launchInActivity(LifecycleOwner activity, Function2 block) {
-        return LifecycleLaunchesKt.launchWhileStarted(activity, block);
+        return launchInLifecycle(activity, (scope, continuation) -> new LifecycleRepeatRunner((AppCompatActivity) activity, block).run((Continuation) continuation));
     }
 
     /** Runs the block in the scope of the fragment's view: it ends when the view is destroyed. */
@@ -97,8 +101,8 @@ public final class KotlinIntrinsics {
         return launchInFragment(fragment, block);
     }
 
-    /** Runs the block while the fragment's view is started (a collector of the view model's state). */
+    /** Runs the block in the scope of the fragment's view while the fragment is started (a collector of the view model's state). */
     public static Job collectOnLifecycle(Fragment fragment, Function2 block) {
-        return LifecycleLaunchesKt.launchWhileStarted(fragment.getViewLifecycleOwner(), block);
+        return launchInLifecycle(fragment, (scope, continuation) -> new LifecycleBlockRunner(fragment, block).run((Continuation) continuation));
     }
 }

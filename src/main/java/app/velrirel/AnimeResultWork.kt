@@ -123,7 +123,7 @@ internal object AnimeResultWork {
         val result = safeApiCall { viewModel.call.generateAnimeVideo(image.imageId, image.outputImageId, image.styleId) }
         val url = ((result as? CustomResult.Success)?.data as? AnimeVideoResponse)?.videoUrl
         val path = try {
-            url?.let { viewModel.storage.downloadVideo(it) }
+            url?.let { viewModel.storage.saveVideo(it) }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
@@ -146,7 +146,7 @@ internal object AnimeResultWork {
         }
         viewModel.updateProgress(R.string.anime_saving_video, AnimeResultType.VIDEO)
         val uri = try {
-            viewModel.storage.saveVideo(image.videoPath)
+            viewModel.storage.saveVideoToGallery(image.videoPath)
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {

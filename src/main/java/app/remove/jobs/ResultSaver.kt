@@ -38,10 +38,10 @@ class ResultSaver(val context: Context) : KoinComponent {
     val apiService: ApiService by inject()
 
     /** Downloads the file at url into files/videos; returns its path, or null when the server sent no body. */
-    suspend fun downloadVideo(url: String): String? = withContext(Dispatchers.IO) { VideoDownloadTask(this@ResultSaver, url)() }
+    suspend fun saveVideo(url: String): String? = withContext(Dispatchers.IO) { VideoDownloadTask(this@ResultSaver, url)() }
 
     /** Copies the video file at path into the gallery (Movies/IxveLio) as MP4; returns its gallery uri. */
-    suspend fun saveVideo(path: String): Uri = withContext(Dispatchers.IO) {
+    suspend fun saveVideoToGallery(path: String): Uri = withContext(Dispatchers.IO) {
         val name = "IxveLio_${System.currentTimeMillis()}.mp4"
         insert(name, "video/mp4", Environment.DIRECTORY_MOVIES, MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI, ContentValues()) { output -> FileInputStream(path).use { it.copyTo(output) } }

@@ -25,7 +25,7 @@ suspend fun generateVideoFlow(viewModel: RestorationViewModel) {
             val videoUrl = data.videoUrl ?: ""
 
             withContext(Dispatchers.IO) {
-                viewModel.resultSaver.downloadVideo(videoUrl)
+                viewModel.resultSaver.saveVideo(videoUrl)
             }
         }.onSuccess { savedPath ->
             viewModel.uiState2.update { state ->

@@ -65,11 +65,6 @@ class PremiumPurchaseDialog(private val fragment: RestorationImageFragment, comp
     override suspend fun invoke(scope: CoroutineScope) = observeViewModelState(fragment)
 }
 
-/** Hides the player's controls shortly after the video starts (stopPlayerAfterDelay). */
-class StopPlayerAfterDelay(private val fragment: RestorationVideoFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = stopPlayerAfterDelay(fragment)
-}
-
 /**
  * Copies the downloaded video into the gallery once, then flags the saved message (when
  * [showMessage]) and runs [then] (a share, for example).
@@ -84,7 +79,7 @@ class SaveVideoCoroutine(
         val path = viewModel.uiState2.value.videoInternalStoragePath
         if (path.isNullOrEmpty()) return
         val uri = try {
-            viewModel.resultSaver.saveVideo(path)
+            viewModel.resultSaver.saveVideoToGallery(path)
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
             timber.log.Timber.e(e, "The restoration video was not saved")

@@ -33,6 +33,7 @@ import app.tools.sheet.ToastType
 import app.tools.sheet.ToolItem
 import errors.ErrorMessage
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
 import ixvelio.app.remove.util.SubscriptionUtils
 import kotlinx.coroutines.CoroutineScope
@@ -126,7 +127,8 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
 
     override fun onStart() {
         super.onStart()
-        refreshPresets()
+        // The enhance screen refreshes on each start through its own CollectOnStartedCoroutine.
+        if (this !is EnhanceImageActivity) refreshPresets()
     }
 
     /** Re-reads the premium state, which decides the ad gate, the free-save counter and the pro offers. */

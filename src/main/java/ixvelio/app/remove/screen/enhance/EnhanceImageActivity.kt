@@ -40,6 +40,7 @@ import ixvelio.app.remove.util.FlowObserver
 import app.dialog.TierSelectionListener
 import views.EnhanceOptionsBinding
 import views.RemoveObjectBinding
+import app.process.CollectOnStartedCoroutine
 import app.process.EnhanceFlagCollector
 import app.process.FaceListState
 import app.process.FaceTarget
@@ -168,6 +169,8 @@ class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The presets are read again each time the screen starts (the host leaves this screen's to it).
+        lifecycleScope.launch { CollectOnStartedCoroutine(this@EnhanceImageActivity).run() }
         val view = layoutInflater.inflate(R.layout.activity_enhance_image, null, false)
         // Looks up every required view; id holds the first one that is missing.
         var id = R.id.blockView

@@ -93,21 +93,13 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
             finish()
         }
 
-        binding.btnSave.clickWithDebounce {
-            runWithRewardCheck {
-                currentExport()?.let { viewModel.save(it) }
-            }
-        }
+        binding.btnSave.clickWithDebounce(action = SavePhotoClickHandler(this))
 
         binding.btnRetry.clickWithDebounce {
             viewModel.submit()
         }
 
-        binding.btnShare.clickWithDebounce {
-            runWithRewardCheck {
-                currentExport()?.let { viewModel.share(it) }
-            }
-        }
+        binding.btnShare.clickWithDebounce(action = SharePhotoClickHandler(this))
 
         // Collect photo state
         viewModel.state.watch(this) {
@@ -183,17 +175,6 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
         }
 
         binding.imProfile.layoutParams = imageParams
-    }
-
-    fun runWithRewardCheck(action: () -> Unit) {
-        if (FeatureAccess.requiresRewardAd()) {
-            PremiumPurchaseDialog.show(supportFragmentManager, "passport_maker") {
-                // The action runs only after the dialog callback fires and the ad check passes.
-                lifecycleScope.launch { ProfilePhotoRewardAdCheck(action) }
-            }
-        } else {
-            action()
-        }
     }
 
     /**

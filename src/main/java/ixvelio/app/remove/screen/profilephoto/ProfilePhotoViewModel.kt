@@ -84,15 +84,6 @@ class ProfilePhotoViewModel(
         startLoading()
     }
 
-    /** Exports the selection and saves it, once there is a cut-out to export. */
-    fun save(export: ProfilePhotoExport) {
-        if (photoState.value != null) {
-            viewModelScope.launch(Dispatchers.IO) { exportPhoto(this@ProfilePhotoViewModel, export, ProgressState.SAVE) }
-        }
-    }
-
-    fun share(export: ProfilePhotoExport) = sharePhoto(export)
-
     /** The back button: the screen closes. */
     fun onBackPressed() {
         viewModelScope.launch { eventChannel.send(ProfilePhotoFinishEvent) }

@@ -42,6 +42,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.ads.RewardedVideoListener;
@@ -143,15 +144,21 @@ public class EnhanceImageActivityTest {
     public void freeUserUpscalesOnTheStandardEndpointAndAPremiumUserOnThePro() throws Exception {
         int standard = server.count("api/enhance/v2");
         int pro = server.count("api/enhance/v2/pro");
-        EnhanceImageActivity activity = open();
+        ActivityController<EnhanceImageActivity> screen = start();
+        EnhanceImageActivity activity = screen.get();
         BeforeAfterImageSlider slider = activity.findViewById(R.id.vSnapPad);
         idleUntil(() -> slider.getAfterImagePath() != null);
         assertEquals(standard + 1, server.count("api/enhance/v2"));
         assertEquals(pro, server.count("api/enhance/v2/pro"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.vUnlockPro).getVisibility());
 
         SubscriptionRepository repository = KoinJavaComponent.get(SubscriptionRepository.class);
         ((StandInBillingClient) repository.getBillingClient()).handOverPurchase("ixvelio.premium.lifetime", System.currentTimeMillis());
         idleUntil(EnhanceImageActivityTest::isPremium);
+        // Back on the screen after the purchase: the unlock offer gives way to the pro badge.
+        screen.pause().stop().start().resume();
+        idleUntil(() -> activity.findViewById(R.id.vUnlockPro).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ivProBadge).getVisibility());
 
         activity.findViewById(R.id.tvPreset4X).performClick();
         idleUntil(() -> readWidth(slider.getAfterImagePath()) == 160);
@@ -191,6 +198,10 @@ public class EnhanceImageActivityTest {
 
     /** The screen as the picker starts it: the picked 40x30 photo as the intent's data. */
     private static EnhanceImageActivity open() {
+        return start().get();
+    }
+
+    private static ActivityController<EnhanceImageActivity> start() {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++) {
@@ -204,7 +215,7 @@ public class EnhanceImageActivityTest {
             throw new AssertionError(e);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EnhanceImageActivity.class).setData(Uri.fromFile(picked));
-        return Robolectric.buildActivity(EnhanceImageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(EnhanceImageActivity.class, intent).setup();
     }
 
     private static boolean isPremium() {

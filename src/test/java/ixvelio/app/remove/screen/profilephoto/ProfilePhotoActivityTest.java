@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,9 +48,12 @@ import app.dialog.BasePopupDialogFragment;
 import app.prefs.PreferenceStore;
 import app.subscription.ui.BackgroundEditorHost;
 import dialog.PremiumPurchaseDialog;
+import helper.FeatureAccess;
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.repository.SubscriptionRepository;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import standin.StandInServer;
+import standin.billing.StandInBillingClient;
 
 /** The profile photo from a picked image: the stand-in server's cut-out on a colour, at a size, saved or shared. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,11 +160,19 @@ public class ProfilePhotoActivityTest {
         assertEquals(SUBJECT, top.getPixel(300, 420));
         assertEquals(Color.WHITE, top.getPixel(100, 420));
         assertEquals(SUBJECT, top.getPixel(100, 590));
+
+        // The same selection again is already exported: it goes to the share sheet with no second video.
+        idle(Duration.ofMillis(700));
+        screen.getBinding().btnShare.performClick();
+        Intent[] again = new Intent[1];
+        await(() -> (again[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SEND, ((Intent) again[0].getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(PremiumPurchaseDialog.TAG));
         assertEquals(2, ads.shown);
     }
 
     @Test
-    public void choosingPremiumOpensThePlansAndSavesNothing() throws Exception {
+    public void choosingPremiumOpensThePlansAndTheSaveRunsOnceBought() throws Exception {
         ProfilePhotoActivity screen = open(portrait(true));
         await(() -> screen.getViewModel().getResultBitmap().getValue() != null);
         item(screen.getBinding().ratioView, 0).performClick();
@@ -173,11 +186,20 @@ public class ProfilePhotoActivityTest {
 
         Intent plans = shadowOf(screen).getNextStartedActivity();
         assertEquals(PremiumPlanActivity.class.getName(), plans.getComponent().getClassName());
-        assertEquals("passport_maker", plans.getStringExtra("source"));
+        assertEquals("select_profile_photo_popup", plans.getStringExtra("source"));
         assertEquals(0, ads.shown);
         assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED));
         assertEquals(ProgressState.NONE, screen.getViewModel().getState().getValue().progress);
         assertEquals(null, screen.getViewModel().getState().getValue().result);
+
+        // Bought on the plans screen: back here, the chosen save runs without a video.
+        SubscriptionRepository repository = KoinJavaComponent.get(SubscriptionRepository.class);
+        ((StandInBillingClient) repository.getBillingClient()).handOverPurchase("ixvelio.premium.lifetime", System.currentTimeMillis());
+        await(() -> !FeatureAccess.requiresRewardAd());
+        shadowOf(screen).receiveResult(plans, Activity.RESULT_OK, null);
+        await(() -> screen.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED) != null);
+        assertEquals(0, ads.shown);
+        assertEquals(413, decode(screen.getResultSaver().result.uri).getWidth());
     }
 
     @Test

@@ -12,10 +12,12 @@ import app.velrirel.AnimeResultUiModel
 import app.velrirel.ShareTarget
 import app.velrirel.VelriRelViewModel
 import databinding.AnimeResultBinding
-import intrinsics.launchWhileStarted
+import androidx.lifecycle.lifecycleScope
+import ixvelio.app.remove.util.LifecycleRepeatRunner
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lambdas.ViewModelProviderLambda
 
@@ -60,7 +62,7 @@ class AnimeResultActivity : BackgroundEditorHost() {
         val updateUi = CallbackReference(this, 3)
         // Each state is shown from the main queue (Dispatchers.Main, not immediate): a change made while the
         // fragment manager runs a transaction (the video tab's start) waits for it, since showLoading commits at once.
-        launchWhileStarted(this) { withContext(Dispatchers.Main) { viewModel.state.collect { updateUi.invoke(it, null) } } }
+        lifecycleScope.launch { LifecycleRepeatRunner(this@AnimeResultActivity) { withContext(Dispatchers.Main) { viewModel.state.collect { updateUi.invoke(it, null) } } }.run() }
         val sample = intent.getBooleanExtra(ARG_IS_SAMPLE_IMAGE, false)
         AnalyticsTracker.getInstance().client.logEvent(null, "ANIME_EDITOR_LAUNCH", bundleOf("is_sample_image" to sample), false)
     }

@@ -9,7 +9,9 @@ import app.velrirel.AnimeResultUiModel
 import app.velrirel.VelriRelViewModel
 import coil.load
 import databinding.AnimeImageResultBinding
-import intrinsics.launchWhileStarted
+import androidx.lifecycle.lifecycleScope
+import ixvelio.app.remove.util.LifecycleBlockRunner
+import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import app.dialog.FragmentArgsProvider
 import app.dialog.ViewModelProviderLambda
@@ -41,7 +43,7 @@ class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_im
         binding.btnRedo.setOnClickListener { step(1) }
         binding.btnCompare.setOnTouchListener(ViewTouchListener(this, 1))
         val updateUi = CallbackReference(this, 2)
-        launchWhileStarted(viewLifecycleOwner) { viewModel.state.collect { updateUi.invoke(it, null) } }
+        viewLifecycleOwner.lifecycleScope.launch { LifecycleBlockRunner(this@AnimeResultFragment) { viewModel.state.collect { updateUi.invoke(it, null) } }.run() }
     }
 
     override fun onDestroyView() {

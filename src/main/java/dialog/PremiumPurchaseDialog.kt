@@ -3,7 +3,6 @@ package dialog
 import androidx.fragment.app.FragmentManager
 import app.dialog.TierSelectionListener
 import app.helper.SharedHelpers
-import navigation.PremiumIntents
 
 /**
  * What a free user chooses before a gated result: the tier popup (SharedHelpers.showDownloadEnhanceImage),
@@ -16,16 +15,4 @@ object PremiumPurchaseDialog {
     @JvmStatic
     fun show(fragmentManager: FragmentManager, service: String, listener: TierSelectionListener) =
         SharedHelpers.showDownloadEnhanceImage(fragmentManager, service, listener)
-
-    /** The standard choice runs [onStandard]; the pro choice opens the premium plans, with [service] as their source. */
-    @JvmStatic
-    fun show(fragmentManager: FragmentManager, service: String, onStandard: () -> Unit) =
-        show(fragmentManager, service, object : TierSelectionListener {
-            override fun onStandardSelected() = onStandard()
-
-            override fun onProSelected() {
-                val activity = fragmentManager.findFragmentByTag(TAG)?.activity ?: return
-                activity.startActivity(PremiumIntents.newIntent(service, false, activity))
-            }
-        })
 }

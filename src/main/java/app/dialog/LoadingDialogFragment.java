@@ -15,7 +15,6 @@ import java.util.List;
 import app.bindings.LoadingBinding;
 import app.lambdas.FragmentLambdaFactory;
 import app.support.StreamBridge;
-import android.view.animation.AnimationUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import intrinsics.KotlinIntrinsics;
 import kotlin.Lazy;
@@ -86,6 +85,6 @@ public final class LoadingDialogFragment extends androidx.fragment.app.DialogFra
             StreamBridge.produceIn(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), null, 0, new AutoTextCycler(this, titles, null), 3);
         }
         // The loading animation starts however many titles there are, including none.
-        this.getBinding().ivLoading.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.rotate_loading));
+        this.getBinding().ivLoading.startAnimation(com.bumptech.glide.e_2.k0());
     }
 }

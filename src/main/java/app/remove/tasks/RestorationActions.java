@@ -23,6 +23,9 @@ public final class RestorationActions extends Lambda<Object> implements BrushCha
     public static final RestorationActions POPUP_BACK_CANCEL = new RestorationActions(1);
     public static final RestorationActions VALUE_PROVIDER = new RestorationActions(2);
     public static final RestorationActions SKY_REVERT_CANCEL = new RestorationActions(3);
+    /** The names the sky editor uses: its revert popup's cancel and its thumbnails' loading spinner. */
+    public static final RestorationActions REVERT_CANCEL = SKY_REVERT_CANCEL;
+    public static final RestorationActions CREATE_LOADING_ANIMATION = VALUE_PROVIDER;
     public final int variant;
 
     public RestorationActions(final int variant) {

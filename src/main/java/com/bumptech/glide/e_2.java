@@ -25,9 +25,13 @@ public final class e_2 {
         return Boolean.TRUE.equals(value);
     }
 
-    /** bundleOf() with no pairs: an empty Bundle. */
-    public static Bundle k0() {
-        return BundleKt.bundleOf();
+    /** The loading spinner (RestorationActions.CREATE_LOADING_ANIMATION): a full turn a second about the centre, repeated. */
+    public static android.view.animation.RotateAnimation k0() {
+        android.view.animation.RotateAnimation animation = new android.view.animation.RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f);
+        animation.setDuration(1000);
+        animation.setRepeatCount(-1);
+        animation.setInterpolator(new android.view.animation.LinearInterpolator());
+        return animation;
     }
 
     public static Bundle v(BackgroundSelection... entries) {

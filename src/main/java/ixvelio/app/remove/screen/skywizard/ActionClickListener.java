@@ -13,8 +13,10 @@ import app.subscription.ui.BackgroundEditorHost;
 import app.remove.jobs.AccessGate;
 import app.dialog.TierSelectDialog;
 import app.helper.SharedHelpers;
+import app.remove.tasks.RestorationActions;
 
 import ixvelio.app.remove.R;
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 import ixvelio.app.remove.screen.removebg.editbackground.PremiumPopupCallback;
 
 /**
@@ -108,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
         String string3 = activity.getString(R.string.popup_revert_button);
         oh.d_2.m(string3, "getString(...)");
         // Nothing is reverted here. This only opens a confirmation popup.
-        activity.showDialog(string, string2, string3, activity.revertAction, SkyWizardActivity.REVERT_CANCEL);
+        BackgroundEditorHost.showDialog$default(activity, string, string2, string3, new EditorActionFunction(activity, 15), RestorationActions.REVERT_CANCEL, 4);
         Bundle bundle = new Bundle();
         fd.a_2.a().a.b(null, "SKY_EDITOR_CLICK_REVERT", bundle, false);
         Bundle bundle2 = new Bundle();

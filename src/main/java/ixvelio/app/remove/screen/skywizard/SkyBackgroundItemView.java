@@ -16,6 +16,7 @@ import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
 
 import bindings.ItemViewBinding;
+import app.remove.tasks.RestorationActions;
 
 /**
  * Card for one sky background: thumbnail, title, selection marker, filter overlay and loading
@@ -58,7 +59,7 @@ public final class SkyBackgroundItemView extends CardView {
             if (title != null) {
               binding = new ItemViewBinding(this, filter, imageView, loadingIcon, selectedView, title, 5);
 
-              loadingAnimation = new ui.k_2(SkyWizardActivity.CREATE_LOADING_ANIMATION);
+              loadingAnimation = new ui.k_2(RestorationActions.CREATE_LOADING_ANIMATION);
 
               setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
               setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));

@@ -8,9 +8,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.view.animation.Animation
-import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.Lifecycle
@@ -46,15 +43,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
 
     @JvmField
     val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() })
-
-    /** The revert popup's confirm: history cleared, no sky, full opacity (as EditorActionFunction's default case). */
-    @JvmField
-    val revertAction: () -> Unit = {
-        viewModel.undoStack.clear()
-        viewModel.redoStack.clear()
-        viewModel.uiState.update { it.copy(selectedUrl = null, firstSliderValue = 100f, sky = null) }
-        AnalyticsTracker.getInstance().client.logEvent(null, "SKY_EDITOR_REVERT_CLICK_REVERT", Bundle(), false)
-    }
 
     private val controller = SkyBackgroundSelectionController(::onBackgroundClick)
     private var requestedSkyUrl: String? = null
@@ -202,22 +190,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     companion object {
         const val CLASS_INIT = 0
         const val STABLE = 0
-
-        /** The revert popup's cancel. */
-        @JvmField
-        val REVERT_CANCEL: () -> Unit = {
-            AnalyticsTracker.getInstance().client.logEvent(null, "SKY_EDITOR_REVERT_CLICK_CANCEL", Bundle(), false)
-        }
-
-        /** The spinner of a sky whose picture is loading: a full turn a second, repeated. */
-        @JvmField
-        val CREATE_LOADING_ANIMATION: () -> RotateAnimation = {
-            RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f).apply {
-                duration = 1000
-                repeatCount = Animation.INFINITE
-                interpolator = LinearInterpolator()
-            }
-        }
 
         /** The screen for a picked image. */
         @JvmStatic

@@ -16,9 +16,12 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.RotateAnimation;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ads.RewardedVideoListener;
 import app.databinding.TierSelectDialogBinding;
 import app.dialog.BasePopupDialogFragment;
 import app.dialog.TierSelectDialog;
@@ -103,6 +107,13 @@ public class SkyWizardTest extends ServerTest {
         activity.binding.redoButton.performClick();
         waitFor(() -> pixel(activity, 30, 10) == SUNSET);
 
+        // While the chosen sky's picture loads, its thumbnail spins.
+        activity.getViewModel().uiState.setValue(SkyWizardState.copy$default(activity.getViewModel().uiState.getValue(),
+                null, null, null, 0, null, 0f, 0f, null, null, null, false, true, 0x7FF));
+        waitFor(() -> ((SkyBackgroundItemView) item(activity.binding.skyList, "Sunset")).binding.loading.getAnimation() instanceof RotateAnimation);
+        activity.getViewModel().uiState.setValue(SkyWizardState.copy$default(activity.getViewModel().uiState.getValue(),
+                null, null, null, 0, null, 0f, 0f, null, null, null, false, false, 0x7FF));
+
         // A tap on the chosen sky opens its panel: opacity 0 shows the photo's own sky.
         chooseSky(activity, "Evening", "Sunset");
         assertEquals(View.VISIBLE, activity.binding.filterLayout.getVisibility());
@@ -116,6 +127,12 @@ public class SkyWizardTest extends ServerTest {
         activity.binding.secondSlider.setValue(100f);
         waitFor(() -> pixel(activity, 30, 60) != tinted && pixel(activity, 30, 60) != GROUND);
 
+        // Revert asks first: Cancel keeps the sky, OK resets it.
+        activity.binding.revertButton.performClick();
+        popup(activity).getBinding().negativeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SUNSET, pixel(activity, 30, 10));
+        assertTrue(activity.binding.undoButton.isEnabled());
         activity.binding.revertButton.performClick();
         popup(activity).getBinding().positiveButton.performClick();
         waitFor(() -> pixel(activity, 30, 10) == PHOTO_SKY && pixel(activity, 30, 60) == GROUND
@@ -224,6 +241,8 @@ public class SkyWizardTest extends ServerTest {
 
     /** A 60x80 photo: light sky over the top half, darker ground below. */
     private static SkyWizardActivity start() throws Exception {
+        // The app's own rewarded-video listener hears the stand-in's video (an earlier save may have made one available).
+        IronSource.setLevelPlayRewardedVideoListener(new RewardedVideoListener());
         Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 80; y++) {
             for (int x = 0; x < 60; x++) {

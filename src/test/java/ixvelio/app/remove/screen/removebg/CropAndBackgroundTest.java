@@ -102,6 +102,10 @@ public class CropAndBackgroundTest extends ServerTest {
         waitFor(() -> current(activity) instanceof EditBackgroundFragment
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
+        // The magic-cut banner opens the companion app (here for a photo shared to the app).
+        activity.isExternalPhoto = true;
+        editor.requireView().findViewById(R.id.magic_cut_banner).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().equals("exampleapp://edit"));
         // A custom colour must be six hex digits.
         assertFalse(EditBackgroundControlsKt.addCustomColor(editor, "12345G"));
         assertTrue(EditBackgroundControlsKt.addCustomColor(editor, "#0000FF"));

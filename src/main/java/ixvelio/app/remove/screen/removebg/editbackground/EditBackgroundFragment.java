@@ -30,6 +30,7 @@ import app.support.ViewBindingHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import core.SafeLazy;
 
 import app.tools.sheet.SliderCallback;
 import app.tools.sheet.ViewTouchListener;
@@ -45,7 +46,7 @@ import kotlin.jvm.internal.Reflection;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.ScrollCenterLayoutManager;
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
-import ixvelio.app.remove.util.ExternalAppHelper;
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction;
 import ixvelio.app.remove.screen.removebg.customview.EditBackgroundView;
 
 import intrinsics.KotlinIntrinsics;
@@ -65,7 +66,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
     public final BackgroundSelectionController backgroundSelectionController;
     public final c_2 imagePickerLauncher;
     public final c_2 secondLauncher;
-    public final Lazy stateLazy$delegate;
+    public final SafeLazy stateLazy$delegate;
 
     /**
      * The view model, the arguments and both launchers are set up during construction, each with
@@ -78,7 +79,7 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
         this.backgroundSelectionController = new BackgroundSelectionController();
         this.imagePickerLauncher = S(new ImagePickResultCallback(this, 0), new ActivityResultContracts.StartActivityForResult());
         this.secondLauncher = this.S(new ImagePickResultCallback(this, 1), new ActivityResultContracts.StartActivityForResult());
-        this.stateLazy$delegate = LazyKt.lazy(() -> new ExternalAppHelper(requireContext()));
+        this.stateLazy$delegate = new SafeLazy(new EditorActionFunction(this, 11));
         this.externalAppHelper = this.stateLazy$delegate;
         // Back from the premium screen the tier dialog sent the user to: a save that is no longer
         // locked goes on.

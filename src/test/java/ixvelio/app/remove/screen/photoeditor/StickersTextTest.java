@@ -112,6 +112,10 @@ public class StickersTextTest extends ServerTest {
         idle();
         assertEquals(tabs.get(0).stickers.get(0), picked.get(0));
         assertTrue(picked.get(0).url.startsWith(server.baseUrl()));
+        // A tab tap turns the pager to that tab's page.
+        tabRow.getChildAt(0).performClick();
+        idle();
+        assertEquals(0, ((ViewPager2) menu.findViewById(R.id.sticker_viewpager)).getCurrentItem());
     }
 
     @Test

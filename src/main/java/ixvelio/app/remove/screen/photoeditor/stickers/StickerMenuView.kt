@@ -11,6 +11,7 @@ import binding.EditorItemViewBinding
 import catalog.StickerCatalog
 import com.airbnb.epoxy.EpoxyRecyclerView
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerPagerAdapter
 import util.ViewLookup
@@ -27,7 +28,7 @@ class StickerMenuView(
     private val tabControllerLazy = lazy {
         // A tab click moves the pager. The page callback then sets selectedItem again to the same
         // tab.
-        StickerTabEpoxyController().apply { setCallbacks(app.lambda.SwitchLambda(this@StickerMenuView, 16)) }
+        EditorActionFunction(this@StickerMenuView, 2).invoke() as StickerTabEpoxyController
     }
 
     private val tabEpoxyController: StickerTabEpoxyController

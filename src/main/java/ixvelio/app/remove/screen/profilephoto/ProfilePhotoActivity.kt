@@ -26,6 +26,7 @@ import common.Loading
 import errors.ErrorStateWithRetry
 import imaging.EncodedPngResult
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction
 import timber.log.Timber
 
 class ProfilePhotoActivity : BackgroundEditorHost() {
@@ -39,7 +40,7 @@ class ProfilePhotoActivity : BackgroundEditorHost() {
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
-    private val colorController by lazy { ProfilePhotoColorEpoxyController(this) }
+    private val colorController by lazy { EditorActionFunction(this, 9).invoke() as ProfilePhotoColorEpoxyController }
     val ratioController by lazy { RatioControllerFactory(this).invoke() as ProfilePhotoRatioEpoxyController }
 
     /** The action a free user chose premium for (PremiumGateCallback); it runs once they return premium. */

@@ -1,14 +1,11 @@
 package ixvelio.app.remove.screen.profilephoto;
 
-import android.graphics.Color;
 import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.List;
-
-import app.remove.jobs.AccessGate;
 
 import listeners.ClickReference;
 import widgets.ColorItemHolder;
@@ -49,21 +46,6 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
     public ProfilePhotoColorEpoxyController() {
         vi.t_2 value = vi.t_2.c;
         colors$delegate = new ColorModelObservable(value, this, 2);
-    }
-
-    /**
-     * The screen's controller (what EditorActionFunction case 9 builds): the configured colours, taps
-     * sent to ProfilePhotoActivityHandler (mode 0), and the first colour selected and shown on the card.
-     */
-    public ProfilePhotoColorEpoxyController(ProfilePhotoActivity activity) {
-        this();
-        List<String> colors = AccessGate.getColorConfig().getColors();
-        setColors(colors != null ? colors : (List) vi.t_2.c);
-        setCallbacks(new ProfilePhotoActivityHandler(activity, 0));
-        if (!getColors().isEmpty()) {
-            setSelectedItem(getColors().get(0));
-            activity.getBinding().photoCard.setCardBackgroundColor(Color.parseColor(getColors().get(0)));
-        }
     }
 
     /**

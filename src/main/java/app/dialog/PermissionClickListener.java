@@ -37,7 +37,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 // b0 is called before onGoSettingCallback, so the callback runs after it. When the
                 // callback is null, the click ends at b0.
                 permissionDialogFragment.dismiss();
-                hj.a_2 onGoSettingCallback = permissionDialogFragment.onGoSettingCallback;
+                kotlin.jvm.functions.Function0 onGoSettingCallback = permissionDialogFragment.onGoSettingCallback;
                 if (onGoSettingCallback != null) {
                     onGoSettingCallback.invoke();
                     return;

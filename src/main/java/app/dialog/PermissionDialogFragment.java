@@ -24,7 +24,7 @@ public final class PermissionDialogFragment extends androidx.fragment.app.Dialog
      * When this is left null, the go-setting button still records its event and calls b0, without
      * any extra step.
      */
-    public hj.a_2 onGoSettingCallback;
+    public kotlin.jvm.functions.Function0 onGoSettingCallback;
     public final ui.k_2 bindingLazy = new ui.k_2(new FragmentLambdaFactory(this, 20));
 
     @Override

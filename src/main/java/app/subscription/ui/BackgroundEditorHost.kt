@@ -7,7 +7,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
-import android.provider.Settings
 import android.view.Gravity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,7 +32,9 @@ import app.tools.sheet.ToastType
 import app.tools.sheet.ToolItem
 import errors.ErrorMessage
 import ixvelio.app.remove.R
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction
 import ixvelio.app.remove.screen.picker.ImagePickerActivity
+import ixvelio.app.remove.screen.picker.PickerContext
 import ixvelio.app.remove.util.SubscriptionUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -265,9 +266,7 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
     fun showPermissionDenied() {
         if (supportFragmentManager.isStateSaved) return
         val dialog = PermissionDialogFragment()
-        dialog.onGoSettingCallback = hj.a_2 {
-            startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
-        }
+        dialog.onGoSettingCallback = EditorActionFunction(PickerContext(this), 6)
         dialog.show(supportFragmentManager, TAG_PERMISSION)
     }
 

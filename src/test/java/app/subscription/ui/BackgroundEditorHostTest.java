@@ -17,6 +17,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -282,7 +283,11 @@ public class BackgroundEditorHostTest {
         assertEquals(host.getString(R.string.popup_error_network_title), error.title);
 
         send(host.model.actionChannel, PickEvent.PERMISSION_DENIED);
-        assertNotNull(host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_PERMISSION));
+        // Refused for good: the permission dialog leads to the app's settings.
+        host.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_PERMISSION).requireView().findViewById(R.id.btnGoSetting).performClick();
+        Intent settings = shadowOf(host).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + host.getPackageName(), settings.getDataString());
     }
 
     @Test

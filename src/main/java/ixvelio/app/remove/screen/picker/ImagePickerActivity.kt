@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
-import android.provider.Settings
 import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
@@ -28,7 +27,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.ImagePreviewSheet
 import app.dialog.LoadingDialogFragment
 import app.dialog.PermissionDialogFragment
-import app.picker.ActivityLauncher
 import app.prefs.PreferenceStore
 import app.remove.jobs.BitmapProcessor
 import app.support.StreamBridge
@@ -41,6 +39,7 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity
 import ixvelio.app.remove.screen.photoeditor.EditorActivity
+import ixvelio.app.remove.screen.photoeditor.filter.EditorActionFunction
 import ixvelio.app.remove.screen.profilephoto.ProfilePhotoActivity
 import ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity
 import ixvelio.app.remove.screen.restore.RestorationActivity
@@ -83,7 +82,6 @@ open class ImagePickerActivity : AppCompatActivity(), ImagePickerListener {
     private val featureLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(2))
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), resultCallback(0))
     private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { onGalleryPermission(it) }
-    private val settingsLauncher = ActivityLauncher(this)
 
     private val pickerViewModel: ImagePickerViewModel by viewModel()
     val pickImageViewModel: PickImageViewModel by viewModel()
@@ -147,12 +145,7 @@ open class ImagePickerActivity : AppCompatActivity(), ImagePickerListener {
         ImagePickerStateObserver(this, 0).invoke(granted)
         if (!granted && !shouldShowRequestPermissionRationale(GALLERY_PERMISSION) && !supportFragmentManager.isStateSaved) {
             val dialog = PermissionDialogFragment()
-            dialog.onGoSettingCallback = object : hj.a_2 {
-                override fun invoke(): Any {
-                    settingsLauncher.launcher.launch(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
-                    return Unit
-                }
-            }
+            dialog.onGoSettingCallback = EditorActionFunction(PickerContext(this), 6)
             dialog.show(supportFragmentManager, TAG_PERMISSION)
         }
     }

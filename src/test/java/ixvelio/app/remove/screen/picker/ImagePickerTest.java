@@ -288,7 +288,7 @@ public class ImagePickerTest {
         assertTrue(galleryImages(picker).isEmpty());
         PermissionDialogFragment dialog = (PermissionDialogFragment) picker.getSupportFragmentManager().findFragmentByTag("PermissionDialogFragment");
         dialog.getView().findViewById(R.id.btnGoSetting).performClick();
-        Intent settings = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent settings = shadowOf(picker).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:ixvelio.app.remove", settings.getData().toString());
     }

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsTracker
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.BackgroundEditorHost
+import app.tools.sheet.ViewTouchListener
 import databinding.RestorationBinding
 import coil.load
 import imaging.EncodedPngResult
@@ -73,13 +73,7 @@ class RestyleActivity : BackgroundEditorHost() {
         }
         binding.backButton.setOnClickListener(RestyleClickListener(this, 1))
         binding.saveButton.setOnClickListener(RestyleClickListener(this, 0))
-        binding.compareButton.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> show(state().originalImagePath)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> show(state().restyledImagePath)
-            }
-            true
-        }
+        binding.compareButton.setOnTouchListener(ViewTouchListener(this, 7))
         binding.styleList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.styleList.adapter = adapter
         KotlinIntrinsics.launchInLifecycle(this, RestyleInitCoroutine(this, null))

@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +64,11 @@ public class RestyleActivityTest extends ServerTest {
         Bitmap result = BitmapFactory.decodeFile(state(activity).restyledImagePath);
         assertNotEquals(PHOTO, result.getPixel(5, 5));
         assertTrue(shown(activity).sameAs(result));
+        // Holding compare shows the picked photo; letting go shows the result again.
+        activity.binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> shownColor(activity) == PHOTO);
+        activity.binding.compareButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> shownColor(activity) == result.getPixel(5, 5));
 
         // A free user who has not saved yet gets the tier choice; the standard tier saves after the video.
         activity.binding.saveButton.performClick();
@@ -156,6 +164,16 @@ public class RestyleActivityTest extends ServerTest {
     private static Bitmap shown(RestyleActivity activity) {
         BitmapDrawable drawable = (BitmapDrawable) activity.binding.imageView.getDrawable();
         return drawable == null ? null : drawable.getBitmap();
+    }
+
+    /** The colour the picture shows, however it was set (a bitmap, or the image loader's crossfade); 0 while loading. */
+    private static int shownColor(RestyleActivity activity) {
+        Drawable drawable = activity.binding.imageView.getDrawable();
+        if (drawable == null) return 0;
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 40, 40);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(5, 5);
     }
 
     private static int galleryCount(RestyleActivity activity) {

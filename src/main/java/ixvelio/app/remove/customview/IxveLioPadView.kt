@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import app.lambda.SwitchLambda
 import app.tools.sheet.BrushChangeInvoker
 import helper.base64ToBitmap
 import ixvelio.app.remove.network.model.DetectObjectModel
@@ -70,6 +71,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private var downY = 0f
     private val strokeEnd = BrushChangeInvoker(this, 0)
     private val strokeMove = BrushChangeInvoker(this, 1)
+    private val maskTap = SwitchLambda(this, 13)
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
@@ -135,7 +137,7 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val y = (event.y - rect.top) / rect.height()
         if (!brushEnabled) {
             if (event.actionMasked == MotionEvent.ACTION_UP && max(kotlin.math.abs(event.x - downX), kotlin.math.abs(event.y - downY)) < TAP_SLOP) {
-                objectAt(x * image.width, y * image.height)?.let { id -> toggleMaskSelect?.invoke(id, id !in selected) }
+                objectAt(x * image.width, y * image.height)?.let { id -> maskTap.invoke(id, id !in selected) }
             }
             return true
         }

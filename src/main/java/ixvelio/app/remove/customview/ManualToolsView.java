@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import app.tools.sheet.ManualToolsClickListener;
 import app.tools.sheet.SliderCallback;
+import app.tools.sheet.SliderListener;
 import databinding.ManualToolsBinding;
 import ixvelio.app.remove.R;
 import kotlin.Unit;
@@ -37,15 +38,9 @@ public final class ManualToolsView extends LinearLayout {
         binding.drawButton.setOnClickListener(new ManualToolsClickListener(this, 1));
         binding.restoreButton.setOnClickListener(new ManualToolsClickListener(this, 2));
         binding.keepButton.setOnClickListener(new ManualToolsClickListener(this, 3));
-        binding.brushSize.addOnChangeListener((slider, value, fromUser) -> reportBrushSize(true, value));
+        binding.brushSize.addOnChangeListener(new SliderListener(this, 0));
         binding.brushSize.addOnSliderTouchListener(new SliderCallback(this, 0));
         updateSelection();
-    }
-
-    private void reportBrushSize(boolean changing, float value) {
-        if (onBrushSizeChanged != null) {
-            onBrushSizeChanged.E(changing, (int) value);
-        }
     }
 
     public hj.e_2 getOnBrushSizeChanged() {

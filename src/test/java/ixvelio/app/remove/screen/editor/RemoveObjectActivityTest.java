@@ -50,6 +50,7 @@ import editor.EditorViewModel;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.AiDetectedObjectsView;
 import ixvelio.app.remove.customview.IxveLioPadView;
+import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 import standin.StandInServer;
 import xl.RemoveObjectTutorialBinding;
@@ -115,6 +116,11 @@ public class RemoveObjectActivityTest {
         idle();
         String red = objects.get(2).getMaskId();
         assertEquals(java.util.Collections.singleton(red), vm.getSuggestionState().getValue().getSelectedMaskIds());
+        // A tap on the square in the image unchooses it, a second chooses it again.
+        stroke(activity.binding.snapPad, 35, 35, 35, 35);
+        assertTrue(vm.getSuggestionState().getValue().getSelectedMaskIds().isEmpty());
+        stroke(activity.binding.snapPad, 35, 35, 35, 35);
+        assertEquals(java.util.Collections.singleton(red), vm.getSuggestionState().getValue().getSelectedMaskIds());
         activity.binding.btnErase.performClick();
         waitFor(() -> vm.getHistory().canUndo());
         Map<String, String> erase = last(ERASE);
@@ -128,6 +134,9 @@ public class RemoveObjectActivityTest {
         // A brush stroke along the blue bar erases it likewise.
         activity.binding.bottomTools.selectTool(ToolType.MANUAL);
         idle();
+        // The size slider sets the brush.
+        ((ManualToolsView) activity.manualTools.getValue()).binding.brushSize.setValue(60f);
+        assertEquals(60, activity.binding.snapPad.getBrushSize());
         stroke(activity.binding.snapPad, 62, 108, 118, 108);
         activity.binding.btnErase.performClick();
         waitFor(() -> vm.getHistory().getUndoStack().size() == 2);

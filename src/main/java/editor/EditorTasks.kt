@@ -38,7 +38,7 @@ class EditorFlowObserver(private val activity: EditorActivity, private val index
             0 -> (value as EditorUiModel?)?.let { activity.showEditorState(it) }
             1 -> activity.showTool(value as EditorNavigationItem?)
             2 -> @Suppress("UNCHECKED_CAST")
-                activity.editorToolMenu.menuFilter.thumbnails = (value as Map<String, Any?>?) ?: emptyMap()
+                activity.editorToolMenu.menuFilter.controller.thumbnails = value as Map<String, Any?>?
             else -> (value as FilterItem?)?.let { activity.onFilterSelected(it) }
         }
     }

@@ -147,6 +147,7 @@ public class EditorActivityTest {
         assertEquals(thumbnail, brightness.getUri());
         brightness.performClick();
         idle();
+        assertTrue(filterCard(editor, "Brightness").itemSelected);
         int atDefault = red(shown(editor));
         assertTrue(atDefault > Color.red(DARK));
         // The strength slider scales the filter: none at 0, more at 100.

@@ -18,6 +18,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.w_2
 import ixvelio.app.remove.R
+import vi.t_2
 
 /**
  * The filter menu: a row of tabs ("Recent Used" first) over the thumbnails of the open tab. A
@@ -26,7 +27,8 @@ import ixvelio.app.remove.R
 class FilterMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
     private val tabsRow = LinearLayout(context)
     val list = EpoxyRecyclerView(context)
-    private val controller = FilterMenuEpoxyController(this)
+    /** The thumbnails of the open tab; a tapped one comes back to this menu (SwitchLambda kind 15). */
+    val controller = FilterMenuEpoxyController().apply { callbacks = SwitchLambda(this@FilterMenuView, 15) }
     var listener: FilterListener? = null
         private set
     private var menu = FilterTabMenu(emptyList())
@@ -36,14 +38,6 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /** The menu's tabs, in order. */
     val tabs: List<FilterTab> get() = menu.tabs
-
-    /** The entry picked last (null before one is picked or after a reset). */
-    var selected: FilterItem? = null
-        private set
-
-    /** Thumbnails by filter name: file uris, null while rendering. */
-    var thumbnails: Map<String, Any?> = emptyMap()
-        set(value) { field = value; controller.requestModelBuild() }
 
     init {
         orientation = VERTICAL
@@ -57,7 +51,7 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     val allFilters: List<FilterItem> get() = menu.tabs.flatMap { it.filters.filterIsInstance<FilterItem>() }.distinct()
 
     /** The picked filter, or null when none (or "None") is picked. */
-    val filter: FilterItem? get() = selected?.takeIf { it.isAdjustable }
+    val filter: FilterItem? get() = controller.selectedItem?.takeIf { it.isAdjustable }
 
     /** The picked filter as a history entry holds it. */
     val filterState: FilterState? get() = filter?.let { FilterState(currentTab()?.id ?: "", it.id, it.intensity) }
@@ -86,7 +80,7 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
             (tabsRow.getChildAt(i) as TextView).setTextColor(
                 ContextCompat.getColor(context, if (i == index) R.color.blue_500 else R.color.ink_500))
         }
-        controller.requestModelBuild()
+        controller.items = currentItems()
     }
 
     private fun currentTab(): FilterTab? = menu.tabs.getOrNull(selectedTabIndex)
@@ -100,26 +94,21 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     /** Marks [item] as picked (null clears the pick); a real filter goes first in the recent tab. */
     fun selectFilter(item: FilterItem?) {
-        selected = item
+        controller.selectedItem = item
         if (item != null && item.isAdjustable) {
             recent.remove(item)
             recent.add(0, item)
             while (recent.size > MAX_RECENT) recent.removeAt(recent.lastIndex)
         }
-        controller.requestModelBuild()
+        controller.items = currentItems()
     }
 
     /** Picks the filter a history entry names, at its strength; none for a null state. */
     fun restore(state: FilterState?): FilterItem? {
         val item = state?.let { s -> allFilters.firstOrNull { it.id == s.filterId } }
         item?.updateIntensity(state.filterValue)
-        selected = item
-        controller.requestModelBuild()
+        controller.selectedItem = item
         return item
-    }
-
-    internal fun onItemClicked(item: FilterItem) {
-        SwitchLambda(this, 15).invoke(item, true)
     }
 
     companion object {
@@ -127,10 +116,40 @@ class FilterMenuView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 }
 
-/** The thumbnails of the open filter tab. */
-class FilterMenuEpoxyController(private val menu: FilterMenuView) : w_2() {
+/**
+ * The thumbnails of the open filter tab. A change of any of its four properties (FilterMenuChangeObserver
+ * kinds 0 to 3) rebuilds it.
+ */
+class FilterMenuEpoxyController : w_2() {
+    private val itemsDelegate = FilterMenuChangeObserver(t_2.c, this, 0)
+    private val callbacksDelegate = FilterMenuChangeObserver(null, this, 1)
+    private val selectedItemDelegate = FilterMenuChangeObserver(null, this, 2)
+    private val thumbnailsDelegate = FilterMenuChangeObserver(null, this, 3)
+
+    /** The entries of the open tab. */
+    @Suppress("UNCHECKED_CAST")
+    var items: List<FilterItem>
+        get() = itemsDelegate.a(this, PROPERTIES[0]) as List<FilterItem>
+        set(value) = itemsDelegate.b(this, value, PROPERTIES[0])
+
+    /** Gets a tapped entry and true (apply it to the image). */
+    var callbacks: hj.e_2?
+        get() = callbacksDelegate.a(this, PROPERTIES[1]) as hj.e_2?
+        set(value) = callbacksDelegate.b(this, value, PROPERTIES[1])
+
+    /** The entry picked last (null before one is picked or after a reset). */
+    var selectedItem: FilterItem?
+        get() = selectedItemDelegate.a(this, PROPERTIES[2]) as FilterItem?
+        set(value) = selectedItemDelegate.b(this, value, PROPERTIES[2])
+
+    /** Thumbnails by filter name: file uris, null while rendering. */
+    @Suppress("UNCHECKED_CAST")
+    var thumbnails: Map<String, Any?>?
+        get() = thumbnailsDelegate.a(this, PROPERTIES[3]) as Map<String, Any?>?
+        set(value) = thumbnailsDelegate.b(this, value, PROPERTIES[3])
+
     override fun buildModels() {
-        menu.currentItems().forEachIndexed { position, item ->
+        items.forEachIndexed { position, item ->
             val handler = FilterItemClickHandler(this, item, if (item.isAdjustable) 1 else 0)
             if (!item.isAdjustable) {
                 val model = FilterItemNoneModel()
@@ -142,9 +161,9 @@ class FilterMenuEpoxyController(private val menu: FilterMenuView) : w_2() {
                 model.id(item.id)
                 model.item = item
                 model.assignedAttributes.set(0)
-                model.uri = menu.thumbnails[item.name] as? Uri
-                model.itemSelected = item == menu.selected
-                model.shouldShowSetting = item == menu.selected
+                model.uri = thumbnails?.get(item.name) as? Uri
+                model.itemSelected = item == selectedItem
+                model.shouldShowSetting = item == selectedItem
                 model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
                 add(model)
             }
@@ -152,13 +171,22 @@ class FilterMenuEpoxyController(private val menu: FilterMenuView) : w_2() {
     }
 
     companion object {
-        @JvmStatic
-        fun onNoneItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemNoneModel, view: FilterItemNoneView, clickedView: View, position: Int) =
-            controller.menu.onItemClicked(item)
+        private val PROPERTIES = arrayOf<pj.f_2>(
+            ij.n_2(FilterMenuEpoxyController::class.java, "items", "getItems()Ljava/util/List;", 0),
+            ij.n_2(FilterMenuEpoxyController::class.java, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0),
+            ij.n_2(FilterMenuEpoxyController::class.java, "selectedItem", "getSelectedItem()Lixvelio/app/remove/screen/photoeditor/filter/FilterItem;", 0),
+            ij.n_2(FilterMenuEpoxyController::class.java, "thumbnails", "getThumbnails()Ljava/util/Map;", 0),
+        )
 
         @JvmStatic
-        fun onItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemViewModel, view: FilterItemView, clickedView: View, position: Int) =
-            controller.menu.onItemClicked(item)
+        fun onNoneItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemNoneModel, view: FilterItemNoneView, clickedView: View, position: Int) {
+            controller.callbacks?.E(item, true)
+        }
+
+        @JvmStatic
+        fun onItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemViewModel, view: FilterItemView, clickedView: View, position: Int) {
+            controller.callbacks?.E(item, true)
+        }
     }
 }
 

@@ -1,5 +1,7 @@
 package app.tools.sheet;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 public final class CenterScrollOffset extends LinearSmoothScroller {
@@ -15,7 +17,7 @@ public final class CenterScrollOffset extends LinearSmoothScroller {
         return offset;
     }
 
-    protected CenterScrollOffset() {
-        super(null);
+    public CenterScrollOffset(Context context) {
+        super(context);
     }
 }

@@ -202,6 +202,13 @@ public class CropAndBackgroundTest extends ServerTest {
         assertEquals("#FFFFFF", state(viewModel).selection.second);
         assertEquals(40f, state(viewModel).opacity, 0f);
         assertTrue(viewModel.redoStack.isEmpty());
+
+        // The background list scrolls the item asked for to its centre.
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_background);
+        list.smoothScrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View item = list.getLayoutManager().findViewByPosition(6);
+        assertEquals(list.getWidth() / 2f, (item.getLeft() + item.getRight()) / 2f, 1f);
     }
 
     @Test

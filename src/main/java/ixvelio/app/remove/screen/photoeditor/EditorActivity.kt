@@ -868,10 +868,9 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
         getViewModel().selectTool(tool as EditorNavigationItem)
     }
 
-    /** A filter picked in the menu (SwitchLambda kind 15, which records it): shown. */
+    /** A filter picked in the menu (SwitchLambda kind 15, which records it): the view model's pick, which EditorFlowObserver kind 3 shows. */
     fun applyFilter(item: FilterItem) {
         (filterViewModelLazy.value as FilterViewModel).selectedFilter.value = item
-        onFilterSelected(item)
     }
 
     override fun onAdjustChanged(items: List<AdjustItem>) = applyAdjustments(items)

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -22,6 +21,7 @@ import analytics.AnalyticsTracker
 import app.remove.jobs.BitmapProcessor
 import app.subscription.ui.BackgroundEditorHost
 import app.subscription.ui.ViewModelInitializer
+import app.tools.sheet.ViewTouchListener
 import databinding.RestorationBinding
 import coil.load
 import imaging.EncodedPngResult
@@ -74,13 +74,7 @@ class RestyleActivity : BackgroundEditorHost() {
         }
         binding.backButton.setOnClickListener(RestyleClickListener(this, 1))
         binding.saveButton.setOnClickListener(RestyleClickListener(this, 0))
-        binding.compareButton.setOnTouchListener { _, event ->
-            when (event.actionMasked) {
-                MotionEvent.ACTION_DOWN -> show(state().originalImagePath)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> show(state().restyledImagePath)
-            }
-            true
-        }
+        binding.compareButton.setOnTouchListener(ViewTouchListener(this, 7))
         binding.styleList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.styleList.adapter = adapter
         KotlinIntrinsics.launchInLifecycle(this, RestyleInitCoroutine(this, null))

@@ -102,6 +102,10 @@ public class CropAndBackgroundTest extends ServerTest {
         waitFor(() -> current(activity) instanceof EditBackgroundFragment
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
+        // The magic-cut banner opens the companion app (here for a photo shared to the app).
+        activity.isExternalPhoto = true;
+        editor.requireView().findViewById(R.id.magic_cut_banner).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().equals("exampleapp://edit"));
         // A custom colour must be six hex digits.
         assertFalse(EditBackgroundControlsKt.addCustomColor(editor, "12345G"));
         assertTrue(EditBackgroundControlsKt.addCustomColor(editor, "#0000FF"));
@@ -198,6 +202,13 @@ public class CropAndBackgroundTest extends ServerTest {
         assertEquals("#FFFFFF", state(viewModel).selection.second);
         assertEquals(40f, state(viewModel).opacity, 0f);
         assertTrue(viewModel.redoStack.isEmpty());
+
+        // The background list scrolls the item asked for to its centre.
+        RecyclerView list = fragment.requireView().findViewById(R.id.rv_background);
+        list.smoothScrollToPosition(6);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View item = list.getLayoutManager().findViewByPosition(6);
+        assertEquals(list.getWidth() / 2f, (item.getLeft() + item.getRight()) / 2f, 1f);
     }
 
     @Test

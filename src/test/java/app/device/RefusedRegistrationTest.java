@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PreferenceStore;
 import ixvelio.app.remove.IxveLioApplication;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /**
  * A registration the server refuses leaves the device unregistered; the next start of the updated
@@ -26,25 +24,10 @@ import standin.StandInServer;
  * IxveLioApplication.saveReferrer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RefusedRegistrationTest {
-    private static StandInServer server;
-
+public class RefusedRegistrationTest extends ServerTest {
     @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
+    public static void refuseRegistration() {
         server.failNext(DeviceRegistrationTest.REGISTER, 500);
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

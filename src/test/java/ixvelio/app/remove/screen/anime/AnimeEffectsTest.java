@@ -31,12 +31,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.epoxy.EpoxyControllerAdapter;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,28 +70,15 @@ import ixvelio.app.remove.screen.anime.result.AnimeResultActivity;
 import ixvelio.app.remove.screen.anime.result.AnimeResultFragment;
 import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** The anime styles from the stand-in catalogue, the server's styled result, its history, video, save and share. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AnimeEffectsTest {
-    private static StandInServer server;
+public class AnimeEffectsTest extends ServerTest {
     private Context app;
     private Bitmap photo;
 
-    /** The app's clients are made for the server set when the application starts, so it is set first. */
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
 
     @Before
     public void start() throws Exception {
@@ -118,7 +102,6 @@ public class AnimeEffectsTest {
 
     @After
     public void stop() {
-        GlobalContext.INSTANCE.stopKoin();
         BitmapProcessor.setEditBitmapPath(null);
     }
 

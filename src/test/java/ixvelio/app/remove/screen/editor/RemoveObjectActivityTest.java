@@ -24,13 +24,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,39 +48,21 @@ import ixvelio.app.remove.customview.AiDetectedObjectsView;
 import ixvelio.app.remove.customview.IxveLioPadView;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
-import standin.StandInServer;
+import standin.ServerTest;
 import xl.RemoveObjectTutorialBinding;
 
 /** The remove-objects editor started from a picked image, against the stand-in image API. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RemoveObjectActivityTest {
+public class RemoveObjectActivityTest extends ServerTest {
     private static final String SCAN = "api/object_removal/v7/auto_suggest";
     private static final String ERASE = "api/object_removal/v6/erase";
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
 
     /** The first-use tutorial is done, but in the test of that tutorial. */
     @Before
     public void tutorialDone() {
         prefs().edit().putBoolean(RemoveObjectActivity.SHOWN_AI_TUTORIAL, true)
                 .putBoolean(RemoveObjectActivity.SHOWN_BRUSH_TUTORIAL, true).apply();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
     }
 
     @Test

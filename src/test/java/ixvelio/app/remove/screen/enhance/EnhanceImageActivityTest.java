@@ -32,9 +32,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
@@ -55,27 +53,13 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 import ixvelio.app.remove.util.SubscriptionUtils;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import standin.StandInServer;
+import standin.ServerTest;
 import standin.billing.StandInBillingClient;
 
 /** The enhance screen from a picked image: upscales on the stand-in server, model choice, save, retry, pro endpoint. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EnhanceImageActivityTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
+public class EnhanceImageActivityTest extends ServerTest {
     /** The app's own rewarded-video listener: every video is watched to the end. */
     @Before
     public void watchVideos() {

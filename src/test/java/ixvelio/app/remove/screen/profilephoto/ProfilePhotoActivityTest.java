@@ -31,12 +31,8 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +48,16 @@ import helper.FeatureAccess;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.repository.SubscriptionRepository;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
-import standin.StandInServer;
+import standin.ServerTest;
 import standin.billing.StandInBillingClient;
 
 /** The profile photo from a picked image: the stand-in server's cut-out on a colour, at a size, saved or shared. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProfilePhotoActivityTest {
+public class ProfilePhotoActivityTest extends ServerTest {
     static final int BACKGROUND = Color.rgb(200, 200, 200);
     static final int SUBJECT = Color.rgb(180, 40, 40);
     static final int BLUE = Color.parseColor("#2F6FD0");
-    private static StandInServer server;
 
     /** The app's rewarded-video listener, counting the videos shown. */
     static final class AdWatcher implements LevelPlayRewardedVideoListener {
@@ -79,23 +74,6 @@ public class ProfilePhotoActivityTest {
     }
 
     private final AdWatcher ads = new AdWatcher();
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
-
-    @After
-    public void stopKoin() {
-        GlobalContext.INSTANCE.stopKoin();
-    }
 
     @Test
     public void pickedPortraitIsCutOutPlacedOnTheChosenColourAndSavedAtItsSize() throws Exception {

@@ -25,12 +25,9 @@ import androidx.fragment.app.Fragment;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -52,28 +49,15 @@ import app.velrirel.LoadingDialogFragment;
 import databinding.LoadingDialogBinding;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.customview.BeforeAfterImageSlider;
-import standin.StandInServer;
+import standin.ServerTest;
 
 /** Restore an old photo: the server's restored image in the slider, the video tab, save, share and errors. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RestorationActivityTest {
+public class RestorationActivityTest extends ServerTest {
     private static final String VIDEO_TAG = "RestorationVideoResultFragment";
-    private static StandInServer server;
     private Application app;
     private Uri picked;
-
-    @BeforeClass
-    public static void startServer() {
-        server = StandInServer.start();
-        System.setProperty("ixvelio.server", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty("ixvelio.server");
-        server.stop();
-    }
 
     /** The picked photo: faded and low in contrast, greys between 110 and 140. */
     @Before
@@ -101,7 +85,6 @@ public class RestorationActivityTest {
 
     @After
     public void stop() {
-        GlobalContext.INSTANCE.stopKoin();
         BitmapProcessor.setEditBitmapPath(null);
     }
 

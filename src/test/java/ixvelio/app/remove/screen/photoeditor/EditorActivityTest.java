@@ -126,6 +126,20 @@ public class EditorActivityTest {
         idle();
     }
 
+    /** Saves as a free user choosing the standard tier; the saved image. */
+    private static Bitmap saveAsStandard(EditorActivity editor) throws Exception {
+        editor.getBinding().toolbar.btnSave.performClick();
+        idle();
+        TierSelectDialog tiers = (TierSelectDialog) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
+        idle();
+        SaveResultDialogFragment saved = (SaveResultDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
+        assertNotNull(saved);
+        try (InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
     private static Bitmap current(EditorActivity editor) {
         return editor.getViewModel().getCurrentBitmap();
     }
@@ -158,19 +172,10 @@ public class EditorActivityTest {
         assertTrue(red(shown(editor)) > atDefault);
 
         // A free user: the tier dialog, then the standard save (after the rewarded video).
-        editor.getBinding().toolbar.btnSave.performClick();
-        idle();
-        TierSelectDialog tiers = (TierSelectDialog) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
-        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
-        idle();
-        SaveResultDialogFragment saved = (SaveResultDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
-        assertNotNull(saved);
-        try (InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
-            Bitmap image = BitmapFactory.decodeStream(in);
-            assertEquals(40, image.getWidth());
-            assertEquals(red(shown(editor)), Color.red(image.getPixel(2, 2)), 2);
-            assertTrue(Color.red(image.getPixel(2, 2)) > Color.red(DARK));
-        }
+        Bitmap image = saveAsStandard(editor);
+        assertEquals(40, image.getWidth());
+        assertEquals(red(shown(editor)), Color.red(image.getPixel(2, 2)), 2);
+        assertTrue(Color.red(image.getPixel(2, 2)) > Color.red(DARK));
     }
 
     @Test
@@ -301,15 +306,7 @@ public class EditorActivityTest {
         assertCroppedFrom(adjusted, twice, 30, 16);
         assertEquals(EditorNavigationItem.FILTER, editor.getBinding().bottomNavigation.getTool());
 
-        editor.getBinding().toolbar.btnSave.performClick();
-        idle();
-        TierSelectDialog tiers = (TierSelectDialog) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_TIER);
-        ((TierSelectDialogBinding) tiers.binding.getValue()).vStandard.performClick();
-        idle();
-        SaveResultDialogFragment saved = (SaveResultDialogFragment) editor.getSupportFragmentManager().findFragmentByTag(BackgroundEditorHost.TAG_SAVED);
-        try (InputStream in = editor.getContentResolver().openInputStream(saved.resultUri)) {
-            assertTrue(twice.sameAs(BitmapFactory.decodeStream(in)));
-        }
+        assertTrue(twice.sameAs(saveAsStandard(editor)));
 
         // Undo steps back to the first crop, redo forward to the second.
         editor.getBinding().btnUndo.performClick();

@@ -73,19 +73,7 @@ public class SkyWizardTest extends ServerTest {
         assertEquals(GROUND, composition.getPixel(55, 79));
 
         // A free user gets the tier choice; the pro answer saves with the (stand-in) video and writes the composition.
-        activity.binding.saveButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
-        ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
-        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
-        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-        try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
-            assertEquals(1, cursor.getCount());
-            cursor.moveToFirst();
-            try (InputStream in = activity.getContentResolver().openInputStream(Uri.withAppendedPath(images, cursor.getString(0)))) {
-                assertTrue(BitmapFactory.decodeStream(in).sameAs(composition));
-            }
-        }
+        assertTrue(saveAsPro(activity).sameAs(composition));
     }
 
     @Test
@@ -192,6 +180,11 @@ public class SkyWizardTest extends ServerTest {
         assertEquals(GROUND, pixel(activity, 30, 60));
         Bitmap composition = activity.binding.previewView.getResult();
 
+        assertTrue(saveAsPro(activity).sameAs(composition));
+    }
+
+    /** Saves as a free user choosing the pro tier (with the stand-in video); the one picture now in the gallery. */
+    private static Bitmap saveAsPro(SkyWizardActivity activity) throws Exception {
         activity.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
@@ -199,9 +192,10 @@ public class SkyWizardTest extends ServerTest {
         waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
         Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            assertEquals(1, cursor.getCount());
             cursor.moveToFirst();
             try (InputStream in = activity.getContentResolver().openInputStream(Uri.withAppendedPath(images, cursor.getString(0)))) {
-                assertTrue(BitmapFactory.decodeStream(in).sameAs(composition));
+                return BitmapFactory.decodeStream(in);
             }
         }
     }

@@ -356,7 +356,10 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
      * another tool, home, or close.
      */
     open fun onImageSaved(path: String?, sessionId: String?, imageId: String?) {
-        if (path == null || supportFragmentManager.isStateSaved) return
+        if (path == null) return
+        // The picker hides a feature's suggested images once it has saved enough (ImagePickerController.addModels).
+        SAVED_COUNT_KEYS[serviceName]?.let { key -> getSharedPreferences("snap_edit", 0).run { edit().putInt(key, getInt(key, 0) + 1).apply() } }
+        if (supportFragmentManager.isStateSaved) return
         val uri = if (path.startsWith("content:") || path.startsWith("file:")) Uri.parse(path) else Uri.fromFile(File(path))
         val dialog = SaveResultDialogFragment()
         dialog.resultUri = uri
@@ -415,6 +418,10 @@ abstract class BackgroundEditorHost : AppCompatActivity(), TierSelectionListener
         const val TAG_SAVED = "SaveResultDialogFragment"
         const val TAG_TIER = "DownloadEnhanceImageFragment"
         const val TAG_PERMISSION = "PermissionDialogFragment"
+
+        /** The saved-image counters of the screens whose saves end here; the others count their own. */
+        private val SAVED_COUNT_KEYS = mapOf("sky_wizard" to "SAVED_SKY_WIZARD_IMAGE_COUNT",
+            "enhance_image" to "SAVED_ENHANCE_IMAGE_COUNT", "restyle" to "SAVED_RESTYLE_IMAGE_COUNT")
 
         /** A reload (errors.ReloadEvent): the screen starts again on its intent, with a new view model. */
         @JvmStatic

@@ -45,6 +45,7 @@ class RemoveBackgroundActivity : BackgroundEditorHost() {
             finish()
             return
         }
+        getSharedPreferences("snap_edit", 0).edit().putString("EDITING_PHOTO_URI", image.toString()).apply()
         supportFragmentManager.beginTransaction()
             .replace(R.id.nav_host, RemoveBackgroundMainEditorFragment())
             .commitNow()

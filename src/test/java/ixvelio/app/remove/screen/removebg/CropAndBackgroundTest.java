@@ -102,7 +102,9 @@ public class CropAndBackgroundTest extends ServerTest {
         waitFor(() -> current(activity) instanceof EditBackgroundFragment
                 && child(current(activity).requireView(), R.id.rv_background, v -> v instanceof ColorItemView) != null);
         EditBackgroundFragment editor = (EditBackgroundFragment) current(activity);
-        // The magic-cut banner opens the companion app (here for a photo shared to the app).
+        // The magic-cut banner opens the companion app with the picked photo; for a photo shared to the app, bare.
+        editor.requireView().findViewById(R.id.magic_cut_banner).performClick();
+        assertEquals("exampleapp://edit?uri=" + activity.getIntent().getData(), shadowOf(activity).getNextStartedActivity().getDataString());
         activity.isExternalPhoto = true;
         editor.requireView().findViewById(R.id.magic_cut_banner).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().equals("exampleapp://edit"));

@@ -18,9 +18,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.RotateAnimation;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.epoxy.EpoxyControllerAdapter;
+import com.airbnb.epoxy.EpoxyModel;
 import com.ironsource.mediationsdk.IronSource;
 
 import org.junit.Test;
@@ -45,8 +48,10 @@ import app.dialog.BasePopupDialogFragment;
 import app.dialog.TierSelectDialog;
 import app.dialog.ErrorDialogFragment;
 import app.subscription.ui.BackgroundEditorHost;
+import app.ui.epoxy.HeaderEpoxyModel;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.data.PhotoBackground;
+import ixvelio.app.remove.screen.picker.ImagePickerActivity;
 import ixvelio.app.remove.screen.premium.PremiumPlanActivity;
 import ixvelio.app.remove.screen.removebg.editbackground.Photo;
 import standin.ServerTest;
@@ -139,6 +144,32 @@ public class SkyWizardTest extends ServerTest {
         Intent premium = shadowOf(activity).getNextStartedActivity();
         assertEquals(PremiumPlanActivity.class.getName(), premium.getComponent().getClassName());
         assertEquals("select_sky_wizard_download_popup", premium.getStringExtra("source"));
+    }
+
+    @Test
+    public void theThirdSaveHidesTheSuggestedImagesOfTheSkyPicker() throws Exception {
+        SkyWizardActivity activity = open();
+        chooseSky(activity, "Day", "Blue sky");
+        waitFor(() -> pixel(activity, 30, 10) == BLUE_SKY);
+        for (int saves = 1; saves <= 3; saves++) {
+            activity.binding.saveButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+            ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
+            waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+            ((DialogFragment) fragment(activity, BackgroundEditorHost.TAG_SAVED)).dismissNow();
+            assertEquals(saves < 3, skyPickerSuggestsImages());
+        }
+    }
+
+    /** Whether the sky picker opens on its suggested images. */
+    private static boolean skyPickerSuggestsImages() {
+        ImagePickerActivity picker = Robolectric.buildActivity(ImagePickerActivity.class,
+                ImagePickerActivity.createIntent("sky_wizard", false, RuntimeEnvironment.getApplication())).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        EpoxyModel<?> first = ((EpoxyControllerAdapter) picker.binding.rvImages.getAdapter()).getCopyOfModels().get(0);
+        return first instanceof HeaderEpoxyModel
+                && picker.getString(R.string.image_picker_section_suggested_images).equals(((HeaderEpoxyModel) first).title);
     }
 
     @Test

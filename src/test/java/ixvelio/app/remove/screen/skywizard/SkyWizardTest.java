@@ -152,11 +152,7 @@ public class SkyWizardTest extends ServerTest {
         chooseSky(activity, "Day", "Blue sky");
         waitFor(() -> pixel(activity, 30, 10) == BLUE_SKY);
         for (int saves = 1; saves <= 3; saves++) {
-            activity.binding.saveButton.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
-            ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
-            waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+            savePro(activity);
             ((DialogFragment) fragment(activity, BackgroundEditorHost.TAG_SAVED)).dismissNow();
             assertEquals(saves < 3, skyPickerSuggestsImages());
         }
@@ -216,11 +212,7 @@ public class SkyWizardTest extends ServerTest {
 
     /** Saves as a free user choosing the pro tier (with the stand-in video); the one picture now in the gallery. */
     private static Bitmap saveAsPro(SkyWizardActivity activity) throws Exception {
-        activity.binding.saveButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
-        ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
-        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
+        savePro(activity);
         Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
         try (Cursor cursor = activity.getContentResolver().query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
             assertEquals(1, cursor.getCount());
@@ -229,6 +221,15 @@ public class SkyWizardTest extends ServerTest {
                 return BitmapFactory.decodeStream(in);
             }
         }
+    }
+
+    /** Save, the pro tier, then the saved-image popup. */
+    private static void savePro(SkyWizardActivity activity) throws Exception {
+        activity.binding.saveButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TierSelectDialog tiers = (TierSelectDialog) fragment(activity, BackgroundEditorHost.TAG_TIER);
+        ((TierSelectDialogBinding) tiers.binding.getValue()).vPro.performClick();
+        waitFor(() -> fragment(activity, BackgroundEditorHost.TAG_SAVED) != null);
     }
 
     /** The sunset drawn at half opacity over the photo's sky. */

@@ -293,7 +293,9 @@ public class Tool {
                     Files.writeString(res.resolve(folder).resolve(name + ".xml"), toString(sub));
                     String attrName = inline.getAttribute("name");
                     String local = attrName.contains(":") ? attrName.substring(attrName.indexOf(':') + 1) : attrName;
+                    String ns = attrName.contains(":") ? inline.lookupNamespaceURI(attrName.substring(0, attrName.indexOf(':'))) : null;
                     if (attrName.startsWith("android:")) owner.setAttributeNS(ANDROID_NS, "android:" + local, "@" + folder + "/" + name);
+                    else if (ns != null) owner.setAttributeNS(ns, attrName, "@" + folder + "/" + name);
                     else owner.setAttribute(local, "@" + folder + "/" + name);
                     owner.removeChild(inline);
                 }

@@ -4,6 +4,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.net.ssl.SSLException
+import kotlin.coroutines.cancellation.CancellationException
 
 import retrofit2.Response as p0_2
 import timber.log.Timber
@@ -75,6 +76,8 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
                     1500,
                     ex
                 )
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
 				// The first matching catch wins, so the specific exceptions above stay ahead of
 				// this catch-all, which maps anything else, including a failed cast, to 1400.

@@ -2,6 +2,7 @@ package app.network
 
 import retrofit2.Response as p0_2
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 import ixvelio.app.remove.network.model.CustomResult
 
 /**
@@ -32,6 +33,8 @@ class SingleApiCall(private val request: suspend () -> Any?) {
 			}
 			// Reached only when rh.a.c() holds but the body is null.
 			return CustomResult.Error(rh.code(), Exception(rh.message()))
+		} catch (ex: CancellationException) {
+			throw ex
 		} catch (ex: Exception) {
 			val message = "end api call " + System.currentTimeMillis()
 			val logger = Timber.tag("LogService")

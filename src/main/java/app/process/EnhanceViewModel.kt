@@ -116,10 +116,16 @@ class EnhanceViewModel(
         }
     }
 
+    /** Cancels the face work under way, clearing the processing flag that it can no longer clear itself. */
+    private fun cancelEnhancement() {
+        if (enhanceJob?.isActive == true) _isProcessing.value = false
+        enhanceJob?.cancel()
+    }
+
     fun selectFaceIndex(index: Int) {
         // A new selection cancels any enhancement still running, so an older result cannot be
         // emitted after this one.
-        enhanceJob?.cancel()
+        cancelEnhancement()
         faceIndex = index
         val target = state
 
@@ -209,7 +215,7 @@ class EnhanceViewModel(
 
     fun setState(state: FaceTarget) {
         // Switching target cancels any pending enhancement for the previous target.
-        enhanceJob?.cancel()
+        cancelEnhancement()
         this.state = state
         if (state is AllFaces) {
             viewModelScope.launch {
@@ -324,7 +330,7 @@ class EnhanceViewModel(
         val path = _results.value.getOrNull(index) ?: return
         selectedResult = index
         if (state is SingleFace) return selectFaceIndex(index)
-        enhanceJob?.cancel()
+        cancelEnhancement()
         bitmapHandler.setCurrentImage(requestId.orEmpty(), path)
         viewModelScope.launch { _resultPath.emit(path) }
     }

@@ -211,7 +211,9 @@ open class BitmapProcessor(val context: Context) {
         @JvmStatic
         fun saveTempBitmap(processor: BitmapProcessor, bitmap: Bitmap, name: String, folder: String?, mask: Int): String? = try {
             val file = File(StoragePaths.getTempDirPath(), (if (name.startsWith("temp_")) name else "temp_$name") + ".png")
-            FileOutputStream(file).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            FileOutputStream(file).use { out ->
+                if (bitmap.isRecycled || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) throw IOException("Cannot encode $file")
+            }
             file.absolutePath
         } catch (e: IOException) {
             null

@@ -124,7 +124,7 @@ if(this.kind == 0){
  */
 public override fun g(drawable: android.graphics.drawable.Drawable?) {
 if(this.kind == 0){
-			(this.owner as CancellableContinuation<Bitmap?>).resume(null)
+			(this.values as CancellableContinuation<Bitmap?>).resume(null)
 		}
 }
 public override fun i(drawable: android.graphics.drawable.Drawable?) {

@@ -22,12 +22,13 @@ suspend fun restoreImageFlow(viewModel: RestorationViewModel) {
             null
         }
 
-        // This path returns without calling resetState, unlike the other outcomes.
+        // This path calls resetState before returning, like the other outcomes.
         if (bitmap == null) {
             viewModel.uiState2.update { state ->
                 state.copy(hasError = true)
             }
             viewModel.emitError(1400, RestorationFeature.RESTORE)
+            RestorationViewModel.resetState(viewModel)
             return
         }
         val newFilePath = viewModel.bitmapHandler.saveBitmap(bitmap)?.path

@@ -176,7 +176,7 @@ class BackgroundViewModel(
                 Bitmap.createBitmap(original, crop.left, crop.top, crop.width(), crop.height())
             } else original
             uiState.update {
-                it.copy(bitmap = source ?: it.sourceBitmap, resultBitmap = image, resultPath = imagePath, cropRect = cropRect, isEdit = isEdit)
+                it.copy(bitmap = source ?: it.sourceBitmap, resultBitmap = image, resultPath = imagePath, cropRect = cropRect, isNewImage = false, isEdit = isEdit)
             }
         }
     }

@@ -44,7 +44,14 @@ class RemoveBackgroundUseCase(private val viewModel: BackgroundViewModel) {
             }
             return
         }
-        val outputImage = (result.data as RemoveBackgroundResponse).outputImage ?: return
+        val outputImage = (result.data as RemoveBackgroundResponse).outputImage
+        if (outputImage == null) {
+            while (true) {
+                val value5 = _state.value
+                if (_state.compareAndSet(value5, value5.copy(error = null))) break
+            }
+            return
+        }
         val bitmap2 = decodeBitmap(viewModel.context, outputImage)
         // The decoded result is saved on the IO dispatcher; the returned path fills both
         // outputPath and resultPath.

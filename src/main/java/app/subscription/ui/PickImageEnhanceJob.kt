@@ -23,7 +23,10 @@ suspend fun PickImageViewModel.pickImageEnhanceJob(uri: Uri) {
         } else {
             RemoteConfigHelper.settings().standardMaxSupportedImageSize
         } ?: 3000
-        val imageSize = bitmapProcessor.getImageSize(uri) ?: return
+        val imageSize = bitmapProcessor.getImageSize(uri) ?: run {
+            uiEventChannel.send(PickEvent.ProcessPickFailed)
+            return
+        }
         var targetSize = maxOf(imageSize.first.toInt(), imageSize.second.toInt())
 
         // Images over the max are capped at the max; smaller ones shrink to the upload size. With

@@ -148,7 +148,7 @@ public final class ImagePickerGuidelineSheet extends BottomSheetFragment {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         PremiumPurchaseBinding binding = this.binding;
         if (binding != null) {
-            binding.root.setOnClickListener(new GuidelineClickListener(this, 12));
+            binding.btnOk.setOnClickListener(new GuidelineClickListener(this, 12));
         } else {
             // The binding is only assigned in onCreateView, so a null here means the view was not
             // created through it.

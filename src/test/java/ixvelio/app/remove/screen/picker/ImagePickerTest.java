@@ -58,6 +58,7 @@ import app.ui.epoxy.CameraEpoxyModel;
 import app.ui.epoxy.EmptyImageEpoxyModel;
 import app.ui.epoxy.HeaderEpoxyModel;
 import app.ui.epoxy.SnapImageEpoxyModel;
+import app.ui.imagepicker.ImagePickerGuidelineSheet;
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.screen.editor.RemoveObjectActivity;
 import ixvelio.app.remove.screen.enhance.EnhanceImageActivity;
@@ -230,6 +231,15 @@ public class ImagePickerTest {
         waitFor(() -> picker.getString(R.string.image_picker_cannot_open).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(started(EditorActivity.class));
         assertFalse(picker.isFinishing());
+    }
+
+    @Test
+    public void theAnimePickersGuidelineClosesOnItsOkButton() {
+        ImagePickerActivity picker = openPicker(ImagePickerActivity.createIntent("anime", false, RuntimeEnvironment.getApplication()));
+        ImagePickerGuidelineSheet sheet = (ImagePickerGuidelineSheet) picker.getSupportFragmentManager().findFragmentByTag("ImagePickerGuidelineSheet");
+        sheet.binding.btnOk.performClick();
+        idle(Duration.ofMillis(200));
+        assertNull(picker.getSupportFragmentManager().findFragmentByTag("ImagePickerGuidelineSheet"));
     }
 
     @Test

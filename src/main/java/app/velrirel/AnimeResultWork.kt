@@ -100,7 +100,7 @@ internal object AnimeResultWork {
         val output = response?.outputImage
         val file = output?.image?.let { encoded ->
             withContext(Dispatchers.IO) {
-                File(viewModel.context.cacheDir, "anime_${System.currentTimeMillis()}.png").apply { writeBytes(Base64.decode(encoded, Base64.DEFAULT)) }
+                File(viewModel.context.cacheDir, "anime_${System.currentTimeMillis()}.png").apply { writeBytes(Base64.decode(encoded.substringAfter(','), Base64.DEFAULT)) }
             }
         }
         if (file == null) {

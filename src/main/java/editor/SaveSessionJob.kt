@@ -33,7 +33,10 @@ class SaveSessionJob(
         viewModel.savedImage =
             withContext(Dispatchers.IO, SaveImageTask(viewModel.repository, bitmap, objectIds, request))
 
-        if (viewModel.savedImage == null) viewModel.handleError(1400, RetrySaveAction(request))
+        if (viewModel.savedImage == null) {
+            viewModel.handleError(1400, RetrySaveAction(request))
+            return
+        }
 
         viewModel.setUiState(EditorStep.SAVED)
         viewModel.isSaved = true

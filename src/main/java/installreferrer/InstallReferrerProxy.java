@@ -36,8 +36,8 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
             try {
                 remote.transact(IBinder.FIRST_CALL_TRANSACTION + 0, data, reply, 0);
                 reply.readException();
-            } catch (RuntimeException ex) {
-                // On a runtime failure the reply is recycled here before rethrowing. The data
+            } catch (Throwable ex) {
+                // On any failure the reply is recycled here before rethrowing. The data
                 // parcel is recycled in every case.
                 reply.recycle();
                 throw ex;

@@ -181,12 +181,12 @@ class IxveLioPadView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     /** The chosen object under a point of the image (its mask covers the point), else any object there. */
     private fun objectAt(x: Float, y: Float): String? = objects
         .filter { it.box.size == 4 && x >= it.box[0] && x < it.box[2] && y >= it.box[1] && y < it.box[3] }
-        .firstOrNull { obj ->
-            val mask = mask(obj) ?: return@firstOrNull true
+        .filter { obj ->
+            val mask = mask(obj) ?: return@filter true
             val mx = (x - obj.box[0]).toInt().coerceIn(0, mask.width - 1)
             val my = (y - obj.box[1]).toInt().coerceIn(0, mask.height - 1)
             Color.alpha(mask.getPixel(mx, my)) > 127
-        }?.maskId
+        }.let { hits -> (hits.firstOrNull { it.maskId in selected } ?: hits.firstOrNull())?.maskId }
 
     private fun mask(obj: DetectObjectModel): Bitmap? = masks.getOrPut(obj.requiredMaskId) { base64ToBitmap(obj.mask) }
 

@@ -69,7 +69,7 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet?) : AppCompatImag
                     scaleX = scale
                     scaleY = scale
                     rotation = startRotation + angle(event) - startAngle
-                } else if (event.pointerCount == 1) {
+                } else if (event.pointerCount == 1 && !lastX.isNaN()) {
                     translationX += event.rawX - lastX
                     translationY += event.rawY - lastY
                 }
@@ -77,7 +77,11 @@ class SnapLayerImageView(context: Context, attrs: AttributeSet?) : AppCompatImag
                 lastY = event.rawY
                 moved = true
             }
-            MotionEvent.ACTION_POINTER_UP -> startDistance = 0f
+            MotionEvent.ACTION_POINTER_UP -> {
+                startDistance = 0f
+                lastX = Float.NaN
+                lastY = Float.NaN
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (moved) listener?.onTransformEnd()
         }
         return true

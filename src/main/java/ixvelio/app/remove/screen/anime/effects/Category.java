@@ -48,7 +48,7 @@ public final class Category {
 
     @Override
     public final int hashCode() {
-        int hash = categoryName.hashCode() * 31;
+        int hash = (categoryName == null ? 0 : categoryName.hashCode()) * 31;
         return effects.hashCode() + hash;
     }
 

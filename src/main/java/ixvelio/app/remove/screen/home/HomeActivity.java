@@ -211,7 +211,9 @@ public final class HomeActivity extends BaseActivity {
       viewModel.fileHelper.getClass();
       // listFiles returns null when the temp directory does not exist or cannot be read.
       File[] files = (new File(StoragePaths.getTempDirPath())).listFiles();
-      Checks.checkNotNullValue(files, "listFiles(...)");
+      if (files == null) {
+         files = new File[0];
+      }
       ArrayList<File> tempFiles = new ArrayList<>();
 
       // Matching files are collected first and deleted in a second pass. deleteRecursively also

@@ -71,7 +71,7 @@ class StickerMenuView(
         }
         if (divider == null || rvTab == null || viewPager == null) {
             val resourceName = resources.getResourceName(missingId)
-            throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+            throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         binding = EditorItemViewBinding(this, divider, rvTab, viewPager)
 

@@ -68,14 +68,14 @@ public final class AlbumSelectionCoroutine extends SuspendBlock implements Brush
         textView.setText(str);
         if (album != null) {
             Job albumJob = activity.albumJob;
-            if (albumJob != null && albumJob.isCancelled()) {
+            if (albumJob != null && albumJob.isActive()) {
                 Job previousJob = activity.albumJob;
                 if (previousJob != null) {
                     previousJob.cancel(null);
                 }
             }
             // Loading runs in the activity's lifecycle scope; a null album starts no load.
-            StreamBridge.launch(CoroutineLauncher.lifecycleScope(activity), null, 0, new AlbumLoadCoroutine(activity, album, null), 3);
+            activity.albumJob = StreamBridge.launch(CoroutineLauncher.lifecycleScope(activity), null, 0, new AlbumLoadCoroutine(activity, album, null), 3);
         }
         return EmptyResponse.INSTANCE;
     }

@@ -223,7 +223,7 @@ class ProfilePhotoViewModel(
             }
             val uri = withContext(Dispatchers.IO) { viewModel.imageRepository.saveBitmap(bitmap) } ?: return
             val exported = viewModel.cropState.value.copy(selection = selection, result = EncodedPngResult(uri), progress = progress)
-            viewModel.selectedPhotos.add(exported)
+            withContext(Dispatchers.Main.immediate) { viewModel.selectedPhotos.add(exported) }
             viewModel.cropState.value = exported
         }
     }

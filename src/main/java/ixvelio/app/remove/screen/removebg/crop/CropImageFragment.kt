@@ -65,6 +65,7 @@ class CropImageFragment : Fragment() {
         super.onDestroyView()
         cropView = null
         busyView = null
+        shownOriginal = null
     }
 
     private var shownOriginal: Any? = null

@@ -21,6 +21,10 @@ import util.dpToPx
 class RatioItemModel : EpoxyModel<RatioItemView>(), GeneratedModel<RatioItemView> {
 
     var ratio: Ratio? = null
+        set(value) {
+            assignedAttributes.set(0)
+            field = value
+        }
 
     // Bit 0 records whether the required ratio has been assigned
     val assignedAttributes = BitSet(3)

@@ -58,7 +58,7 @@ public class BrushMaskTest {
     }
 
     @Test
-    public void undoAndRedoMoveWholeStrokesAndANewFirstStrokeDropsTheRedos() {
+    public void undoAndRedoMoveWholeStrokesAndANewStrokeDropsTheRedos() {
         List<Boolean> historySteps = new ArrayList<>();
         editor.setOnHistoryStep(redo -> {
             historySteps.add(redo);
@@ -70,13 +70,13 @@ public class BrushMaskTest {
 
         editor.undo();
         assertEquals(1, editor.getStrokes().size());
-        // A new stroke over other strokes keeps what was undone.
+        // A new stroke over other strokes drops what was undone.
         RemoveBackgroundTest.stroke(editor, 10, 70, 30, 70);
-        assertEquals(1, editor.binding.brushView.redoStrokes.size());
-        editor.redo();
-        assertEquals(3, editor.getStrokes().size());
-
+        assertTrue(editor.binding.brushView.redoStrokes.isEmpty());
         editor.undo();
+        editor.redo();
+        assertEquals(2, editor.getStrokes().size());
+
         editor.undo();
         editor.undo();
         // With no stroke left, undo steps the editor's own history.

@@ -267,8 +267,8 @@ public final class BrushImageView extends AppCompatImageView {
             this.currentStroke = it;
             this.strokes.add(it);
         }
-        // Redo history is dropped only when exactly one group exists after this call.
-        if (strokes.size() == 1 && !redoStrokes.isEmpty()) {
+        // Redo history is dropped whenever new drawing is recorded.
+        if (!redoStrokes.isEmpty()) {
             redoStrokes.clear();
         }
     }
@@ -288,7 +288,7 @@ public final class BrushImageView extends AppCompatImageView {
             }
 
             g = (StrokeGroup) CollectionsKt.lastOrNull((List) this.strokes);
-            if (g != null) {
+            if (g != null && g != this.currentStroke) {
                 g.strokes.add(new DotStroke(x - this.imageBounds.left, y - this.imageBounds.top, this.brushSize));
             }
         } else {

@@ -244,6 +244,12 @@ class RemoveBackgroundEditorView(context: Context, attrs: AttributeSet?) : Frame
                 lastFocusX = focusX(event)
                 lastFocusY = focusY(event)
             }
+            MotionEvent.ACTION_POINTER_UP -> {
+                // The focus moves to the fingers that stay down.
+                val rest = (0 until event.pointerCount).filter { it != event.actionIndex }
+                lastFocusX = rest.map { event.getX(it) }.average().toFloat()
+                lastFocusY = rest.map { event.getY(it) }.average().toFloat()
+            }
             MotionEvent.ACTION_MOVE -> if (zooming) {
                 val fx = focusX(event)
                 val fy = focusY(event)

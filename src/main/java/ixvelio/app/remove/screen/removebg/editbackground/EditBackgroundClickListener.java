@@ -71,8 +71,9 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 if (!Boolean.TRUE.equals(backgroundEditorHost != null ? Boolean.valueOf(backgroundEditorHost.isExternalPhoto) : null)) {
                     IxveLioApplication application = IxveLioApplication.instance;
                     // The stored editing URI is read only when the isExternalPhoto check fails.
-                    uri = Uri.parse(AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0)
-                            .getString("EDITING_PHOTO_URI", null));
+                    String storedUri = AppContextUtils.getAppContext().getSharedPreferences("snap_edit", 0)
+                            .getString("EDITING_PHOTO_URI", null);
+                    uri = storedUri != null ? Uri.parse(storedUri) : null;
                 }
                 Context context = ((ExternalAppHelper) fragment.externalAppHelper.getValue()).context;
                 String link = uri != null ? "exampleapp://edit?uri=" + uri : "exampleapp://edit";

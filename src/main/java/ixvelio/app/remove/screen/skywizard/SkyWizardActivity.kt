@@ -139,7 +139,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
             .target(
                 onSuccess = { drawable -> onSkyLoaded(url, drawable) },
                 onError = {
-                    requestedSkyUrl = null
                     viewModel.uiState.update { it.copy(skyLoading = false) }
                     showMessage(getString(R.string.sky_wizard_sky_failed))
                 },

@@ -2,6 +2,7 @@ package ixvelio.app.remove.screen.skywizard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +189,33 @@ public class SkyWizardTest extends ServerTest {
         waitFor(() -> activity.getViewModel().uiState.getValue().resultBitmap != null);
         chooseSky(activity, "Evening", "Sunset");
         waitFor(() -> pixel(activity, 30, 10) == SUNSET && pixel(activity, 30, 60) == GROUND);
+    }
+
+    @Test
+    public void aSkyPictureThatFailsToLoadIsNotAskedForAgainByItself() throws Exception {
+        SkyWizardActivity activity = open();
+        waitFor(() -> tabNames(activity).contains("Evening"));
+        activity.binding.categoryTabs.getTabAt(tabNames(activity).indexOf("Evening")).select();
+        waitFor(() -> item(activity.binding.skyList, "Night") != null && server.count("img/night_1b2631.png") > 0);
+        settle();
+        server.failNext("img/night_1b2631.png", 404);
+        item(activity.binding.skyList, "Night").performClick();
+        waitFor(() -> nightPictureRequests() == 1 && !activity.getViewModel().uiState.getValue().skyLoading);
+        settle();
+        assertEquals(1, nightPictureRequests());
+        assertNull(activity.getViewModel().uiState.getValue().sky);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The chosen sky's picture (its thumbnail is the same file without the width). */
+    private static long nightPictureRequests() {
+        return server.received("img/night_1b2631.png").stream().filter(fields -> "512".equals(fields.get("w"))).count();
     }
 
     @Test

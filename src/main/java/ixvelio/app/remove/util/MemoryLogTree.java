@@ -29,6 +29,8 @@ public final class MemoryLogTree extends Timber.Tree {
         sb.append(message);
         sb.append(" - ");
         sb.append(error == null ? "" : error);
-        linkedList.add(sb.toString());
+        synchronized (linkedList) {
+            linkedList.add(sb.toString());
+        }
     }
 }

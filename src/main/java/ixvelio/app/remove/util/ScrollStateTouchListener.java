@@ -78,8 +78,8 @@ public final class ScrollStateTouchListener extends RecyclerView.OnScrollListene
                 boolean canScrollHorizontal = layoutManager.canScrollHorizontally();
                 boolean canScrollVertical = layoutManager.canScrollVertically();
                 // A drag that starts against the list's scroll direction stops the list
-                if (canScrollHorizontal != canScrollVertical && canScrollHorizontal && Math.abs(this.deltaY) > Math.abs(this.deltaX)
-                        || canScrollVertical && Math.abs(this.deltaX) > Math.abs(this.deltaY)) {
+                if (canScrollHorizontal != canScrollVertical && (canScrollHorizontal && Math.abs(this.deltaY) > Math.abs(this.deltaX)
+                        || canScrollVertical && Math.abs(this.deltaX) > Math.abs(this.deltaY))) {
                     // After the list goes back to idle, the pending fling callback and animation
                     // are cleared, and any current smooth scroller is handled too.
                     recyclerView.stopScroll();

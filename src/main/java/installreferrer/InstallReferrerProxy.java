@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import parcel.ParcelHelper;
 
 public final class InstallReferrerProxy implements InstallReferrerService, IInterface {
 
@@ -28,7 +27,6 @@ public final class InstallReferrerProxy implements InstallReferrerService, IInte
         try {
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-            int marker = ParcelHelper.INIT_MARKER;
             data.writeInt(1);
             bundle.writeToParcel(data, 0);
             Bundle bundle2 = null;

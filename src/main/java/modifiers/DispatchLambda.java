@@ -112,7 +112,6 @@ public final class DispatchLambda extends Lambda<Object> implements BrushChangeC
             }
             case 23: {
                 EditorActivity editorActivity = (EditorActivity) first;
-                int defaultIndex = EditorActivity.DEFAULT_INDEX;
                 EditorToolMenuView toolMenu = editorActivity.getEditorToolMenu();
                 EditorNavigationItem tool = (EditorNavigationItem) second;
                 toolMenu.setTool(tool);

@@ -36,7 +36,6 @@ public final class RestyleClickListener implements View.OnClickListener {
         RestyleActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int i = RestyleActivity.INIT_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 BackgroundSelection[] pairs = new BackgroundSelection[1];
                 // The analytics event carries the style that is selected when the click happens.
@@ -50,7 +49,6 @@ public final class RestyleClickListener implements View.OnClickListener {
                 // saved. Otherwise the "restyle" dialog is shown instead and nothing is saved. The
                 // Boolean cast fails if PreloadJob yields anything else.
                 if (!((Boolean) StreamBridge.runBlocking(new PreloadJob(null))) && !activity.getViewModel().saved) {
-                    int i2 = TierSelectDialog.DEFAULT_TAG_ID;
                     activity.handleSaveSelection(); // the "restyle" TierSelectDialog, tag DownloadEnhanceImageFragment
                 } else {
                     activity.getViewModel().save();
@@ -58,7 +56,6 @@ public final class RestyleClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int i = RestyleActivity.INIT_MARKER;
                 KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
                 return;

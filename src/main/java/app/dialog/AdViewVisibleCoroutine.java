@@ -38,7 +38,6 @@ public final class AdViewVisibleCoroutine extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried by the resumed value before the view is touched.
         KotlinIntrinsics.throwOnFailure(obj);
-        int flag = SaveResultDialogFragment.DEFAULT_INDEX;
         View adView = this.fragment.getBinding().adView;
         KotlinIntrinsics.checkNotNullExpressionValue(adView, "adView");
         // 0 is View.VISIBLE.

@@ -23,7 +23,6 @@ import kotlin.jvm.functions.Function0;
  * checking it is set.
  */
 public final class ChoiceDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     public Function0 onCancelCallback;
     public Function0 onConfirmCallback;
     public final Lazy bindingLazy = LazyKt.lazy(new FragmentLambdaFactory(this, 16));

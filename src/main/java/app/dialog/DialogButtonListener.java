@@ -26,7 +26,6 @@ public final class DialogButtonListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int defaultIndex = ChoiceDialogFragment.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
                 Dialog dialog = fragment.getDialog();
 
@@ -37,7 +36,6 @@ public final class DialogButtonListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int defaultIndex = ChoiceDialogFragment.DEFAULT_INDEX;
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
 
                 Function0 onConfirmCallback = fragment.onConfirmCallback;

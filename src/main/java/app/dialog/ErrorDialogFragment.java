@@ -21,7 +21,6 @@ import kotlin.jvm.functions.Function0;
  * TierActionCallback that gives its label and decides whether the dialog closes.
  */
 public class ErrorDialogFragment extends DialogFragment {
-    public static final int DEFAULT_TAG_ID = 0;
     public String title;
     public CharSequence message;
     public int iconRes;

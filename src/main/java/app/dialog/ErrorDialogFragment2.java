@@ -18,7 +18,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class ErrorDialogFragment2 extends androidx.fragment.app.DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     /**
      * The type defaults to INTERNET. It must be set before P runs, because P reads it only once to
      * pick the content.

@@ -19,7 +19,6 @@ public final class ImagePickClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ImagePickerActivity imagePickerActivity;
-        int n = ImagePreviewSheet.DEFAULT_INDEX;
         ImagePreviewSheet owner = this.owner;
         oh.d_2.n(owner, "this$0");
         Uri uri = this.uri;

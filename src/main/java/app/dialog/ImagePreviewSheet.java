@@ -23,7 +23,6 @@ import ixvelio.app.remove.R;
  * IS_SAMPLE is optional.
  */
 public final class ImagePreviewSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     public final ui.k_2 bindingLazy = new ui.k_2(new FragmentLambdaFactory(this, 17));
 
     public final ImagePreviewBinding getBinding() {

@@ -23,7 +23,6 @@ import kotlin.collections.CollectionsKt;
 import ixvelio.app.remove.R;
 
 public final class LoadingDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     public final Lazy bindingLazy = LazyKt.lazy(new FragmentLambdaFactory(this, 19));
 
     public final LoadingBinding getBinding() {

@@ -27,7 +27,6 @@ public final class OptionClickListener implements View.OnClickListener {
         switch (this.action) {
             default: {
                 ImagePreviewSheet imagePreviewSheet = this.owner;
-                int n = ImagePreviewSheet.DEFAULT_INDEX;
                 oh.d_2.n(imagePreviewSheet, "this$0");
                 imagePreviewSheet.dismissAllowingStateLoss();
                 return;
@@ -36,7 +35,6 @@ public final class OptionClickListener implements View.OnClickListener {
         }
         // Action 0 closes the sheet and opens the premium plans screen
         ImagePreviewSheet imagePreviewSheet = this.owner;
-        int n = ImagePreviewSheet.DEFAULT_INDEX;
         oh.d_2.n(imagePreviewSheet, "this$0");
         imagePreviewSheet.dismiss();
         androidx.fragment.app.FragmentActivity hostActivity = imagePreviewSheet.getActivity();

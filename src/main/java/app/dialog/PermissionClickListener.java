@@ -23,14 +23,12 @@ public final class PermissionClickListener implements View.OnClickListener {
         PermissionDialogFragment permissionDialogFragment = this.owner;
         switch (this.action) {
             case 0:
-                int i = PermissionDialogFragment.DEFAULT_INDEX;
                 oh.d_2.n(permissionDialogFragment, "this$0");
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "POPUP_PERMISSION_CLICK_CANCEL", bundle, false);
                 permissionDialogFragment.dismiss();
                 return;
             default:
-                int i2 = PermissionDialogFragment.DEFAULT_INDEX;
                 oh.d_2.n(permissionDialogFragment, "this$0");
                 Bundle bundle2 = new Bundle();
                 fd.a_2.a().a.b(null, "POPUP_PERMISSION_CLICK_GO_SETTING", bundle2, false);

@@ -19,7 +19,6 @@ import ixvelio.app.remove.R;
  * onGoSettingCallback.
  */
 public final class PermissionDialogFragment extends androidx.fragment.app.DialogFragment {
-    public static final int DEFAULT_INDEX = 0;
     /**
      * When this is left null, the go-setting button still records its event and calls b0, without
      * any extra step.

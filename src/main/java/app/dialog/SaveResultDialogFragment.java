@@ -64,7 +64,6 @@ import ixvelio.app.remove.util.PreloadJob;
  * buttons.
  */
 public final class SaveResultDialogFragment extends DialogFragment {
-    public static final int DEFAULT_INDEX;
     public Function0 onCloseCallback;
     public Function0 onDoneCallback;
     public Function0 onShareCallback;
@@ -78,10 +77,6 @@ public final class SaveResultDialogFragment extends DialogFragment {
      * Created on the first getBinding call; every later call reuses the same binding.
      */
     public final Lazy binding = LazyKt.lazy(new FragmentLambdaFactory(this, 22));
-
-    static {
-        DEFAULT_INDEX = 0;
-    }
 
     public static final void addServiceModel(SaveResultDialogFragment saveResultDialogFragment, com.airbnb.epoxy.EpoxyController controller, ToolItem serviceItem, int spanSize, ServiceStyle serviceStyle) {
         ServiceEpoxyModel serviceEpoxyModel = new ServiceEpoxyModel();

@@ -48,7 +48,6 @@ public final class SelectDialogSaleUpdater extends SuspendLambda implements Func
         KotlinIntrinsics.throwOnFailure(result);
 
         int saleQuantity = this.quantity;
-        int tagId = TierSelectDialog.DEFAULT_TAG_ID;
 
         TierSelectDialog dialog = this.owner;
 

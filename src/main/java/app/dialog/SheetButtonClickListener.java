@@ -24,7 +24,6 @@ public final class SheetButtonClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int tagId = ErrorDialogFragment.DEFAULT_TAG_ID;
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
 
                 TierActionCallback callback = fragment.primaryCallback;
@@ -37,7 +36,6 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int tagId = ErrorDialogFragment.DEFAULT_TAG_ID;
                 KotlinIntrinsics.checkNotNullParameter(fragment, "this$0");
                 TierActionCallback callback = fragment.secondaryCallback;
 

@@ -48,7 +48,6 @@ public final class SheetSaleUpdater extends SuspendLambda implements Function2<O
         KotlinIntrinsics.throwOnFailure(result);
 
         int saleQuantity = this.quantity;
-        int tagId = TierSheet.DEFAULT_TAG_ID;
 
         TierSheet sheet = this.owner;
 

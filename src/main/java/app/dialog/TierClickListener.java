@@ -28,7 +28,6 @@ public final class TierClickListener implements View.OnClickListener {
 
         switch (kind) {
             case 0: {
-                int tagId = TierSelectDialog.DEFAULT_TAG_ID;
 
                 KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
 
@@ -57,7 +56,6 @@ public final class TierClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int tagId = TierSelectDialog.DEFAULT_TAG_ID;
 
                 KotlinIntrinsics.checkNotNullParameter(dialog, "this$0");
 

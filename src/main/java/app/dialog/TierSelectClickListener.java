@@ -24,7 +24,6 @@ public final class TierSelectClickListener implements View.OnClickListener {
         int action = this.action;
         String str = "";
         TierSheet tierSheet = this.fragment;
-        int tagId = TierSheet.DEFAULT_TAG_ID;
         // 0 only calls Z. 1 logs tier "high" and runs the dismiss callback. Any other action logs
         // tier "pro" and passes the dialog to onSelect. Z runs last in every branch.
         switch (action) {

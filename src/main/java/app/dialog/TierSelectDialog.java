@@ -24,12 +24,6 @@ import ixvelio.app.remove.R;
  * TierSelectionListener host.
  */
 public final class TierSelectDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    /** What the decompiled callers read where Kotlin touched the dialog's companion (its value is not used). */
-    public static final int INSTANCE = 0;
-
-
-    public static final int DEFAULT_TAG_ID = 0;
-
     public TierSelectionListener tierListener;
 
     /**

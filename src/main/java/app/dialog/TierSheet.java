@@ -23,16 +23,11 @@ import ixvelio.app.remove.R;
  * session id when dismissed.
  */
 public final class TierSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
-    public static final int DEFAULT_TAG_ID;
     public Function0 onDismissCallback;
     public kotlin.jvm.functions.Function1 onSelect;
     public final Lazy sessionId$delegate;
     public final Lazy binding$delegate;
     public final Lazy viewModel$delegate;
-
-    static {
-        DEFAULT_TAG_ID = 0;
-    }
 
     public TierSheet() {
         super();

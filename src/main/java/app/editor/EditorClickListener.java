@@ -35,12 +35,10 @@ public final class EditorClickListener implements View.OnClickListener {
         EditorActivity editorActivity = this.activity;
         switch (i) {
             case 0:
-                int editorBottomToolSelectionAction = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 editorActivity.onBackPressed();
                 return;
             case 1:
-                int editorBottomToolSelectionAction2 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Bundle bundle = new Bundle();
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_RESET", bundle, false);
@@ -55,7 +53,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 BackgroundEditorHost.showDialog$default(editorActivity, string, string2, string3, new ResetConfirmAction(editorActivity, 2), b1_2.D, 4);
                 return;
             case 2:
-                int editorBottomToolSelectionAction3 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // runBlockingDefault blocks the UI thread until PreloadJob returns. True starts
                 // the editor job directly and false shows the tier dialog. The save event is
@@ -63,14 +60,12 @@ public final class EditorClickListener implements View.OnClickListener {
                 if (((Boolean) StreamBridge.runBlockingDefault(new PreloadJob(null))).booleanValue()) {
                     editorActivity.startEditorJob();
                 } else {
-                    int tierSelectDialog = TierSelectDialog.INSTANCE;
                     DialogFactory.newInstance("editor").show(editorActivity.getSupportFragmentManager(), "DownloadEnhanceImageFragment");
                 }
                 Bundle bundle3 = new Bundle();
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_SAVE", bundle3, false);
                 return;
             case 3:
-                int editorBottomToolSelectionAction4 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // Closing crop passes null to onImageUriLoaded, while crop apply launches
                 // LoadImageUriTask instead.
@@ -79,7 +74,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_CROP_CLOSE", bundle4, false);
                 return;
             case 4:
-                int editorBottomToolSelectionAction5 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // The task is launched in the activity scope and this returns at once, so the
                 // apply event is logged before the task finishes.
@@ -88,7 +82,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_CROP_APPLY", bundle5, false);
                 return;
             case 5:
-                int editorBottomToolSelectionAction6 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 EditorViewModel viewModel = editorActivity.getViewModel();
                 // Step back through the history until a state that differs from the current one is found
@@ -124,7 +117,6 @@ public final class EditorClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_UNDO", bundle6, false);
                 return;
             default:
-                int editorBottomToolSelectionAction7 = EditorActivity.Companion;
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");
                 EditorViewModel viewModel2 = editorActivity.getViewModel();
                 // Redo mirrors undo: entries move back to the undo stack until one gives a

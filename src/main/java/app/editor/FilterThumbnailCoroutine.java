@@ -54,7 +54,6 @@ public final class FilterThumbnailCoroutine extends SuspendTask implements Brush
     public final Object invokeSuspend(Object obj) {
         SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
-        int editorBottomToolSelectionAction = EditorActivity.Companion;
         EditorActivity editorActivity = this.activity;
         // The active filter must be read before setFilter(null) clears it, because applyFilterJob
         // at the end restores it from this value.

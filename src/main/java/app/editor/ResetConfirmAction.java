@@ -53,11 +53,9 @@ public final class ResetConfirmAction extends BaseLambda implements BrushChangeC
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "LOCAL_EDITOR_CLICK_CONFIRM_BACK_WITH_LOST", bundle, false);
                 return;
             case 1:
-                int editorBottomToolSelectionAction = EditorActivity.Companion;
                 editorActivity.startEditorJob();
                 return;
             default:
-                int editorBottomToolSelectionAction2 = EditorActivity.Companion;
                 editorActivity.resetFilterMenu();
                 editorActivity.getPhotoEditorView().reset();
                 // After stickers, both history stacks and recentStickers are cleared, the state

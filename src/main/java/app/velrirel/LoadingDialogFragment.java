@@ -30,12 +30,7 @@ import ixvelio.app.remove.R;
  * Non-cancelable loading dialog. Its title comes from the "bundle_title" argument.
  */
 public final class LoadingDialogFragment extends DialogFragment {
-    public static final int $r8$clinit;
     public final SafeLazy binding;
-
-    static {
-        $r8$clinit = 0;
-    }
 
     public LoadingDialogFragment() {
         this.binding = new SafeLazy(new FragmentLambdaFactory(this, 27));

@@ -48,7 +48,6 @@ public final class PlaybackListener implements PlayerListener {
                     return;
                 }
                 VideoResultFragment videoResultFragment2 = (VideoResultFragment) fragment;
-                int i2 = VideoResultFragment.$r8$clinit;
                 PlayerView playerView = (PlayerView) videoResultFragment2.requireBinding$1().playerView;
                 playerView.showController();
                 return;
@@ -62,7 +61,6 @@ public final class PlaybackListener implements PlayerListener {
                     return;
                 }
                 RestorationVideoFragment restorationVideoFragment2 = (RestorationVideoFragment) fragment;
-                int i3 = RestorationVideoFragment.$r8$clinit;
                 PlayerView playerView2 = (PlayerView) restorationVideoFragment2.getBinding().playerView;
                 playerView2.showController();
                 return;

@@ -58,7 +58,6 @@ public final class ThumbnailLoader extends SuspendLambda implements BrushChangeL
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
         AnimeResultUiModel animeResultUiModel = (AnimeResultUiModel) this.state;
-        int i = VideoResultFragment.$r8$clinit;
         VideoResultFragment videoResultFragment = this.fragment;
         ImageView imageView = (ImageView) videoResultFragment.requireBinding$1().thumbnail;
         KotlinIntrinsics.checkNotNull(imageView);

@@ -30,7 +30,6 @@ import ixvelio.app.remove.R;
  * position survives stop and start.
  */
 public final class VideoResultFragment extends androidx.fragment.app.z_2 {
-    public static final int $r8$clinit;
     public EditorItemViewBinding binding;
     public ExoPlayerImpl player;
     public final Lazy viewModel;
@@ -41,10 +40,6 @@ public final class VideoResultFragment extends androidx.fragment.app.z_2 {
     public boolean playWhenReady = true;
     public int windowIndex;
     public long playbackPosition;
-
-    static {
-        $r8$clinit = 0;
-    }
 
     public VideoResultFragment() {
         super(R.layout.fragment_anime_video_result);

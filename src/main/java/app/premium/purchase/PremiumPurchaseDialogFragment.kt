@@ -26,10 +26,6 @@ import zm.PremiumViewModel
 
 class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
 
-    companion object {
-        const val DEFAULT_PAGE_INDEX = 0
-    }
-
     lateinit var binding: PremiumPurchaseBinding
 
     private val viewModel by activityViewModel<PremiumViewModel>()

@@ -58,7 +58,6 @@ public final class ImagePreviewLoader extends SuspendLambda implements BrushChan
     @Override
     public final Object invokeSuspend(final Object o) {
         final RestorationUiModel model = (RestorationUiModel)this.model;
-        final int zero = RestorationVideoFragment.ZERO;
         final RestorationVideoFragment fragment = this.fragment;
         // getBinding throws when the binding is null, so this must run only while the fragment's
         // view binding is set.

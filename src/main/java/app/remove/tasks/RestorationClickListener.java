@@ -33,27 +33,22 @@ public final class RestorationClickListener implements View.OnClickListener {
             // Any code outside 0–7 ends up here and shares to TikTok, so a new code needs its own
             // case or it will share to TikTok.
             default: {
-                final int s = RestorationActivity.STABILITY;
                 this.activity.getViewModel().share(ShareTarget.TIKTOK);
                 return;
             }
             case 7: {
-                final int j = RestorationActivity.STABILITY;
                 this.activity.getViewModel().share(ShareTarget.INSTA);
                 return;
             }
             case 6: {
-                final int e = RestorationActivity.STABILITY;
                 this.activity.getViewModel().share(ShareTarget.FB);
                 return;
             }
             case 5: {
-                final int o = RestorationActivity.STABILITY;
                 this.activity.getViewModel().share(ShareTarget.ALL);
                 return;
             }
             case 4: {
-                final int p = RestorationActivity.STABILITY;
                 final AccessGate instance = AccessGate.INSTANCE;
                 // When access is restricted, nothing is saved here; the CheckAdWatchedToast
                 // coroutine runs on the activity's scope instead.
@@ -65,12 +60,10 @@ public final class RestorationClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final int k = RestorationActivity.STABILITY;
                 this.activity.onBackPressed();
                 return;
             }
             case 2: {
-                final int l = RestorationActivity.STABILITY;
                 // The tab is switched first, then the analytics event is logged.
                 this.activity.getViewModel().setTab(AnimeResultType.VIDEO);
                 final Bundle bundle = new Bundle();
@@ -78,14 +71,12 @@ public final class RestorationClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final int m = RestorationActivity.STABILITY;
                 this.activity.getViewModel().setTab(AnimeResultType.IMAGE);
                 final Bundle bundle2 = new Bundle();
                 AnalyticsTracker.getInstance().client.logEvent((String) null, "RESTORATION_SWITCH_IMAGE", bundle2, false);
                 return;
             }
             case 0: {
-                final int n = RestorationActivity.STABILITY;
                 this.activity.getViewModel().loadInitialState();
                 return;
             }

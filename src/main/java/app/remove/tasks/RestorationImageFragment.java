@@ -26,7 +26,6 @@ import intrinsics.KotlinIntrinsics;
  */
 public final class RestorationImageFragment extends z_2
 {
-    public static final int ZERO = 0;
     public BeforeAfterBinding binding;
     public final Lazy viewModel;
     

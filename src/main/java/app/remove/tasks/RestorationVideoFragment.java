@@ -31,10 +31,6 @@ import intrinsics.KotlinIntrinsics;
  */
 public final class RestorationVideoFragment extends z_2
 {
-    /** The class-initialisation marker PlaybackListener reads before it touches the player view. */
-    public static final int $r8$clinit = 0;
-
-    public static final int ZERO = 0;
     public EditorItemViewBinding binding;
     public ExoPlayerImpl player;
     public int windowIndex;

@@ -36,14 +36,12 @@ public final class BitmapResultCallback extends Lambda implements Function1 {
         switch (this.$action) {
             case 0:
                 if (bitmap != null) {
-                    int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     this.editorFragment.getMainViewModel().applyEditedBitmap(bitmap);
                     return;
                 }
                 return;
             case 1:
                 if (bitmap != null) {
-                    int i2 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     MainEditorViewModel mainViewModel2 = this.editorFragment.getMainViewModel();
                     mainViewModel2.getClass();
                     // The work is launched in the view model's scope rather than the fragment's,
@@ -54,21 +52,18 @@ public final class BitmapResultCallback extends Lambda implements Function1 {
                 return;
             case 2:
                 if (bitmap != null) {
-                    int i3 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     this.editorFragment.getMainViewModel().applyEditedBitmap(bitmap);
                     return;
                 }
                 return;
             case 3:
                 if (bitmap != null) {
-                    int i4 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     this.editorFragment.getMainViewModel().applyEditedBitmap(bitmap);
                     return;
                 }
                 return;
             case 4:
                 if (bitmap != null) {
-                    int i5 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     MainEditorViewModel mainViewModel5 = this.editorFragment.getMainViewModel();
                     mainViewModel5.getClass();
                     // Crop goes through ProcessMaskContinuation instead of applyEditedBitmap.
@@ -78,7 +73,6 @@ public final class BitmapResultCallback extends Lambda implements Function1 {
                 return;
             default:
                 if (bitmap != null) {
-                    int i6 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                     this.editorFragment.getMainViewModel().applyEditedBitmap(bitmap);
                     return;
                 }

@@ -59,7 +59,6 @@ public final class EditorStateCollector extends SuspendLambda implements BrushCh
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         KotlinIntrinsics.throwOnFailure(obj);
         BackgroundUiState backgroundUiState = (BackgroundUiState) this.L$0;
-        int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
         RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
         MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
         ErrorResource error = backgroundUiState.error;

@@ -47,7 +47,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
         final RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
         switch (i) {
             case 0:
-                int i2 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditBackgroundBinding editBackgroundBinding = removeBackgroundMainEditorFragment.binding;
                 KotlinIntrinsics.checkNotNull(editBackgroundBinding);
@@ -55,7 +54,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "REMOVEBG_RESULT_CLICK_EDITBG", new Bundle(), false);
                 return;
             case 1:
-                int i4 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditBackgroundBinding editBackgroundBinding2 = removeBackgroundMainEditorFragment.binding;
                 KotlinIntrinsics.checkNotNull(editBackgroundBinding2);
@@ -102,7 +100,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "REMOVEBG_RESULT_CLICK_UNDO", new Bundle(), false);
                 return;
             case 2:
-                int i5 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditBackgroundBinding editBackgroundBinding4 = removeBackgroundMainEditorFragment.binding;
                 KotlinIntrinsics.checkNotNull(editBackgroundBinding4);
@@ -142,12 +139,10 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 AnalyticsTracker.getInstance().analytics.logEvent(null, "REMOVEBG_RESULT_CLICK_REDO", new Bundle(), false);
                 return;
             case 3:
-                int i6 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 removeBackgroundMainEditorFragment.handleBack();
                 return;
             case 4:
-                int i10 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 Bundle bundle = new Bundle();
                 // The save event is logged before the upgrade check, so it counts every tap,
@@ -157,7 +152,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 // When an upgrade is required, the tier dialog is shown instead of saving and no
                 // bitmap is requested.
                 if (AccessGate.requiresUpgrade()) {
-                    int i11 = TierSelectDialog.DEFAULT_TAG_ID;
                     FragmentManager childFragmentManager = removeBackgroundMainEditorFragment.getChildFragmentManager();
                     KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                     // The dialog lives in the child fragment manager, so it follows this
@@ -170,7 +164,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                int i12 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditBackgroundBinding editBackgroundBinding9 = removeBackgroundMainEditorFragment.binding;
                 KotlinIntrinsics.checkNotNull(editBackgroundBinding9);
@@ -198,7 +191,6 @@ public final class EditorToolbarClickListener implements View.OnClickListener {
             // Any action outside 0 to 5 ends up here and requests the bitmap for cropping through
             // callback action 4.
             default:
-                int i13 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 EditBackgroundBinding editBackgroundBinding10 = removeBackgroundMainEditorFragment.binding;
                 KotlinIntrinsics.checkNotNull(editBackgroundBinding10);

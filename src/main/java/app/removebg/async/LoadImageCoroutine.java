@@ -57,7 +57,6 @@ public final class LoadImageCoroutine extends SuspendLambda implements BrushChan
         // Null is the value this coroutine writes back. Ignoring it stops the reset from
         // triggering another load.
         if (str != null) {
-            int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
             MainEditorViewModel mainViewModel = removeBackgroundMainEditorFragment.getMainViewModel();
             // Clearing before loading means a StateFlow collector that restarts will not replay

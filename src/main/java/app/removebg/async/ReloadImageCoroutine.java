@@ -52,7 +52,6 @@ public final class ReloadImageCoroutine extends SuspendLambda implements BrushCh
         String str = (String) this.url;
         Unit emptyResponse = Unit.INSTANCE;
         if (str != null) {
-            int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
             RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = this.editorFragment;
             String str2 = ((BackgroundUiState) removeBackgroundMainEditorFragment.getBackgroundViewModel().uiState.getValue()).originalUrl;
             // Without an original URL, this returns before reloadFlow is reset. The value

@@ -68,7 +68,6 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
             } else {
                 num = num2;
             }
-            int i = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
             KotlinIntrinsics.launchWhenStarted(removeBackgroundMainEditorFragment.getViewLifecycleOwner(), new ShowErrorMessageCoroutine(num, removeBackgroundMainEditorFragment, null));
             handled = emptyResponse;
         } else {
@@ -77,7 +76,6 @@ public final class ResultCodeCollector extends SuspendLambda implements BrushCha
         // handled is null only when there is no error, so exactly one of the two launches runs per
         // value.
         if (handled == null) {
-            int i2 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
             KotlinIntrinsics.launchWhenStarted(removeBackgroundMainEditorFragment.getViewLifecycleOwner(), new HideBlockViewCoroutine(removeBackgroundMainEditorFragment, null));
         }
         return emptyResponse;

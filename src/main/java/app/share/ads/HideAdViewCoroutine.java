@@ -47,7 +47,6 @@ public final class HideAdViewCoroutine extends SuspendLambda implements BrushCha
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the incoming result carries a failure, it is rethrown before any view is touched.
         KotlinIntrinsics.throwOnFailure(obj);
-        int i = ShareImageToIxveLioActivity.MARKER;
         View adView = this.activity.getBinding().adView;
         KotlinIntrinsics.checkNotNullExpressionValue(adView, "adView");
         // 8 is View.GONE, so the ad view also gives up its layout space.

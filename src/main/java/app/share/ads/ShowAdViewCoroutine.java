@@ -47,7 +47,6 @@ public final class ShowAdViewCoroutine extends SuspendLambda implements BrushCha
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the incoming result carries a failure, it is rethrown before any view is touched.
         KotlinIntrinsics.throwOnFailure(obj);
-        int i = ShareImageToIxveLioActivity.MARKER;
         View adView = this.activity.getBinding().adView;
         KotlinIntrinsics.checkNotNullExpressionValue(adView, "adView");
         // 0 is View.VISIBLE. This restores the layout space removed when the view was set to GONE.

@@ -28,7 +28,6 @@ public final class ManualToolsClickListener implements View.OnClickListener {
         final ManualToolsView manualToolsView = this.manualToolsView;
         switch (type) {
             case 0:
-                int eraserInit = ManualToolsView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 ManualToolsBinding binding = manualToolsView.binding;
                 ((ImageView) binding.eraserButton).setSelected(true);
@@ -38,7 +37,6 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 manualToolsView.updateSelection();
                 return;
             case 1:
-                int drawInit = ManualToolsView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 ManualToolsBinding binding2 = manualToolsView.binding;
                 ((ImageView) binding2.eraserButton).setSelected(false);
@@ -46,7 +44,6 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 manualToolsView.updateSelection();
                 return;
             case 2:
-                int restoreInit = ManualToolsView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 ManualToolsBinding binding3 = manualToolsView.binding;
                 ((ImageView) binding3.restoreButton).setSelected(true);
@@ -54,7 +51,6 @@ public final class ManualToolsClickListener implements View.OnClickListener {
                 manualToolsView.updateSelection();
                 return;
             default:
-                int keepInit = ManualToolsView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 ManualToolsBinding binding4 = manualToolsView.binding;
                 ((ImageView) binding4.restoreButton).setSelected(false);

@@ -108,7 +108,6 @@ public final class SliderCallback implements Slider.OnSliderTouchListener {
             case 3:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
-                int backgroundInit = EditBackgroundFragment.INITIAL_TAB;
 
                 // Start and every change pass false. The only true comes from handleStopTracking.
                 editBackgroundFragment.getViewModel().updateValue(slider.getValue(), false);
@@ -150,7 +149,6 @@ public final class SliderCallback implements Slider.OnSliderTouchListener {
             case 3:
                 Intrinsics.checkNotNullParameter(slider, "slider");
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
-                int backgroundInit = EditBackgroundFragment.INITIAL_TAB;
                 editBackgroundFragment.getViewModel().updateValue(slider.getValue(), true);
                 return;
             default:

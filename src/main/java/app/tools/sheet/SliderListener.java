@@ -45,7 +45,6 @@ public final class SliderListener implements Slider.OnChangeListener {
             case 2:
                 SnapSlider snapSlider = (SnapSlider) obj;
                 AdjustMenuView adjustMenuView = (AdjustMenuView) this.target;
-                int adjustInit = AdjustMenuView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(adjustMenuView, "this$0");
                 Intrinsics.checkNotNullParameter(snapSlider, "<anonymous parameter 0>");
                 AdjustMenuEpoxyController adjustMenuEpoxyController = adjustMenuView.epoxyController;
@@ -72,7 +71,6 @@ public final class SliderListener implements Slider.OnChangeListener {
         switch (this.type) {
             case 0:
                 final ManualToolsView manualToolsView = (ManualToolsView) this.target;
-                int toolsInit = ManualToolsView.$r8$clinit;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 hj.e_2 brushChangeListener = manualToolsView.onBrushSizeChanged;
@@ -85,7 +83,6 @@ public final class SliderListener implements Slider.OnChangeListener {
                 return;
             case 1:
                 final EditorActivity editorActivity = (EditorActivity) this.target;
-                int editorInit = EditorActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 FilterItem filter = editorActivity.getBinding().editorToolMenu.getMenuFilter().getFilter();
@@ -105,7 +102,6 @@ public final class SliderListener implements Slider.OnChangeListener {
                 return;
             case 4:
                 EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) this.target;
-                int backgroundInit = EditBackgroundFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // Every change passes false. Only SliderCallback's drag stop passes true.
@@ -113,7 +109,6 @@ public final class SliderListener implements Slider.OnChangeListener {
                 return;
             default:
                 RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) this.target;
-                int mainEditorInit = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
                 // The preview size is truncated to int, as for the brush in type 0.

@@ -63,7 +63,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 return false;
             case 1:
                 AnimeResultFragment animeResultFragment = (AnimeResultFragment) obj;
-                int animeInit = AnimeResultFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(animeResultFragment, "this$0");
                 // Masking with 255 keeps the action code and drops the pointer index, e.g. 0x0105
                 // (second finger down) becomes 5. No branch handles 5. 0 is DOWN, 1 UP and 3
@@ -89,7 +88,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 return true;
             case 2:
                 RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) obj;
-                int removeObjectInit = RemoveObjectActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
                 int action2 = motionEvent.getAction();
                 switch (action2 & 255) {
@@ -156,7 +154,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 }
             case 3:
                 final EditorActivity editorActivity = (EditorActivity) obj;
-                int editorInit = EditorActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 int action3 = motionEvent.getAction();
                 switch (action3 & 255) {
@@ -181,7 +178,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 return false;
             case 5:
                 final EditBackgroundFragment editBackgroundFragment = (EditBackgroundFragment) obj;
-                int editBackgroundInit = EditBackgroundFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(editBackgroundFragment, "this$0");
                 int action4 = motionEvent.getAction();
                 switch (action4 & 255) {
@@ -217,7 +213,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 }
             case 6:
                 final RemoveBackgroundMainEditorFragment removeBackgroundEditResultFragment = (RemoveBackgroundMainEditorFragment) obj;
-                int mainEditorInit = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 Intrinsics.checkNotNullParameter(removeBackgroundEditResultFragment, "this$0");
                 int action5 = motionEvent.getAction();
                 switch (action5 & 255) {
@@ -247,7 +242,6 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 }
             default:
                 final RestyleActivity restyleActivity = (RestyleActivity) obj;
-                int restyleInit = RestyleActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(restyleActivity, "this$0");
                 // Restyle is the only branch that checks the event for null.
                 Intrinsics.checkNotNull(motionEvent);

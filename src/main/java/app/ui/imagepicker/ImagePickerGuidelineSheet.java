@@ -34,7 +34,6 @@ import databinding.PremiumPurchaseBinding;
  * shared preferences.
  */
 public final class ImagePickerGuidelineSheet extends BottomSheetFragment {
-    public static final int MARKER = 0;
     public PremiumPurchaseBinding binding;
 
     @Override

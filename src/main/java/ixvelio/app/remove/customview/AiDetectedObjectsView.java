@@ -53,7 +53,6 @@ import viewbindings.PanelBinding;
  * toggle and loading and empty states.
  */
 public final class AiDetectedObjectsView extends ConstraintLayout {
-    public static final int DEFAULT_INDEX = 0;
     public final PanelBinding binding;
     public final DetectedObjectsAdapter adapter = new DetectedObjectsAdapter();
     public final ArrayList<DetectObjectModel> detectedObjects = new ArrayList<>();

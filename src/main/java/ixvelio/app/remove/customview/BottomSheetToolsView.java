@@ -36,7 +36,6 @@ import viewbindings.HomeBinding;
 public final class BottomSheetToolsView extends FrameLayout {
     public ToolsCallback callback;
     public final ViewVisibilityAnimator animator;
-    public static final int DEFAULT_INDEX = 0;
 
     public BottomSheetToolsView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

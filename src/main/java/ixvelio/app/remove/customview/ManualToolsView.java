@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
  * (false, size) when the drag ends; onToolChanged gets true when the eraser is chosen.
  */
 public final class ManualToolsView extends LinearLayout {
-    public static int $r8$clinit;
     public final ManualToolsBinding binding;
     /** Kotlin's Function2 (changing, size) under the name the drag listener (SliderCallback type 0) uses. */
     public hj.e_2 onBrushSizeChanged;

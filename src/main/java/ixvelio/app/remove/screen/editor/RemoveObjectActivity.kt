@@ -295,13 +295,6 @@ class RemoveObjectActivity : BackgroundEditorHost() {
         const val SHOWN_AI_TUTORIAL = "SHOWN_AI_TUTORIAL"
         const val SHOWN_BRUSH_TUTORIAL = "show_brush"
 
-        /** What the decompiled tutorial listener reads before casting (its value is not used). */
-        const val TUTORIAL_REQUEST_CODE = 0
-
-        /** What the decompiled compare listener reads before casting (its value is not used). */
-        @JvmField
-        var `$r8$clinit` = 0
-
         /** Opens the editor on a picked image (a content or file uri). */
         @JvmStatic
         fun newIntent(context: Context, image: Uri?): Intent = Intent(context, RemoveObjectActivity::class.java).setData(image)

@@ -55,10 +55,6 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class EnhanceImageActivity : BackgroundEditorHost(), EnhanceHost,
     ModelSelectionListener, TierSelectionListener {
 
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
-
     private var binding: RemoveObjectBinding? = null
     private var optionsBinding: EnhanceOptionsBinding? = null
     private lateinit var faceController: FacesController

@@ -121,7 +121,6 @@ public final class HomeActivity extends BaseActivity {
    public final ActivityResultLauncher<Intent> imagePickerLauncher;
    public final NotificationPermissionHelper notificationPermissionHelper;
    public final ImagePicker imagePicker;
-   public static final int UNUSED_FLAG = 0;
 
    public HomeActivity() {
       super();

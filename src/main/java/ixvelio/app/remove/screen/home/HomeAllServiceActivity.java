@@ -23,7 +23,6 @@ import modelbuilders.AllServicesModelBuilder;
 
 public final class HomeAllServiceActivity extends AppCompatActivity {
    public final Lazy viewBindingHolder = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewBindingInitializer(this, 0));
-   public static final int UNUSED_FLAG = 0;
 
    @Override
    public final void onCreate(Bundle savedInstanceState) {

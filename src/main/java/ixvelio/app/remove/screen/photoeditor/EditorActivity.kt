@@ -992,13 +992,6 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
     }
 
     companion object Tools {
-        /** What the decompiled Java reads where Kotlin touched the companion (its value is not used). */
-        @JvmField
-        val Companion = 0
-
-        /** Likewise, read by the compare listener (ViewTouchListener type 3) before its cast. */
-        const val DEFAULT_INDEX = 0
-
         /** exportToUri as the decompiled continuation re-enters it. */
         @JvmStatic
         fun exportToUri(activity: EditorActivity, completion: kotlin.coroutines.Continuation<Any?>): Any? {

@@ -29,7 +29,6 @@ class PremiumPlanActivity : AppCompatActivity() {
     var popupShown = false
 
     companion object {
-        const val STABLE = 0
         const val POPUP_TAG = "premium_purchase_popup"
 
         @JvmStatic

@@ -112,7 +112,6 @@ class RestorationActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val STABILITY = 0
         const val IMAGE_TAG = "RestorationImageResultFragment"
 
         /** Opens the restoration of the picked image. */

@@ -178,12 +178,6 @@ class RestyleActivity : BackgroundEditorHost() {
     }
 
     companion object {
-        const val INIT_MARKER = 0
-
-        /** What the decompiled compare listener reads before casting (its value is not used). */
-        @JvmField
-        var `$r8$clinit` = 0
-
         /** The screen for a picked image. */
         @JvmStatic
         fun createIntent(context: Context, image: Uri): Intent = Intent(context, RestyleActivity::class.java).setData(image)

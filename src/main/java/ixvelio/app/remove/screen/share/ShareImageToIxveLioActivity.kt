@@ -130,7 +130,6 @@ class ShareImageToIxveLioActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val MARKER = 0
         private const val STATE_FEATURE = "feature"
         private const val TAG_LOADING = "ShareImageLoading"
     }

@@ -36,7 +36,6 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         SkyWizardViewModel viewModel = activity.getViewModel();
         viewModel.getClass();
@@ -48,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 1: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         SkyWizardViewModel viewModel = activity.getViewModel();
         Stack undoStack = viewModel.undoStack;
@@ -76,7 +74,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 2: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         SkyWizardViewModel viewModel = activity.getViewModel();
         Stack stack = viewModel.redoStack;
@@ -101,7 +98,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 3: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         String string = activity.getString(R.string.popup_revert_title);
         oh.d_2.m(string, "getString(...)");
@@ -119,7 +115,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       case 4: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         Bundle bundle = new Bundle();
         fd.a_2.a().a.b(null, "SKY_EDITOR_CLICK_SAVE", bundle, false);
@@ -137,7 +132,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       default: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         activity.onBackPressed();
         return;

@@ -24,7 +24,6 @@ public final class CompareTouchListener implements View.OnTouchListener {
     switch (kind) {
       case 0: {
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         SkyWizardBinding binding = activity.binding;
         if (binding == null) {
@@ -42,7 +41,6 @@ public final class CompareTouchListener implements View.OnTouchListener {
       }
       default: {
         SkyWizardActivity activity = this.activity;
-        int i2 = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         // Masking keeps only the action code and drops the pointer index bits. 0 is ACTION_DOWN, 1
         // is ACTION_UP and 3 is ACTION_CANCEL.

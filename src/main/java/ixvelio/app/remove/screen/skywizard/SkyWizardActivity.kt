@@ -188,9 +188,6 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     }
 
     companion object {
-        const val CLASS_INIT = 0
-        const val STABLE = 0
-
         /** The screen for a picked image. */
         @JvmStatic
         fun createIntent(context: Context, image: Uri): Intent = Intent(context, SkyWizardActivity::class.java).setData(image)

@@ -30,7 +30,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
     switch (kind) {
       case 0:
         SkyWizardActivity activity = this.activity;
-        int i = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity, "this$0");
         oh.d_2.n(slider, "<anonymous parameter 0>");
         i1_2 uiState = activity.getViewModel().uiState3;
@@ -49,7 +48,6 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
 
       default:
         SkyWizardActivity activity2 = this.activity;
-        int i2 = SkyWizardActivity.CLASS_INIT;
         oh.d_2.n(activity2, "this$0");
         oh.d_2.n(slider, "<anonymous parameter 0>");
         i1_2 uiState2 = activity2.getViewModel().uiState3;

@@ -103,7 +103,6 @@ public final class DispatchingClickListener implements android.view.View.OnClick
             // Every kind other than 0 to 8 lands here. The argument must be an
             // ErrorStateWithRetry, and its retry event is replayed on the fragment.
             default:
-                int i4 = RemoveBackgroundMainEditorFragment.INITIAL_TAB;
                 RemoveBackgroundMainEditorFragment removeBackgroundMainEditorFragment = (RemoveBackgroundMainEditorFragment) obj2;
                 KotlinIntrinsics.checkNotNullParameter(removeBackgroundMainEditorFragment, "this$0");
                 ErrorState errorState = (ErrorState) obj;

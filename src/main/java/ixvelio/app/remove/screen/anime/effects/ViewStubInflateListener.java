@@ -154,7 +154,6 @@ public final class ViewStubInflateListener implements android.view.ViewStub.OnIn
 
         // Remove-object tutorial, reached for every kind other than 0.
         default:
-            int j = RemoveObjectActivity.TUTORIAL_REQUEST_CODE;
             RemoveObjectActivity removeObjectActivity = (RemoveObjectActivity) owner;
             KotlinIntrinsics.checkNotNullParameter(removeObjectActivity, "this$0");
             BrushChangeCallback brushChangeCallback1 = (BrushChangeCallback) payload;

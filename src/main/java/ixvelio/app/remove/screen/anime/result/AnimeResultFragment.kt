@@ -61,12 +61,6 @@ class AnimeResultFragment : androidx.fragment.app.z_2(R.layout.fragment_anime_im
         VelriRelViewModel.updateItem(viewModel, target, null, false, false, false, 62)
     }
 
-    companion object {
-        /** What the decompiled compare listener reads before casting (its value is not used). */
-        @JvmField
-        var `$r8$clinit` = 0
-    }
-
     fun showImage(path: String) {
         if (path == shownPath) return
         shownPath = path

@@ -79,12 +79,6 @@ class AdjustMenuEpoxyController(private val menu: AdjustMenuView) {
 
 /** The adjustment menu: the adjustments in a row, and a slider for the one picked. */
 class AdjustMenuView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
-    companion object {
-        /** Read by the slider's listener before its cast (its value is not used). */
-        @JvmField
-        var `$r8$clinit` = 0
-    }
-
     private val row = LinearLayout(context)
     val slider = SnapSlider(context)
     @JvmField

@@ -40,14 +40,12 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
         EditBackgroundFragment fragment = this.fragment;
         switch (type) {
             case 0: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 ixvelio.app.remove.screen.removebg.RemoveBackgroundActivity.findNavController(fragment).navigateUp();
                 Bundle bundle = new Bundle();
                 fd.a_2.a().a.b(null, "REMOVEBG_EDITBG_CLICK_BACK", bundle, false);
                 return;
             }
             case 1: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 Bundle bundle = new Bundle();
                 // The save event is logged before the gate check, so taps while locked are counted
                 // too.
@@ -64,7 +62,6 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 Uri uri = null;
                 androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
                 BackgroundEditorHost backgroundEditorHost = activity instanceof BackgroundEditorHost ? (BackgroundEditorHost) activity : null;
@@ -100,7 +97,6 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 EditBackgroundBinding binding = fragment.binding;
                 View magicCutBanner = (ConstraintLayout) binding.magicCutBanner;
                 // 8 is View.GONE, so the banner also gives up its layout space.
@@ -108,7 +104,6 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 EditBackgroundViewModel viewModel = fragment.getViewModel();
                 Stack undoStack = viewModel.undoStack;
                 // Undo needs at least two entries, because the bottom one must stay so there is
@@ -147,7 +142,6 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 EditBackgroundViewModel viewModel = fragment.getViewModel();
                 Stack redoStack = viewModel.redoStack;
                 // Redo moves the newest redo entry back onto the undo stack and applies it. An

@@ -56,8 +56,6 @@ import intrinsics.KotlinIntrinsics;
  * views, and wires undo/redo, the slider, the background list and the state collectors.
  */
 public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
-    public static final int STABILITY = 0;
-    public static final int INITIAL_TAB = 0;
     /** The companion-app helper the magic-cut banner opens the app with (the same lazy value). */
     public Lazy externalAppHelper;
     public EditBackgroundBinding binding;

@@ -29,7 +29,6 @@ public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
         switch (i) {
             case 0: {
                 String str = (String) obj;
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
                 // The string arrives without the '#', e.g. "FF8800" becomes "#FF8800".
                 String colorHex = "#".concat(str);
@@ -69,7 +68,6 @@ public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
             }
             default: {
                 TransformInfo transformInfo = (TransformInfo) obj;
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
                 i1_2 state;
                 Object value;

@@ -49,7 +49,6 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                     if (intent != null) {
                         Uri data = intent.getData();
                         if (data != null) {
-                            int tab = EditBackgroundFragment.INITIAL_TAB;
                             EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
                             i1_2 state = viewModel.state;
                             List categories = ((EditBackgroundState) state.getValue()).categories;
@@ -105,7 +104,6 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                 return;
             default:
                 if (result.getResultCode() == -1) {
-                    int tab = EditBackgroundFragment.INITIAL_TAB;
                     // Only -1 triggers reprocess. Other values are ignored and nothing is logged.
                     editBackgroundFragment.getViewModel().reprocess();
                 }

@@ -34,21 +34,18 @@ public final class PremiumPopupCallback implements TierSelectionListener {
             case 0: {
                 EditBackgroundFragment fragment = (EditBackgroundFragment) obj;
                 androidx.activity.result.c_2 launcher = fragment.premiumLauncher;
-                int premiumFlag = PremiumPlanActivity.STABLE;
                 launcher.a(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
                 return;
             }
             case 1: {
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) obj;
                 androidx.activity.result.c_2 launcher = fragment.premiumLauncher;
-                int premiumFlag = PremiumPlanActivity.STABLE;
                 launcher.a(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
                 return;
             }
             default: {
                 SkyWizardActivity activity = (SkyWizardActivity) obj;
                 androidx.activity.result.c_2 launcher = activity.premiumLauncher;
-                int premiumFlag = PremiumPlanActivity.STABLE;
                 // The activity itself is passed here, where the fragment cases pass their U()
                 // result.
                 launcher.a(AppContextUtils.createPremiumPlanIntent("select_sky_wizard_download_popup", false, activity));
@@ -68,19 +65,16 @@ public final class PremiumPopupCallback implements TierSelectionListener {
         switch (type) {
             case 0: {
                 EditBackgroundFragment fragment = (EditBackgroundFragment) obj;
-                int tab = EditBackgroundFragment.INITIAL_TAB;
                 m3.g_2.q(fragment).g(new DownloadImageCoroutine(fragment, null));
                 return;
             }
             case 1: {
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) obj;
-                int editorFlag = RemoveBackgroundMainEditorFragment.STABLE;
                 m3.g_2.q(fragment).g(new EditorDownloadCoroutine(fragment, null));
                 return;
             }
             default: {
                 SkyWizardActivity activity = (SkyWizardActivity) obj;
-                int skyWizardFlag = SkyWizardActivity.STABLE;
                 m3.g_2.q(activity).g(new SkyWizardDownloadCoroutine(activity, null));
                 return;
             }

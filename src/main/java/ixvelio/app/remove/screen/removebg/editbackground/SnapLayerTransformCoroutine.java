@@ -35,7 +35,6 @@ public final class SnapLayerTransformCoroutine extends aj.h_2 implements hj.e_2 
     public final Object i(Object result) {
         zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
-        int tab = EditBackgroundFragment.INITIAL_TAB;
         EditBackgroundViewModel viewModel = this.fragment.getViewModel();
         // Read when the body runs rather than when the coroutine is created, so it holds the
         // view's transform at that moment.

@@ -77,9 +77,6 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
     fun U() = requireContext()
 
     companion object {
-        const val INITIAL_TAB = 0
-        const val STABLE = 0
-
         /** showErrorState as the error callbacks (CallbackReference kinds 7 and 8) call it. */
         @JvmStatic
         fun applyUiState(fragment: RemoveBackgroundMainEditorFragment, state: ErrorState) = fragment.showErrorState(state)

@@ -6,7 +6,7 @@ import java.net.UnknownHostException
 import javax.net.ssl.SSLException
 import kotlin.coroutines.cancellation.CancellationException
 
-import retrofit2.Response as p0_2
+import retrofit2.Response
 import timber.log.Timber
 import ixvelio.app.remove.network.model.CustomResult
 
@@ -29,22 +29,21 @@ class RetryingApiCall(private val request: suspend () -> Any?) {
         // pass loops again.
         for (retry in 0..maxRetryCount) {
             try {
-                val rh = request.invoke() as p0_2<*>
-                return if (rh.raw().isSuccessful) {
-                    rh.body()?.let { body ->
+                val response = request.invoke() as Response<*>
+                return if (response.raw().isSuccessful) {
+                    response.body()?.let { body ->
                         CustomResult.Success(body)
                     } ?: CustomResult.Error(
                         1400,
-                        Exception(rh.message())
+                        Exception(response.message())
                     )
                 } else {
-                    // A missing retry-after value leaves the last argument null, so i_2.B0 is
-                    // never called with null.
+                    // A missing retry-after header leaves the last argument null.
                     CustomResult.Error(
                         1400,
-                        Exception(rh.message()),
-                        rh.code(),
-                        rh.headers()["retry-after"]?.let { it.toIntOrNull() }
+                        Exception(response.message()),
+                        response.code(),
+                        response.headers()["retry-after"]?.let { it.toIntOrNull() }
                     )
                 }
             } catch (ex: SocketTimeoutException) {

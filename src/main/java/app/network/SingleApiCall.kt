@@ -1,6 +1,6 @@
 package app.network
 
-import retrofit2.Response as p0_2
+import retrofit2.Response
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 import ixvelio.app.remove.network.model.CustomResult
@@ -21,18 +21,18 @@ class SingleApiCall(private val request: suspend () -> Any?) {
 	@Suppress("SwallowedException")
 	suspend fun execute(): CustomResult<Any> {
 		return try {
-			// A result that is null or not a p0_2 throws here, so the catch below returns it as
+			// A result that is null or not a Response throws here, so the catch below returns it as
 			// error code 0.
-			val rh = request.invoke() as p0_2<*>
+			val response = request.invoke() as Response<*>
 
-			if (!rh.raw().isSuccessful) {
-				return CustomResult.Error(rh.code(), Exception(rh.message()))
+			if (!response.raw().isSuccessful) {
+				return CustomResult.Error(response.code(), Exception(response.message()))
 			}
-			rh.body()?.let { body -> 
+			response.body()?.let { body -> 
 				return CustomResult.Success(body) 
 			}
-			// Reached only when rh.a.c() holds but the body is null.
-			return CustomResult.Error(rh.code(), Exception(rh.message()))
+			// Reached only when the response is successful but its body is null.
+			return CustomResult.Error(response.code(), Exception(response.message()))
 		} catch (ex: CancellationException) {
 			throw ex
 		} catch (ex: Exception) {

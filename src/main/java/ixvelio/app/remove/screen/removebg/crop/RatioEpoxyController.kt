@@ -20,7 +20,6 @@ class RatioEpoxyController : EpoxyController() {
         ratios.forEachIndexed { index, ratio ->
             RatioItemModel().apply {
                 this.ratio = ratio
-                assignedAttributes.set(0)
                 itemSelected = ratio == selected
                 // A W:H ratio goes through the shared listener (kind 8); free and original call the same entry.
                 clickListener = if (ratio is RatioItem) DispatchingClickListener(8, this@RatioEpoxyController, ratio)

@@ -128,7 +128,8 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
     }
 
     /**
-     * Changes only the processing flag and leaves every other field as it is.
+     * Sets the processing flag (the last work failed) and clears the message of the work under way
+     * (error); every other field stays as it is.
      */
     public static final void setProcessing(VelriRelViewModel velriRelViewModel, boolean z) {
         MutableStateFlow mutableStateFlow = velriRelViewModel.state;

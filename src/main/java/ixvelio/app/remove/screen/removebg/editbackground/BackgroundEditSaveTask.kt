@@ -22,8 +22,8 @@ suspend fun EditBackgroundViewModel.saveBackgroundTask() {
     // Apply the user's move/scale/rotate of the subject before compositing
     state.value.transform?.let { transform ->
         val scaleX = transform.centerX * content.width / transform.deviceWidth
-        // Maps the centre from screen to bitmap pixels, e.g. centerX 540 on a 1080-wide screen
-        // with a 2000-px bitmap gives 1000.
+        // Maps the centre's offset from shown to bitmap pixels, e.g. centerX 540 on a 1080-wide
+        // shown image with a 2000-px bitmap gives 1000.
         val scaleY = transform.centerY * content.height / transform.deviceHeight
         
         val newBitmap = Bitmap.createBitmap(content.width, content.height, content.config)

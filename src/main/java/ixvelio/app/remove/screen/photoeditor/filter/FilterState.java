@@ -1,6 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
-import app.lambda.x0_2;
+import hashing.HashMixer;
 
 /**
  * Value of one applied filter: its tab, its filter id and its strength.
@@ -32,7 +32,7 @@ public final class FilterState {
     }
 
     public final int hashCode() {
-        return Float.hashCode(this.filterValue) + x0_2.c(this.filterId, this.filterTabId.hashCode() * 31, 31);
+        return Float.hashCode(this.filterValue) + HashMixer.combineHash(this.filterId, this.filterTabId.hashCode() * 31, 31);
     }
 
     public final String toString() {

@@ -6,7 +6,7 @@ import java.util.List;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItem;
 
-import app.lambda.x0_2;
+import hashing.HashMixer;
 
 /**
  * Value type. equals and hashCode both cover stickers, iconUrl and resId, so a new field must join
@@ -49,7 +49,7 @@ public final class StickerTab {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.resId) + x0_2.c(this.iconUrl, this.stickers.hashCode() * 31, 31);
+        return Integer.hashCode(this.resId) + HashMixer.combineHash(this.iconUrl, this.stickers.hashCode() * 31, 31);
     }
 
     @Override

@@ -6,6 +6,8 @@ import com.airbnb.epoxy.EpoxyController;
 
 import java.util.List;
 
+import callbacks.SpanSizeCallback;
+
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.reflect.KProperty;
 
@@ -84,7 +86,7 @@ public final class EffectsEpoxyController extends EpoxyController {
             model.q();
             model.clickListener = clickListener;
             AnimeEffectItemViewModel model2 = model;
-            model2.h = new g4.f_2(17);
+            model2.h = new SpanSizeCallback(17);
 
             this.add(model2);
         }

@@ -1,7 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter
 
 import android.graphics.Bitmap
-import androidx.lifecycle.f1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import progress.Done
@@ -22,7 +21,7 @@ internal suspend fun applyFilterContinuation(
     val image = viewModel.getWorker().image
     image.currentBitmap = bitmap
     val renderer = image.renderer
-    renderer.runOnDraw(f1_2(3, renderer, bitmap, false))
+    renderer.runOnDraw(SetRendererBitmapTask(3, renderer, bitmap, false))
     image.requestRender()
     // Results are published only after every filter in the list has been applied.
     val result = viewModel.applyFilters(filters)

@@ -54,7 +54,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
             value.f = filter;
             ri.p_2 renderer = value.b;
             renderer.getClass();
-            renderer.c(new com.google.android.material.textfield.h_2(9, renderer, filter));
+            renderer.c(new SetRendererFilterTask(9, renderer, filter));
             value.c();
             // Reads the rendered bitmap from the same image object after c().
             bitmap = ((ri.o_2) image.getValue()).b();

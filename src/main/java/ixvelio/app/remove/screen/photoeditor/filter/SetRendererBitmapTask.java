@@ -1,18 +1,19 @@
-package androidx.lifecycle;
+package ixvelio.app.remove.screen.photoeditor.filter;
 
 import android.graphics.Bitmap;
 
 /**
- * The app's merged Runnable built as new f1_2(index, owner, value, flag). Only index 3 (hand the
- * thumbnail renderer its image; flag: recycle the previous one) has a caller in the build.
+ * The app's merged Runnable built as new SetRendererBitmapTask(index, owner, value, flag). Only
+ * index 3 (hand the thumbnail renderer its image; flag: recycle the previous one) has a caller in
+ * the build.
  */
-public final class f1_2 implements Runnable {
+public final class SetRendererBitmapTask implements Runnable {
     private final int index;
     private final Object owner;
     private final Object value;
     private final boolean flag;
 
-    public f1_2(int index, Object owner, Object value, boolean flag) {
+    public SetRendererBitmapTask(int index, Object owner, Object value, boolean flag) {
         this.index = index;
         this.owner = owner;
         this.value = value;

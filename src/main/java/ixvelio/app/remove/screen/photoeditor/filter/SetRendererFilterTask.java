@@ -1,15 +1,15 @@
-package com.google.android.material.textfield;
+package ixvelio.app.remove.screen.photoeditor.filter;
 
 /**
- * The app's merged Runnable built as new h_2(index, owner, value). Only index 9 (set the thumbnail
- * renderer's filter) has a caller in the build.
+ * The app's merged Runnable built as new SetRendererFilterTask(index, owner, value). Only index 9
+ * (set the thumbnail renderer's filter) has a caller in the build.
  */
-public final class h_2 implements Runnable {
+public final class SetRendererFilterTask implements Runnable {
     private final int index;
     private final Object owner;
     private final Object value;
 
-    public h_2(int index, Object owner, Object value) {
+    public SetRendererFilterTask(int index, Object owner, Object value) {
         this.index = index;
         this.owner = owner;
         this.value = value;

@@ -90,7 +90,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
     val premiumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.recyclerview.widget.b1_2(this, 2)
+            PremiumResultCallback(this, 2)
         )
 
 

@@ -1,20 +1,18 @@
-package androidx.recyclerview.widget;
+package ixvelio.app.remove.screen.photoeditor;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import ixvelio.app.remove.screen.photoeditor.EditorActivity;
-
 /**
- * The app's merged activity-result callback built as new b1_2(owner, index). Only index 2 (the
- * photo editor back from the premium screen: a user who became premium saves at once) has a
- * caller in the build.
+ * The app's merged activity-result callback built as new PremiumResultCallback(owner, index). Only
+ * index 2 (the photo editor back from the premium screen: a user who became premium saves at
+ * once) has a caller in the build.
  */
-public final class b1_2 implements ActivityResultCallback<ActivityResult> {
+public final class PremiumResultCallback implements ActivityResultCallback<ActivityResult> {
     private final Object owner;
     private final int index;
 
-    public b1_2(Object owner, int index) {
+    public PremiumResultCallback(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

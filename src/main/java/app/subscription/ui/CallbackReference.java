@@ -73,6 +73,7 @@ import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 import ixvelio.app.remove.data.Effect;
 import ixvelio.app.remove.screen.anime.effects.Category;
 import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
+import ixvelio.app.remove.screen.anime.effects.CategoryPageChangeCallback;
 import ixvelio.app.remove.screen.anime.effects.EffectCategoryPagerAdapter;
 import ixvelio.app.remove.screen.anime.effects.EffectLoadingCoroutine;
 import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
@@ -178,7 +179,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                             throw null;
                         }
                         final ViewPager2 viewPager2 = (ViewPager2) binding3.viewPager;
-                        final androidx.viewpager2.adapter.c_2 value = new androidx.viewpager2.adapter.c_2(effectSelectionActivity, 2);
+                        final CategoryPageChangeCallback value = new CategoryPageChangeCallback(effectSelectionActivity, 2);
                         // Registers a page change callback on the pager
                         viewPager2.registerOnPageChangeCallback(value);
                         final AnimeEffectBinding binding4 = effectSelectionActivity.binding;

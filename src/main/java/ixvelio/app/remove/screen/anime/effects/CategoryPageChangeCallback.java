@@ -1,20 +1,16 @@
-package androidx.viewpager2.adapter;
+package ixvelio.app.remove.screen.anime.effects;
 
 import androidx.viewpager2.widget.ViewPager2;
-
-import ixvelio.app.remove.screen.anime.effects.Category;
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionActivity;
-import ixvelio.app.remove.screen.anime.effects.EffectSelectionState;
 
 /**
  * A pager's page change callback; kind names the pager. Kind 2: the anime style screen's pager, whose
  * pages are the categories in order, so a page the user swipes to selects its category.
  */
-public final class c_2 extends ViewPager2.OnPageChangeCallback {
+public final class CategoryPageChangeCallback extends ViewPager2.OnPageChangeCallback {
     public final Object owner;
     public final int kind;
 
-    public c_2(Object owner, int kind) {
+    public CategoryPageChangeCallback(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -86,7 +86,7 @@ public final class ActionEventCollector implements FlowCollector {
                     ErrorMessage errorMessage = errorStateWithRetry.error;
                     // The retry callback keeps the host and this exact state, so a retry acts on
                     // the error that was shown.
-                    kotlinx.coroutines.sync.h_2 retryCallback = new kotlinx.coroutines.sync.h_2(2, backgroundEditorHost, errorState);
+                    ErrorRetryAction retryCallback = new ErrorRetryAction(2, backgroundEditorHost, errorState);
                     backgroundEditorHost.onLoadError(errorMessage, errorStateWithRetry.message, retryCallback);
                 } else if (KotlinIntrinsics.areEqual(errorState, NoErrorState.INSTANCE)) {
                     backgroundEditorHost.clearError();

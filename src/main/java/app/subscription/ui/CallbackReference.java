@@ -1073,7 +1073,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                     if (host != null) {
                         final ErrorStateWithRetry errorWithRetry = (ErrorStateWithRetry) state;
                         final ErrorMessage message = errorWithRetry.type;
-                        final kotlinx.coroutines.sync.h_2 retry = new kotlinx.coroutines.sync.h_2(8, cropImageFragment, state);
+                        final ErrorRetryAction retry = new ErrorRetryAction(8, cropImageFragment, state);
                         host.showError(message, errorWithRetry.message, retry);
                     }
                 }
@@ -1089,7 +1089,7 @@ public final class CallbackReference extends FunctionReferenceImpl implements Fu
                     if (host != null) {
                         final ErrorStateWithRetry errorWithRetry = (ErrorStateWithRetry) state;
                         final ErrorMessage message = errorWithRetry.type;
-                        final kotlinx.coroutines.sync.h_2 retry = new kotlinx.coroutines.sync.h_2(9, editBackgroundFragment, state);
+                        final ErrorRetryAction retry = new ErrorRetryAction(9, editBackgroundFragment, state);
                         host.showError(message, errorWithRetry.message, retry);
                     }
                 }

@@ -1,4 +1,4 @@
-package kotlinx.coroutines.sync;
+package app.subscription.ui;
 
 import errors.ErrorStateWithRetry;
 import errors.RetryAction;
@@ -10,12 +10,12 @@ import kotlin.jvm.functions.Function0;
  * screen's, 9 the edit-background screen's): it runs again the work of the very error state that was
  * shown, whatever was shown since.
  */
-public final class h_2 implements Function0<Unit> {
+public final class ErrorRetryAction implements Function0<Unit> {
     public final int kind;
     public final Object owner;
     public final Object state;
 
-    public h_2(int kind, Object owner, Object state) {
+    public ErrorRetryAction(int kind, Object owner, Object state) {
         this.kind = kind;
         this.owner = owner;
         this.state = state;

@@ -35,8 +35,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import s5.j_2;
-
 
 import ixvelio.app.remove.R;
 import ixvelio.app.remove.network.model.DetectObjectModel;
@@ -118,7 +116,7 @@ public final class AiDetectedObjectsView extends ConstraintLayout {
                             tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
                             this.adapter.onItemClick = (kotlin.jvm.functions.Function2) new SwitchLambda(this, 12);
-                            selectAll.setOnClickListener(new j_2(this, 3));
+                            selectAll.setOnClickListener(new SelectAllClickListener(this, 3));
 
                             return;
                         }

@@ -1,11 +1,10 @@
-package s5;
+package ixvelio.app.remove.customview;
 
 import android.view.View;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import ixvelio.app.remove.customview.AiDetectedObjectsView;
 import ixvelio.app.remove.network.model.DetectObjectModel;
 
 /**
@@ -13,11 +12,11 @@ import ixvelio.app.remove.network.model.DetectObjectModel;
  * listed object is chosen it drops them all, otherwise it chooses them all, and reports the mask
  * ids and the new state to onSelectAll.
  */
-public final class j_2 implements View.OnClickListener {
+public final class SelectAllClickListener implements View.OnClickListener {
     public final Object owner;
     public final int index;
 
-    public j_2(Object owner, int index) {
+    public SelectAllClickListener(Object owner, int index) {
         this.owner = owner;
         this.index = index;
     }

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import databinding.EditorFilterItemViewBinding;
+
 import ixvelio.app.remove.R;
 
 /**
@@ -23,7 +25,7 @@ public final class FilterItemView extends CardView {
     public boolean itemSelected;
     public boolean shouldShowSetting;
     public Uri uri;
-    public final xl.e_2 binding;
+    public final EditorFilterItemViewBinding binding;
     public OnClickListener clickListener;
 
     public FilterItemView(Context context, AttributeSet attributeSet) {
@@ -45,7 +47,7 @@ public final class FilterItemView extends CardView {
                         i = R.id.title;
                         TextView textView = (TextView) lh.g_2.i(R.id.title, this);
                         if (textView != null) {
-                            this.binding = new xl.e_2(this, imageView, progressBar, selectedView, settingView, textView, 2);
+                            this.binding = new EditorFilterItemViewBinding(this, imageView, progressBar, selectedView, settingView, textView, 2);
                             setCardElevation(getResources().getDimensionPixelSize(R.dimen.elevation_banner));
                             setRadius(getResources().getDimensionPixelSize(R.dimen.radius_6dp));
                             return;
@@ -69,7 +71,7 @@ public final class FilterItemView extends CardView {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = getResources().getDimensionPixelSize(R.dimen.editor_filter_option_width);
         layoutParams.height = getResources().getDimensionPixelSize(R.dimen.editor_filter_option_height);
-        xl.e_2 itemBinding = this.binding;
+        EditorFilterItemViewBinding itemBinding = this.binding;
         TextView textView = (TextView) itemBinding.b;
         FilterItem filterItem = this.item;
         if (filterItem == null) {

@@ -1,4 +1,4 @@
-package xl;
+package databinding;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * The view binding of a filter thumbnail card (layout editor_filter_item_view) as the decompiled
  * view holds it: b the title, d the image, e the progress, f the selection mark, g the settings icon.
  */
-public final class e_2 {
+public final class EditorFilterItemViewBinding {
     public final View a;
     public final View b;
     public final View d;
@@ -14,7 +14,7 @@ public final class e_2 {
     public final View f;
     public final View g;
 
-    public e_2(View root, View image, View progress, View selected, View setting, View title, int kind) {
+    public EditorFilterItemViewBinding(View root, View image, View progress, View selected, View setting, View title, int kind) {
         this.a = root;
         this.d = image;
         this.e = progress;

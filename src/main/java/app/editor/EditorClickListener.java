@@ -3,7 +3,7 @@ package app.editor;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.compose.ui.platform.b1_2;
+import app.lambda.NoArgLambda;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class EditorClickListener implements View.OnClickListener {
                 KotlinIntrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                 // This click only logs and asks. The dialog runs ResetConfirmAction with id 2,
                 // which takes that class's default reset branch, and only on confirm.
-                BackgroundEditorHost.showDialog$default(editorActivity, string, string2, string3, new ResetConfirmAction(editorActivity, 2), b1_2.D, 4);
+                BackgroundEditorHost.showDialog$default(editorActivity, string, string2, string3, new ResetConfirmAction(editorActivity, 2), NoArgLambda.D, 4);
                 return;
             case 2:
                 KotlinIntrinsics.checkNotNullParameter(editorActivity, "this$0");

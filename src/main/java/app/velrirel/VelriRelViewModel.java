@@ -4,7 +4,7 @@ import modifiers.DispatchLambda;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.compose.ui.platform.b1_2;
+import app.lambda.NoArgLambda;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class VelriRelViewModel extends SubscriptionViewModel {
         EmptyList emptyList = EmptyList.INSTANCE;
         // Starts with no images, empty strings, no current image or error, and IMAGE mode.
         this.state = MutableFlowHolder.create(new AnimeResultUiModel(emptyList, null, "", "", null, false, false, AnimeResultType.IMAGE, false, false, false, null));
-        SafeLazy safeLazy = new SafeLazy(b1_2.y);
+        SafeLazy safeLazy = new SafeLazy(NoArgLambda.y);
         this.eventChannel2 = safeLazy;
         MutableStateFlow mutableStateFlow = this.state;
         Object value = mutableStateFlow.getValue();

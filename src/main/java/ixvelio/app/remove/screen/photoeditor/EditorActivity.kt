@@ -225,7 +225,7 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
                 showDialog(
                     message = message,
                     onPositive = ResetConfirmAction(this, 0),
-                    onNegative = androidx.compose.ui.platform.b1_2.C
+                    onNegative = app.lambda.NoArgLambda.C
                 )
                 AnalyticsTracker.getInstance().client.logEvent(
                     null,

@@ -7,7 +7,7 @@ import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.compose.ui.platform.b1_2;
+import app.lambda.NoArgLambda;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -56,7 +56,7 @@ public final class EffectSelectionActivity extends BackgroundEditorHost {
      */
     public final Lazy viewModelDelegate = m3_2.L(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, 1));
 
-    public final ui.k_2 controllerDelegate = new ui.k_2(b1_2.v);
+    public final ui.k_2 controllerDelegate = new ui.k_2(NoArgLambda.v);
 
     public final void loadEffects(LoadEvent event) {
         EffectSelectionViewModel viewModel = this.getViewModel();

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.b1_2;
+import app.lambda.NoArgLambda;
 import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -35,7 +35,7 @@ public final class EffectsFragment extends z_2 {
 
     public final Lazy<EffectSelectionViewModel> viewModelDelegate;
 
-    public final ui.k_2 controllerDelegate = new ui.k_2(b1_2.w);
+    public final ui.k_2 controllerDelegate = new ui.k_2(NoArgLambda.w);
 
     public EffectsFragment() {
         super(R.layout.fragment_effects);

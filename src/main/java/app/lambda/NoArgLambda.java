@@ -1,4 +1,4 @@
-package androidx.compose.ui.platform;
+package app.lambda;
 
 import ixvelio.app.remove.screen.anime.effects.CategoryEpoxyController;
 import ixvelio.app.remove.screen.anime.effects.EffectsEpoxyController;
@@ -11,17 +11,17 @@ import kotlinx.coroutines.channels.ChannelKt;
  * style screen's category controller, w a style grid's controller, y the result screen's buffered
  * event channel.
  */
-public final class b1_2 implements Function0<Object> {
-    public static final b1_2 v = new b1_2(0);
-    public static final b1_2 w = new b1_2(1);
-    public static final b1_2 y = new b1_2(2);
+public final class NoArgLambda implements Function0<Object> {
+    public static final NoArgLambda v = new NoArgLambda(0);
+    public static final NoArgLambda w = new NoArgLambda(1);
+    public static final NoArgLambda y = new NoArgLambda(2);
     /** The photo editor's back and revert popups: their negative button only closes them. */
     public static final Function0<kotlin.Unit> C = () -> kotlin.Unit.INSTANCE;
     public static final Function0<kotlin.Unit> D = () -> kotlin.Unit.INSTANCE;
 
     private final int index;
 
-    private b1_2(int index) {
+    private NoArgLambda(int index) {
         this.index = index;
     }
 

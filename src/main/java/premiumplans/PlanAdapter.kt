@@ -9,7 +9,6 @@ import billing.PremiumPlan
 import ixvelio.app.remove.screen.anime.effects.DispatchingClickListener
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorActionHandler
 import ixvelio.app.remove.R
-import kotlinx.coroutines.d0_2
 
 /**
  * The plan list of the premium screen. One plan is selected at a time; selectionCallback hears each
@@ -42,8 +41,8 @@ class PlanAdapter(@JvmField val selectionCallback: (PremiumPlan, Boolean) -> Uni
         holder.name.text = plan.title()
         holder.price.text = if (plan.isLifetime()) plan.regularPrice() else plan.regularPrice() + "/" + plan.billingPeriodLabel()
         holder.note.text = when {
-            plan.hasFreeTrial() -> resources.getString(R.string.premium_plan_trial_badge, d0_2.p(plan.freeTrialPeriod(), resources))
-            plan.hasIntroductoryOffer() -> plan.offerPrice() + " · " + d0_2.o(resources, plan.introductoryPeriod(), plan.introductoryCycles())
+            plan.hasFreeTrial() -> resources.getString(R.string.premium_plan_trial_badge, BillingPeriodFormatter.p(plan.freeTrialPeriod(), resources))
+            plan.hasIntroductoryOffer() -> plan.offerPrice() + " · " + BillingPeriodFormatter.o(resources, plan.introductoryPeriod(), plan.introductoryCycles())
             else -> ""
         }
         holder.note.visibility = if (holder.note.text.isEmpty()) View.GONE else View.VISIBLE

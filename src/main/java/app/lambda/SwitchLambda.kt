@@ -117,7 +117,7 @@ class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(2), hj.e_2 
                 }
                 val planActivity = cap as PremiumPlanActivity
                 if (plan.hasFreeTrial()) {
-                    val formattedTrialDuration = kotlinx.coroutines.d0_2.p(plan.freeTrialPeriod(), planActivity.resources)
+                    val formattedTrialDuration = premiumplans.BillingPeriodFormatter.p(plan.freeTrialPeriod(), planActivity.resources)
                     val formattedTotalPrice = plan.regularPrice()
                     val binding = planActivity.binding
                     // Only the first character of the period label is lowercased, using the
@@ -134,17 +134,17 @@ class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(2), hj.e_2 
                     // Lifetime plans never show introductory-offer text, even if an offer exists.
                     if (plan.hasIntroductoryOffer() && !plan.isLifetime()) {
                         val totalPriceAmount = plan.regularPrice()
-                        val formattedTotalPrice = totalPriceAmount + "/" + kotlinx.coroutines.d0_2.p(plan.billingPeriod(), planActivity.resources)
+                        val formattedTotalPrice = totalPriceAmount + "/" + premiumplans.BillingPeriodFormatter.p(plan.billingPeriod(), planActivity.resources)
                         // More than one introductory cycle switches both the period formatter and
                         // the prompt to the multi-cycle wording.
                         val formattedPeriod = if (plan.introductoryCycles() > 1) {
-                            kotlinx.coroutines.d0_2.o(planActivity.resources, plan.introductoryPeriod(), plan.introductoryCycles())
+                            premiumplans.BillingPeriodFormatter.o(planActivity.resources, plan.introductoryPeriod(), plan.introductoryCycles())
                         } else {
-                            kotlinx.coroutines.d0_2.p(plan.introductoryPeriod(), planActivity.resources)
+                            premiumplans.BillingPeriodFormatter.p(plan.introductoryPeriod(), planActivity.resources)
                         }
                         val binding2 = planActivity.binding
                         binding2.promptText.text = if (plan.introductoryCycles() > 1) {
-                            planActivity.getString(R.string.premium_plan_prompt_pay_as_you_go, plan.offerPrice(), formattedPeriod, formattedTotalPrice, kotlinx.coroutines.d0_2.p(plan.introductoryPeriod(), planActivity.resources))
+                            planActivity.getString(R.string.premium_plan_prompt_pay_as_you_go, plan.offerPrice(), formattedPeriod, formattedTotalPrice, premiumplans.BillingPeriodFormatter.p(plan.introductoryPeriod(), planActivity.resources))
                         } else {
                             planActivity.getString(R.string.premium_plan_prompt_pay_upfront, plan.offerPrice(), formattedPeriod, formattedTotalPrice)
                         }

@@ -14,7 +14,7 @@ import app.util.delay.DimensionUtils
 import f4.BackdropPageTransformer
 import analytics.AnalyticsTracker
 import java.util.Locale
-import kotlinx.coroutines.d0_2
+import premiumplans.BillingPeriodFormatter
 import kotlinx.coroutines.launch
 import ixvelio.app.remove.R
 import ixvelio.app.remove.screen.photoeditor.text.input.TextColorActionHandler
@@ -87,18 +87,18 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
         binding.tvPurchaseGuideline.text = if (plan.hasFreeTrial()) {
             getString(
                 R.string.premium_plan_prompt_free_trial,
-                d0_2.p(plan.freeTrialPeriod(), resources),
+                BillingPeriodFormatter.p(plan.freeTrialPeriod(), resources),
                 (plan.regularPrice() + " " + plan.billingPeriodLabel().replaceFirstChar { it.lowercase(Locale.getDefault()) })
             )
         } else if (plan.isSubscription() && !plan.isLifetime()) {
             val unitPeriod = plan.billingPeriod()
-            val periodDuration = d0_2.p(unitPeriod, resources)
+            val periodDuration = BillingPeriodFormatter.p(unitPeriod, resources)
             val priceForPeriod = "${plan.regularPrice()}" + "/" + periodDuration
             val biller = if (plan.introductoryCycles() > 1) {
-                d0_2.o(resources, plan.introductoryPeriod(), plan.introductoryCycles())
+                BillingPeriodFormatter.o(resources, plan.introductoryPeriod(), plan.introductoryCycles())
             } else {
                 val unitDuration = plan.introductoryPeriod()
-                d0_2.p(unitDuration, resources)
+                BillingPeriodFormatter.p(unitDuration, resources)
 
             }
 
@@ -126,7 +126,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
             // The text is filled even while the view is hidden, with an empty price part.
             text = getString(
                 R.string.premium_plan_prompt_free_trial,
-                d0_2.p(plan.freeTrialPeriod(), resources),
+                BillingPeriodFormatter.p(plan.freeTrialPeriod(), resources),
                 ""
             )
         }
@@ -136,7 +136,7 @@ class PremiumPurchaseDialogFragment(val plan: PremiumPlan) : DialogFragment() {
         binding.btnSubscribe.text = if (plan.hasFreeTrial()) {
             getString(
                 R.string.popup_premium_plan_subscribe_button,
-                d0_2.p(plan.freeTrialPeriod(), resources)
+                BillingPeriodFormatter.p(plan.freeTrialPeriod(), resources)
             )
         } else {
             getString(R.string.premium_plan_subscribe_button)

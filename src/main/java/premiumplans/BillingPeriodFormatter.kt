@@ -1,15 +1,14 @@
-package kotlinx.coroutines
+package premiumplans
 
 import android.content.res.Resources
 import ixvelio.app.remove.R
 import org.joda.time.Period
 
 /**
- * The app's billing-period wording (its own code, under the name the plan screens call it by): an
- * ISO-8601 period such as "P3D" or "P1M" as "3 days" or "1 month"; o() words the period repeated
- * count times ("P1M" x 3 is "3 months").
+ * The app's billing-period wording for the plan screens: an ISO-8601 period such as "P3D" or "P1M"
+ * as "3 days" or "1 month"; o() words the period repeated count times ("P1M" x 3 is "3 months").
  */
-object d0_2 {
+object BillingPeriodFormatter {
     @JvmStatic
     fun p(period: String, resources: Resources): String = o(resources, period, 1)
 

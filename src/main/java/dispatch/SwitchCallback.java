@@ -6,12 +6,13 @@ import ixvelio.app.remove.screen.photoeditor.navigation.EditorMainBottomNavigati
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorNavigationListener;
 import ixvelio.app.remove.screen.photoeditor.navigation.EditorTool;
 import ixvelio.app.remove.screen.photoeditor.stickers.pager.StickerItemsFragment;
+import kotlin.jvm.functions.Function1;
 
 /**
  * An item click of the photo editor's lists, by kind (EditorActionFunction wires them): 26 a tool
  * of the bottom bar goes to the bar's listener; 28 a sticker goes to its page's itemClickCallback.
  */
-public final class SwitchCallback implements ViewInflater, hj.c_2 {
+public final class SwitchCallback implements ViewInflater, Function1<Object, Object> {
     public final Object target;
     public final int kind;
 
@@ -28,7 +29,7 @@ public final class SwitchCallback implements ViewInflater, hj.c_2 {
                 listener.onToolSelected((EditorTool) item);
             }
         } else {
-            hj.c_2 callback = ((StickerItemsFragment) target).itemClickCallback;
+            Function1<Object, Object> callback = ((StickerItemsFragment) target).itemClickCallback;
             if (callback != null) {
                 callback.invoke(item);
             }

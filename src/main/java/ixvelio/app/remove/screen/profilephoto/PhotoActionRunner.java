@@ -1,5 +1,7 @@
 package ixvelio.app.remove.screen.profilephoto;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.Dispatchers;
 
 import app.support.StreamBridge;
@@ -8,7 +10,7 @@ import jvm.ActivityUtils;
 /**
  * Action that runs after the premium gate. Mode 0 saves the selection; any other mode shares it.
  */
-public final class PhotoActionRunner extends ij.l_2 implements hj.a_2 {
+public final class PhotoActionRunner extends Lambda<Object> implements Function0<Object> {
 
     public final int mode;
     public final ProfilePhotoActivity activity;

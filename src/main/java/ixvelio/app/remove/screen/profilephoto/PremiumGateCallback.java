@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.dialog.TierSelectionListener;
 import intrinsics.KotlinIntrinsics;
 import navigation.PremiumIntents;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Receives the tier choice for a gated action and routes the pending runner accordingly.
@@ -12,7 +13,7 @@ import navigation.PremiumIntents;
 public final class PremiumGateCallback implements TierSelectionListener {
 
     public final ProfilePhotoActivity activity;
-    public final hj.a_2 popupCallback;
+    public final Function0<Object> popupCallback;
 
     public PremiumGateCallback(ProfilePhotoActivity activity, PhotoActionRunner popupCallback) {
         this.activity = activity;
@@ -21,7 +22,7 @@ public final class PremiumGateCallback implements TierSelectionListener {
 
     @Override
     public final void onProSelected() {
-        hj.a_2 popupCallback = this.popupCallback;
+        Function0<Object> popupCallback = this.popupCallback;
         ProfilePhotoActivity activity = this.activity;
         // The action is stored before the premium screen launches, so it can still be found when
         // that screen returns.

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import imaging.EncodedPngResult;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Pair;
 
@@ -13,7 +15,7 @@ import kotlin.Pair;
  * changed, 3 back click that finishes the activity. Any other mode is a back click routed to the
  * view model.
  */
-public final class ProfilePhotoActivityHandler extends ij.l_2 implements hj.c_2 {
+public final class ProfilePhotoActivityHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
     public final ProfilePhotoActivity activity;
 

@@ -10,6 +10,7 @@ import java.util.List;
 import listeners.ClickReference;
 import widgets.ColorItemHolder;
 import widgets.ColorItemModel;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds one selectable swatch model per colour string. Changing any of its three properties asks
@@ -61,8 +62,8 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
         colorViews();
     }
 
-    public final hj.c_2 getCallbacks() {
-        return (hj.c_2) callbacks$delegate.a(this, $$delegatedProperties[1]);
+    public final Function1<Object, Object> getCallbacks() {
+        return (Function1<Object, Object>) callbacks$delegate.a(this, $$delegatedProperties[1]);
     }
 
     public final List<String> getColors() {
@@ -73,7 +74,7 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
         return (String) selectedItem$delegate.a(this, $$delegatedProperties[0]);
     }
 
-    public final void setCallbacks(hj.c_2 callbacks) {
+    public final void setCallbacks(Function1<Object, Object> callbacks) {
         callbacks$delegate.b(this, callbacks, $$delegatedProperties[1]);
     }
 
@@ -120,7 +121,7 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
         // The selection is stored first, which triggers a rebuild. The callback then receives the
         // same colour. With no callback set, only the highlight changes.
         controller.setSelectedItem(item);
-        hj.c_2 cb = controller.getCallbacks();
+        Function1<Object, Object> cb = controller.getCallbacks();
         if (cb != null) {
             cb.invoke(item);
         }

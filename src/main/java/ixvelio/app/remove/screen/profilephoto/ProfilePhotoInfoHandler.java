@@ -1,12 +1,14 @@
 package ixvelio.app.remove.screen.profilephoto;
 
 import ixvelio.app.remove.data.ProfilePhotoConfig;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows the editing photo and, when it carries a ratio, selects and applies a size derived from
  * it.
  */
-public final class ProfilePhotoInfoHandler extends ij.l_2 implements hj.c_2 {
+public final class ProfilePhotoInfoHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final ProfilePhotoActivity activity;
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import listeners.ClickReference;
 import ixvelio.app.remove.data.ProfilePhotoConfig;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Same pattern as the colour controller, but over ProfilePhotoRatio entries rendered as
@@ -55,8 +56,8 @@ public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
         colorViews();
     }
 
-    public final hj.c_2 getCallbacks() {
-        return (hj.c_2) callbacks$delegate.a(this, $$delegatedProperties[1]);
+    public final Function1<Object, Object> getCallbacks() {
+        return (Function1<Object, Object>) callbacks$delegate.a(this, $$delegatedProperties[1]);
     }
 
     public final List<ProfilePhotoConfig.ProfilePhotoRatio> getItems() {
@@ -67,7 +68,7 @@ public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
         return (ProfilePhotoConfig.ProfilePhotoRatio) selectedItem$delegate.a(this, $$delegatedProperties[0]);
     }
 
-    public final void setCallbacks(hj.c_2 callbacks) {
+    public final void setCallbacks(Function1<Object, Object> callbacks) {
         callbacks$delegate.b(this, callbacks, $$delegatedProperties[1]);
     }
 
@@ -111,7 +112,7 @@ public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
         // The selection is stored before the callback runs. A missing callback only changes the
         // highlight.
         controller.setSelectedItem(item);
-        hj.c_2 cb = controller.getCallbacks();
+        Function1<Object, Object> cb = controller.getCallbacks();
         if (cb != null) {
             cb.invoke(item);
         }

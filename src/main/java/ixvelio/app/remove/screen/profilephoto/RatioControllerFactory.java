@@ -3,12 +3,14 @@ package ixvelio.app.remove.screen.profilephoto;
 import java.util.List;
 
 import app.remove.jobs.AccessGate;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the ratio controller, fills it from the configured ratios and sends taps to
  * RatioSelectedHandler.
  */
-public final class RatioControllerFactory extends ij.l_2 implements hj.a_2 {
+public final class RatioControllerFactory extends Lambda<Object> implements Function0<Object> {
 
     public final ProfilePhotoActivity activity;
 

@@ -4,12 +4,14 @@ import android.os.Bundle;
 
 import ixvelio.app.remove.data.ProfilePhotoConfig;
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback for a ratio tap: applies the ratio to the activity, then logs PROFILE_PHOTO_CLICK_SIZE
  * with the ratio text under "size".
  */
-public final class RatioSelectedHandler extends ij.l_2 implements hj.c_2 {
+public final class RatioSelectedHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final ProfilePhotoActivity activity;
 

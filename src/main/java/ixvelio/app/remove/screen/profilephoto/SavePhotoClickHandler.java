@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Save button handler. It puts the save behind guardPremium and logs the chosen colour and size.
  */
-public final class SavePhotoClickHandler extends ij.l_2 implements hj.c_2 {
+public final class SavePhotoClickHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final ProfilePhotoActivity activity;
 
     public SavePhotoClickHandler(ProfilePhotoActivity activity) {

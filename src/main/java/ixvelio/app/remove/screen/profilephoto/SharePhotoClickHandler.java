@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -11,7 +13,7 @@ import java.util.LinkedHashSet;
 /**
  * Share button handler. It skips the premium gate for selections already kept in selectedPhotos.
  */
-public final class SharePhotoClickHandler extends ij.l_2 implements hj.c_2 {
+public final class SharePhotoClickHandler extends Lambda<Object> implements Function1<Object, Object> {
     public final ProfilePhotoActivity activity;
 
     public SharePhotoClickHandler(ProfilePhotoActivity activity) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.flow.i1_2;
 
 import transform.TransformInfo;
@@ -11,7 +13,7 @@ import transform.TransformInfo;
 /**
  * One-argument callback. Type 0 receives a hex color string, and any other type a TransformInfo.
  */
-public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
+public final class EditBackgroundLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int type;
     public final EditBackgroundFragment fragment;
 

@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import imaging.BitmapLoadedCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class StickerItemBitmapTarget extends c9.c_2 {
 
-    public final hj.c_2 onBitmapLoaded;
+    public final Function1<Object, Object> onBitmapLoaded;
 
     public StickerItemBitmapTarget(BitmapLoadedCallback bitmapLoadedCallback) {
         super(0);

@@ -15,6 +15,7 @@ import java.util.List;
 import callbacks.SpanSizeCallback;
 
 import vi.t_2;
+import kotlin.jvm.functions.Function1;
 
 public final class StickerItemEpoxyController extends EpoxyController {
 
@@ -47,7 +48,7 @@ public final class StickerItemEpoxyController extends EpoxyController {
     private static final void buildModels$lambda$4$lambda$3$lambda$1(StickerItemEpoxyController stickerItemEpoxyController, StickerItem stickerItem, StickerItemViewModel stickerItemViewModel, StickerItemView stickerItemView, View view, int i10) {
         oh.d_2.n(stickerItemEpoxyController, "this$0");
         oh.d_2.n(stickerItem, "$item");
-        hj.c_2 callbacks = stickerItemEpoxyController.getCallbacks();
+        Function1<Object, Object> callbacks = stickerItemEpoxyController.getCallbacks();
         if (callbacks != null) {
             callbacks.invoke(stickerItem);
         }
@@ -86,15 +87,15 @@ public final class StickerItemEpoxyController extends EpoxyController {
         }
     }
 
-    public final hj.c_2 getCallbacks() {
-        return (hj.c_2) this.callbacksDelegate.a(this, $$delegatedProperties[1]);
+    public final Function1<Object, Object> getCallbacks() {
+        return (Function1<Object, Object>) this.callbacksDelegate.a(this, $$delegatedProperties[1]);
     }
 
     public final List<StickerItem> getItems() {
         return (List) this.itemsDelegate.a(this, $$delegatedProperties[0]);
     }
 
-    public final void setCallbacks(hj.c_2 callbacks) {
+    public final void setCallbacks(Function1<Object, Object> callbacks) {
         this.callbacksDelegate.b(this, callbacks, $$delegatedProperties[1]);
     }
 

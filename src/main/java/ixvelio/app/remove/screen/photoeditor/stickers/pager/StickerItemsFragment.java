@@ -17,11 +17,12 @@ import java.util.List;
 
 
 import ui.k_2;
+import kotlin.jvm.functions.Function1;
 
 public final class StickerItemsFragment extends z_2 {
     public StickerPageBinding binding;
 
-    public hj.c_2 itemClickCallback;
+    public Function1<Object, Object> itemClickCallback;
 
     public List items;
 

@@ -9,6 +9,7 @@ import java.util.List;
 import selection.StickerSelectedCallback;
 
 import ixvelio.app.remove.screen.photoeditor.stickers.StickerTab;
+import kotlin.jvm.functions.Function1;
 
 public final class StickerPagerAdapter extends FragmentStateAdapter {
     /**
@@ -19,7 +20,7 @@ public final class StickerPagerAdapter extends FragmentStateAdapter {
 
     public final List tabs;
 
-    public final hj.c_2 onItemClick;
+    public final Function1<Object, Object> onItemClick;
 
     public StickerPagerAdapter(FragmentActivity fragmentActivity, List list, StickerSelectedCallback stickerSelectedCallback) {
         super(fragmentActivity);

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.c0_2;
 
 import aj.h_2;
@@ -32,7 +33,7 @@ public final class FilterMenuRefreshCoroutine extends h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(obj);
         BitmapProcessor bitmapProcessor = this.viewModel.store;
         bitmapProcessor.getClass();

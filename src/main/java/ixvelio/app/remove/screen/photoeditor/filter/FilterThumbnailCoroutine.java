@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.File;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.c0_2;
 
 import aj.h_2;
@@ -37,7 +38,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(obj);
         FilterViewModel filterViewModel = this.viewModel;
         FilterWorker worker = filterViewModel.getWorker();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import databinding.EditBackgroundBinding;
 import app.subscription.ui.BackgroundEditorHost;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Reverses ShowBlockCoroutine by hiding the host's loading indicator and the block view.
@@ -32,7 +33,7 @@ public final class HideBlockCoroutine extends aj.h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object result) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         androidx.fragment.app.FragmentActivity activity = editBackgroundFragment.getActivity();

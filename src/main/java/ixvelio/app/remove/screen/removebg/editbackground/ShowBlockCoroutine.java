@@ -4,6 +4,7 @@ import android.view.View;
 
 import databinding.EditBackgroundBinding;
 import app.subscription.ui.BackgroundEditorHost;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Shows the host's loading indicator with an optional message and makes the block view visible.
@@ -34,7 +35,7 @@ public final class ShowBlockCoroutine extends aj.h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object result) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         // A null res, or a null from r, leaves an empty message rather than null.

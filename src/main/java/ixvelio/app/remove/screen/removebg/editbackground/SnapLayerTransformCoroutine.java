@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.i1_2;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
@@ -33,7 +34,7 @@ public final class SnapLayerTransformCoroutine extends aj.h_2 implements hj.e_2 
 
     @Override
     public final Object i(Object result) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
         EditBackgroundViewModel viewModel = this.fragment.getViewModel();
         // Read when the body runs rather than when the coroutine is created, so it holds the

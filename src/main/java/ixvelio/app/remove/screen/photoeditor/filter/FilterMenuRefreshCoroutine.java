@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.photoeditor.filter;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import aj.h_2;
 import app.remove.jobs.BitmapProcessor;
@@ -20,7 +20,7 @@ public final class FilterMenuRefreshCoroutine extends h_2 implements hj.e_2 {
     @Override
     public final Object E(Object obj, Object obj2) {
         // Each run starts from a fresh copy bound to the given continuation.
-        FilterMenuRefreshCoroutine filterMenuRefreshCoroutine = (FilterMenuRefreshCoroutine) b((c0_2) obj, (yi.e_2) obj2);
+        FilterMenuRefreshCoroutine filterMenuRefreshCoroutine = (FilterMenuRefreshCoroutine) b((CoroutineScope) obj, (yi.e_2) obj2);
         ui.n_2 unit = ui.n_2.a;
         filterMenuRefreshCoroutine.i(unit);
         return unit;

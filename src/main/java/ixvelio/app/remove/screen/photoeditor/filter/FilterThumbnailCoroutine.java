@@ -7,7 +7,7 @@ import android.net.Uri;
 import java.io.File;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import aj.h_2;
 import app.remove.jobs.BitmapProcessor;
@@ -28,7 +28,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
 
     @Override
     public final Object E(Object obj, Object obj2) {
-        return ((FilterThumbnailCoroutine) b((c0_2) obj, (yi.e_2) obj2)).i(ui.n_2.a);
+        return ((FilterThumbnailCoroutine) b((CoroutineScope) obj, (yi.e_2) obj2)).i(ui.n_2.a);
     }
 
     @Override

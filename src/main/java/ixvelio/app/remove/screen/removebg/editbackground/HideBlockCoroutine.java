@@ -20,7 +20,7 @@ public final class HideBlockCoroutine extends aj.h_2 implements hj.e_2 {
     @Override
     public final Object E(Object scope, Object continuation) {
         // Builds a fresh instance for this continuation and runs its body once with Unit.
-        HideBlockCoroutine coroutine = (HideBlockCoroutine) b((kotlinx.coroutines.c0_2) scope, (yi.e_2) continuation);
+        HideBlockCoroutine coroutine = (HideBlockCoroutine) b((kotlinx.coroutines.CoroutineScope) scope, (yi.e_2) continuation);
         ui.n_2 unit = ui.n_2.a;
         coroutine.i(unit);
         return unit;

@@ -22,7 +22,7 @@ public final class ShowBlockCoroutine extends aj.h_2 implements hj.e_2 {
 
     @Override
     public final Object E(Object scope, Object continuation) {
-        ShowBlockCoroutine coroutine = (ShowBlockCoroutine) b((kotlinx.coroutines.c0_2) scope, (yi.e_2) continuation);
+        ShowBlockCoroutine coroutine = (ShowBlockCoroutine) b((kotlinx.coroutines.CoroutineScope) scope, (yi.e_2) continuation);
         ui.n_2 unit = ui.n_2.a;
         coroutine.i(unit);
         return unit;

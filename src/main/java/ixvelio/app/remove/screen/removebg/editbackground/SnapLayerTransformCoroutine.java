@@ -21,7 +21,7 @@ public final class SnapLayerTransformCoroutine extends aj.h_2 implements hj.e_2 
 
     @Override
     public final Object E(Object scope, Object continuation) {
-        SnapLayerTransformCoroutine coroutine = (SnapLayerTransformCoroutine) b((kotlinx.coroutines.c0_2) scope, (yi.e_2) continuation);
+        SnapLayerTransformCoroutine coroutine = (SnapLayerTransformCoroutine) b((kotlinx.coroutines.CoroutineScope) scope, (yi.e_2) continuation);
         ui.n_2 unit = ui.n_2.a;
         coroutine.i(unit);
         return unit;

@@ -29,9 +29,7 @@ import java.util.Stack
  * Two-argument lambda shared by several call sites; [kind] selects the behaviour
  * applied to the [captured] object.
  */
-class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(2), hj.e_2 {
-    override fun E(first: Any?, second: Any?): Any? = invoke(first, second)
-
+class SwitchLambda(val captured: Any?, val kind: Int) : Lambda<Any?>(2), (Any?, Any?) -> Any? {
     /**
      * Each kind casts p1, p2 and captured to fixed types, and a mismatch throws
      * ClassCastException. Kinds 1, 2 and 5 go through renderContent, and 12 and 13 go through

@@ -8,6 +8,7 @@ import com.google.android.material.slider.Slider;
 import databinding.EditBackgroundBinding;
 import app.editor.EditorAdjustState;
 import app.editor.EditorFilterState;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
@@ -97,10 +98,10 @@ public final class SliderCallback implements Slider.OnSliderTouchListener {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                hj.e_2 brushChangeListener = ((ManualToolsView) this.target).getOnBrushSizeChanged();
+                Function2<Object, Object, Object> brushChangeListener = ((ManualToolsView) this.target).getOnBrushSizeChanged();
                 if (brushChangeListener == null)
                     break;
-                brushChangeListener.E(Boolean.TRUE, (int) slider.getValue());
+                brushChangeListener.invoke(Boolean.TRUE, (int) slider.getValue());
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(slider, "slider");
@@ -131,11 +132,11 @@ public final class SliderCallback implements Slider.OnSliderTouchListener {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(slider, "slider");
-                hj.e_2 brushChangeListener = ((ManualToolsView) this.target).getOnBrushSizeChanged();
+                Function2<Object, Object, Object> brushChangeListener = ((ManualToolsView) this.target).getOnBrushSizeChanged();
                 if (brushChangeListener == null) {
                     return;
                 }
-                brushChangeListener.E(Boolean.FALSE, (int) slider.getValue());
+                brushChangeListener.invoke(Boolean.FALSE, (int) slider.getValue());
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(slider, "slider");

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import com.google.android.material.slider.Slider;
 
 import app.helper.SharedHelpers;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import ixvelio.app.remove.customview.ManualToolsView;
 import ixvelio.app.remove.customview.slider.SnapSlider;
@@ -73,13 +74,13 @@ public final class SliderListener implements Slider.OnChangeListener {
                 final ManualToolsView manualToolsView = (ManualToolsView) this.target;
                 Intrinsics.checkNotNullParameter(manualToolsView, "this$0");
                 Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
-                hj.e_2 brushChangeListener = manualToolsView.onBrushSizeChanged;
+                Function2<Object, Object, Object> brushChangeListener = manualToolsView.onBrushSizeChanged;
                 if (brushChangeListener == null) {
                     return;
                 }
                 // The size is truncated to int, so 12.8 becomes 12. TRUE is passed here, as on
                 // drag start; SliderCallback passes FALSE when the drag stops.
-                brushChangeListener.E(Boolean.TRUE, (int) value);
+                brushChangeListener.invoke(Boolean.TRUE, (int) value);
                 return;
             case 1:
                 final EditorActivity editorActivity = (EditorActivity) this.target;

@@ -13,6 +13,7 @@ import databinding.ManualToolsBinding;
 import ixvelio.app.remove.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The brush tools of the remove-objects editor: draw (mark what to remove) or eraser (unmark), and
@@ -21,8 +22,8 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ManualToolsView extends LinearLayout {
     public final ManualToolsBinding binding;
-    /** Kotlin's Function2 (changing, size) under the name the drag listener (SliderCallback type 0) uses. */
-    public hj.e_2 onBrushSizeChanged;
+    /** Kotlin's Function2 (changing, size), as the drag listener (SliderCallback type 0) calls it. */
+    public Function2<Object, Object, Object> onBrushSizeChanged;
     public Function1<Boolean, Unit> onToolChanged;
 
     public ManualToolsView(Context context, AttributeSet attributeSet) {
@@ -42,7 +43,7 @@ public final class ManualToolsView extends LinearLayout {
         updateSelection();
     }
 
-    public hj.e_2 getOnBrushSizeChanged() {
+    public Function2<Object, Object, Object> getOnBrushSizeChanged() {
         return onBrushSizeChanged;
     }
 

@@ -154,7 +154,7 @@ class RemoveObjectActivity : BackgroundEditorHost() {
 
     private fun bindManualTools(tools: ManualToolsView) {
         binding.snapPad.brushSize = tools.brushSize
-        tools.onBrushSizeChanged = hj.e_2 { changing, size ->
+        tools.onBrushSizeChanged = { changing, size ->
             binding.snapPad.brushSize = size as Int
             binding.snapPad.showBrushPreview = changing as Boolean
         }

@@ -133,8 +133,8 @@ class FilterMenuEpoxyController : w_2() {
         set(value) = itemsDelegate.b(this, value, PROPERTIES[0])
 
     /** Gets a tapped entry and true (apply it to the image). */
-    var callbacks: hj.e_2?
-        get() = callbacksDelegate.a(this, PROPERTIES[1]) as hj.e_2?
+    var callbacks: ((Any?, Any?) -> Any?)?
+        get() = callbacksDelegate.a(this, PROPERTIES[1]) as ((Any?, Any?) -> Any?)?
         set(value) = callbacksDelegate.b(this, value, PROPERTIES[1])
 
     /** The entry picked last (null before one is picked or after a reset). */
@@ -180,12 +180,12 @@ class FilterMenuEpoxyController : w_2() {
 
         @JvmStatic
         fun onNoneItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemNoneModel, view: FilterItemNoneView, clickedView: View, position: Int) {
-            controller.callbacks?.E(item, true)
+            controller.callbacks?.invoke(item, true)
         }
 
         @JvmStatic
         fun onItemClick(controller: FilterMenuEpoxyController, item: FilterItem, model: FilterItemViewModel, view: FilterItemView, clickedView: View, position: Int) {
-            controller.callbacks?.E(item, true)
+            controller.callbacks?.invoke(item, true)
         }
     }
 }

@@ -13,6 +13,7 @@ import ij.x_2;
 import java.util.List;
 
 import vi.t_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds one tab model per entry of items. Changes to items, callbacks or selectedItem go through
@@ -48,9 +49,9 @@ public final class StickerTabEpoxyController extends EpoxyController {
         oh.d_2.n(stickerTabEpoxyController, "this$0");
         oh.d_2.n(stickerTab, "$item");
         stickerTabEpoxyController.setSelectedItem(stickerTab);
-        hj.e_2 callbacks = stickerTabEpoxyController.getCallbacks();
+        Function2<Object, Object, Object> callbacks = stickerTabEpoxyController.getCallbacks();
         if (callbacks != null) {
-            callbacks.E(stickerTab, i);
+            callbacks.invoke(stickerTab, i);
         }
     }
 
@@ -81,8 +82,8 @@ public final class StickerTabEpoxyController extends EpoxyController {
         }
     }
 
-    public final hj.e_2 getCallbacks() {
-        return (hj.e_2) this.callbacksDelegate.a(this, $$delegatedProperties[1]);
+    public final Function2<Object, Object, Object> getCallbacks() {
+        return (Function2<Object, Object, Object>) this.callbacksDelegate.a(this, $$delegatedProperties[1]);
     }
 
     public final List<StickerTab> getItems() {
@@ -93,7 +94,7 @@ public final class StickerTabEpoxyController extends EpoxyController {
         return (StickerTab) this.selectedItemDelegate.a(this, $$delegatedProperties[2]);
     }
 
-    public final void setCallbacks(hj.e_2 callbacks) {
+    public final void setCallbacks(Function2<Object, Object, Object> callbacks) {
         this.callbacksDelegate.b(this, callbacks, $$delegatedProperties[1]);
     }
 

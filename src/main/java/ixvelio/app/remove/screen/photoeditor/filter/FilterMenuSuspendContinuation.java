@@ -3,13 +3,13 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 import java.util.Iterator;
 import java.util.Map;
 
-import aj.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries applyFilters' state between suspensions. Resuming calls applyFilters again with this
  * object.
  */
-public final class FilterMenuSuspendContinuation extends c_2 {
+public final class FilterMenuSuspendContinuation extends ContinuationImpl {
     public FilterViewModel savedViewModel;
     public Map savedMap;
     public Iterator savedIterator;
@@ -25,7 +25,7 @@ public final class FilterMenuSuspendContinuation extends c_2 {
     }
 
     @Override
-    public final Object i(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sign bit marks the continuation as resumed
         this.label |= Integer.MIN_VALUE;

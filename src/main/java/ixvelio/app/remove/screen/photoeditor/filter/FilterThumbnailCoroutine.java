@@ -6,7 +6,8 @@ import android.net.Uri;
 
 import java.io.File;
 
-import kotlinx.coroutines.c0_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.CoroutineScope;
 
 import aj.h_2;
 import app.remove.jobs.BitmapProcessor;
@@ -27,7 +28,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
 
     @Override
     public final Object E(Object obj, Object obj2) {
-        return ((FilterThumbnailCoroutine) b((c0_2) obj, (yi.e_2) obj2)).i(ui.n_2.a);
+        return ((FilterThumbnailCoroutine) b((CoroutineScope) obj, (yi.e_2) obj2)).i(ui.n_2.a);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class FilterThumbnailCoroutine extends h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object obj) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(obj);
         FilterViewModel filterViewModel = this.viewModel;
         FilterWorker worker = filterViewModel.getWorker();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import databinding.EditBackgroundBinding;
 import app.subscription.ui.BackgroundEditorHost;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Reverses ShowBlockCoroutine by hiding the host's loading indicator and the block view.
@@ -19,7 +20,7 @@ public final class HideBlockCoroutine extends aj.h_2 implements hj.e_2 {
     @Override
     public final Object E(Object scope, Object continuation) {
         // Builds a fresh instance for this continuation and runs its body once with Unit.
-        HideBlockCoroutine coroutine = (HideBlockCoroutine) b((kotlinx.coroutines.c0_2) scope, (yi.e_2) continuation);
+        HideBlockCoroutine coroutine = (HideBlockCoroutine) b((kotlinx.coroutines.CoroutineScope) scope, (yi.e_2) continuation);
         ui.n_2 unit = ui.n_2.a;
         coroutine.i(unit);
         return unit;
@@ -32,7 +33,7 @@ public final class HideBlockCoroutine extends aj.h_2 implements hj.e_2 {
 
     @Override
     public final Object i(Object result) {
-        zi.a_2 suspended = zi.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         oh.d_2.U(result);
         EditBackgroundFragment editBackgroundFragment = this.fragment;
         androidx.fragment.app.FragmentActivity activity = editBackgroundFragment.getActivity();

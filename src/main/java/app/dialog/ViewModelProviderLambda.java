@@ -3,6 +3,7 @@ package app.dialog;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.velrirel.VelriRelViewModel;
 import zm.PremiumViewModel;
@@ -59,7 +60,7 @@ extends Lambda implements Function0 {
                 // be available when the lazy is first read.
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(TierViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -69,7 +70,7 @@ extends Lambda implements Function0 {
             case 1: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(TierViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -77,7 +78,7 @@ extends Lambda implements Function0 {
             case 2: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(EffectSelectionViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -85,7 +86,7 @@ extends Lambda implements Function0 {
             case 3: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(VelriRelViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -94,7 +95,7 @@ extends Lambda implements Function0 {
             case 4: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(VelriRelViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -102,7 +103,7 @@ extends Lambda implements Function0 {
             case 5: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(ToolViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -110,7 +111,7 @@ extends Lambda implements Function0 {
             case 6: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PremiumViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -118,7 +119,7 @@ extends Lambda implements Function0 {
             case 7: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PreviewViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -126,7 +127,7 @@ extends Lambda implements Function0 {
             case 8: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(CropViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -134,7 +135,7 @@ extends Lambda implements Function0 {
             case 9: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(EditBackgroundViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -143,7 +144,7 @@ extends Lambda implements Function0 {
             case 10: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(PreviewViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -151,7 +152,7 @@ extends Lambda implements Function0 {
             case 11: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(MainEditorViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -160,7 +161,7 @@ extends Lambda implements Function0 {
             case 12: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(RestorationViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);
@@ -169,7 +170,7 @@ extends Lambda implements Function0 {
             default: {
                 ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) owner.invoke();
                 ViewModelStore store = storeOwner.getViewModelStore();
-                u3.f_2 extras = new u3.f_2(host.getDefaultViewModelCreationExtras());
+                CreationExtras extras = host.getDefaultViewModelCreationExtras();
                 hl.b_2 scope = KotlinIntrinsics.getScope(host);
                 KClass modelClass = Reflection.getOrCreateKotlinClass(RestorationViewModel.class);
                 return KotlinIntrinsics.resolveViewModel(modelClass, store, extras, null, scope, null);

@@ -3,6 +3,7 @@ package app.util
 import android.content.ComponentCallbacks
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
@@ -22,7 +23,7 @@ object KotlinIntrinsics {
     fun resolveViewModel(
         modelClass: KClass<out ViewModel>,
         store: ViewModelStore,
-        extras: u3.f_2,
+        extras: CreationExtras,
         qualifier: Qualifier?,
         scope: hl.b_2,
         parameters: (() -> ParametersHolder)?,

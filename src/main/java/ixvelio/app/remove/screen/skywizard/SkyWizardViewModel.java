@@ -56,10 +56,10 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
       SubscriptionRepository subscriptionRepository) {
     super(context, apiService, bitmapHandler, subscriptionRepository);
     // The sliders start at 100 and 50.
-    uiState3 = nd.f_2.a(new SkyWizardState(null, null, null, 0, null,
+    uiState3 = new i1_2(new SkyWizardState(null, null, null, 0, null,
         100f, 50f, null, null, null, false, false));
     uiState = (MutableStateFlow) uiState3;
-    loadingState = nd.f_2.a(false);
+    loadingState = new i1_2(false);
 
     lh.i0_2.i0(ij.j_2.P(this), null, 0, new ResultBitmapLoader(this, null), 3);
     lh.i0_2.i0(ij.j_2.P(this), null, 0, new PreviewLoader(this, null), 3);

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import n0.b_2;
 
 /**
@@ -18,7 +20,7 @@ public final class FilterTab {
         this.id = id;
         this.titleRes = titleRes;
         this.filters = filters;
-        ArrayList arrayList = new ArrayList(vi.o_2.S0(filters));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filters, 10));
         Iterator it = filters.iterator();
         while (it.hasNext()) {
             arrayList.add(((FilterItem) it.next()).id);

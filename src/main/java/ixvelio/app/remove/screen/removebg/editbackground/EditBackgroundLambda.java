@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.flow.i1_2;
 
 import transform.TransformInfo;
@@ -41,18 +43,18 @@ public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
                             solidColors.add(category);
                         }
                     }
-                    SolidColor solidColor = (SolidColor) vi.r_2.h1(solidColors);
+                    SolidColor solidColor = (SolidColor) CollectionsKt.firstOrNull(solidColors);
                     // With no categories or no SolidColor found, nothing changes and no history
                     // entry is pushed.
                     if (solidColor != null) {
                         // Add the new color to the solid color category and select it.
                         int indexOf = categories.indexOf(solidColor);
-                        ArrayList colors = vi.r_2.x1((Collection) solidColor.colors);
+                        ArrayList colors = (ArrayList) CollectionsKt.toMutableList((Collection) solidColor.colors);
                         // Appended without a duplicate check, so adding the same color twice lists
                         // it twice.
                         colors.add(colorHex);
-                        SolidColor updatedColor = new SolidColor(solidColor.name, vi.r_2.c1(colors));
-                        ArrayList updatedCategories = vi.r_2.x1((Collection) categories);
+                        SolidColor updatedColor = new SolidColor(solidColor.name, CollectionsKt.toList(colors));
+                        ArrayList updatedCategories = (ArrayList) CollectionsKt.toMutableList((Collection) categories);
                         updatedCategories.set(indexOf, updatedColor);
                         Object value;
                         // Each pass rebuilds the copy from the value it read, selecting the new

@@ -10,6 +10,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.flow.i1_2;
 
 import ixvelio.app.remove.data.PhotoBackground;
@@ -63,14 +65,14 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                                 }
                                 if (photo != null) {
                                     // Add the picked image to the selected photo category and select it.
-                                    ArrayList backgrounds = vi.r_2.x1((Collection) photo.backgrounds);
+                                    ArrayList backgrounds = (ArrayList) CollectionsKt.toMutableList((Collection) photo.backgrounds);
                                     String name = photo.name;
                                     String uri = data.toString();
                                     // Each pick appends a new entry named after the category, so
                                     // picking the same image twice lists it twice.
                                     backgrounds.add(new PhotoBackground(name, "", uri, data.toString(), true));
-                                    Photo photo2 = new Photo(photo.name, vi.r_2.c1(backgrounds), photo.tag);
-                                    ArrayList updatedCategories = vi.r_2.x1((Collection) categories);
+                                    Photo photo2 = new Photo(photo.name, CollectionsKt.toList(backgrounds), photo.tag);
+                                    ArrayList updatedCategories = (ArrayList) CollectionsKt.toMutableList((Collection) categories);
                                     updatedCategories.set(selectedIndex, photo2);
                                     Object expected;
                                     EditBackgroundState current;

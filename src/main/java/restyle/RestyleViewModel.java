@@ -9,7 +9,8 @@ import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.i1_2;
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
 
 import analytics.AnalyticsTracker;
@@ -30,7 +31,7 @@ import app.support.StreamBridge;
 
 public final class RestyleViewModel extends SubscriptionViewModel {
     public final i1_2 mutableState;
-    public final s0_2 state;
+    public final StateFlow state;
     public final LinkedHashMap cache;
 
     public String imagePath;
@@ -43,7 +44,7 @@ public final class RestyleViewModel extends SubscriptionViewModel {
         // mutableState and state share one holder. The coroutines write through mutableState, and
         // readers such as the click listener use state.
         i1_2 ref = new i1_2(new RestyleUIState());
-        s0_2 stateHolder = new s0_2(ref);
+        StateFlow stateHolder = FlowKt.asStateFlow(ref);
         mutableState = ref;
         state = stateHolder;
 

@@ -38,7 +38,7 @@ import gpu.WhiteBalanceFilter
 import graphics.GraphicListener
 import java.io.File
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.s0_2
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.tools.sheet.SliderCallback
 import app.tools.sheet.SliderListener
@@ -774,12 +774,12 @@ open class EditorActivity : BackgroundEditorHost(), AdjustListener, FilterListen
             EditorFlowObserver(this, 2)
         )
         m3_2.K(
-            s0_2((filterViewModelLazy.value as FilterViewModel).selectedFilter),
+            (filterViewModelLazy.value as FilterViewModel).selectedFilter.asStateFlow(),
             this,
             EditorFlowObserver(this, 3)
         )
-        m3_2.K(s0_2(getViewModel().stateFlow), this, EditorFlowObserver(this, 0))
-        m3_2.K(s0_2(getViewModel().toolFlow), this, EditorFlowObserver(this, 1))
+        m3_2.K(getViewModel().stateFlow, this, EditorFlowObserver(this, 0))
+        m3_2.K(getViewModel().toolFlow, this, EditorFlowObserver(this, 1))
     }
 
     override fun onDestroy() {

@@ -43,7 +43,7 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
     override val errorEvents get() = viewModel.eventFlow
 
     @JvmField
-    val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() })
+    val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { refreshPresets() }
 
     private val controller = SkyBackgroundSelectionController(::onBackgroundClick)
     private var requestedSkyUrl: String? = null
@@ -184,7 +184,7 @@ class SkyWizardActivity : BackgroundEditorHost(), TierSelectionListener {
 
     /** The standard answer opens the premium plans. */
     override fun onStandardSelected() {
-        premiumLauncher.a(PremiumPlanActivity.createIntent("select_sky_wizard_download_popup", false, this))
+        premiumLauncher.launch(PremiumPlanActivity.createIntent("select_sky_wizard_download_popup", false, this))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -62,8 +64,8 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
     public final Lazy viewModel$delegate;
     public final NavigationArgsLazy navArgs$delegate;
     public final BackgroundSelectionController backgroundSelectionController;
-    public final c_2 imagePickerLauncher;
-    public final c_2 secondLauncher;
+    public final ActivityResultLauncher<Intent> imagePickerLauncher;
+    public final ActivityResultLauncher<Intent> secondLauncher;
     public final SafeLazy stateLazy$delegate;
 
     /**
@@ -89,11 +91,11 @@ public final class EditBackgroundFragment extends androidx.fragment.app.z_2 {
     }
 
     /** The premium screen, opened by the tier dialog's standard answer (PremiumPopupCallback type 0). */
-    public final c_2 premiumLauncher;
+    public final ActivityResultLauncher<Intent> premiumLauncher;
 
     /** registerForActivityResult as the constructor calls it (callback first). */
-    public final c_2 S(androidx.activity.result.a_2 callback, androidx.activity.result.contract.ActivityResultContract contract) {
-        return new c_2(registerForActivityResult(contract, callback));
+    public final ActivityResultLauncher<Intent> S(ActivityResultCallback callback, androidx.activity.result.contract.ActivityResultContract contract) {
+        return registerForActivityResult(contract, callback);
     }
 
     /** Shows a state of the view model (CollectStateFlowTask). */

@@ -19,7 +19,7 @@ import ixvelio.app.remove.data.PhotoBackground;
 /**
  * Type 0 handles a picked background image. Any other type only reprocesses after a -1 result.
  */
-public final class ImagePickResultCallback implements androidx.activity.result.a_2 {
+public final class ImagePickResultCallback implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int type;
     public final EditBackgroundFragment fragment;
 
@@ -29,7 +29,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Both branches call handleResult, which switches on type itself.
         switch (this.type) {
             case 0:

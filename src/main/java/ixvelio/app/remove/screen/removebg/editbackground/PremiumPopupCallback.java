@@ -33,22 +33,22 @@ public final class PremiumPopupCallback implements TierSelectionListener {
         switch (type) {
             case 0: {
                 EditBackgroundFragment fragment = (EditBackgroundFragment) obj;
-                androidx.activity.result.c_2 launcher = fragment.premiumLauncher;
-                launcher.a(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
+                androidx.activity.result.ActivityResultLauncher launcher = fragment.premiumLauncher;
+                launcher.launch(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
                 return;
             }
             case 1: {
                 RemoveBackgroundMainEditorFragment fragment = (RemoveBackgroundMainEditorFragment) obj;
-                androidx.activity.result.c_2 launcher = fragment.premiumLauncher;
-                launcher.a(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
+                androidx.activity.result.ActivityResultLauncher launcher = fragment.premiumLauncher;
+                launcher.launch(AppContextUtils.createPremiumPlanIntent("select_remove_bg_download_popup", false, fragment.U()));
                 return;
             }
             default: {
                 SkyWizardActivity activity = (SkyWizardActivity) obj;
-                androidx.activity.result.c_2 launcher = activity.premiumLauncher;
+                androidx.activity.result.ActivityResultLauncher launcher = activity.premiumLauncher;
                 // The activity itself is passed here, where the fragment cases pass their U()
                 // result.
-                launcher.a(AppContextUtils.createPremiumPlanIntent("select_sky_wizard_download_popup", false, activity));
+                launcher.launch(AppContextUtils.createPremiumPlanIntent("select_sky_wizard_download_popup", false, activity));
                 return;
             }
         }

@@ -14,7 +14,7 @@ public final class UploadClickHandler implements UploadClickListener {
         EditBackgroundFragment fragment = this.fragment;
         // The pick result comes back through imagePickerLauncher's registered callback, and the
         // click is logged after launching.
-        fragment.imagePickerLauncher.a(RemoveBackgroundImagePickerActivity.Companion.newIntent("remove_background", true, fragment.U()));
+        fragment.imagePickerLauncher.launch(RemoveBackgroundImagePickerActivity.Companion.newIntent("remove_background", true, fragment.U()));
         Bundle bundle = new Bundle();
         fd.a_2.a().a.b(null, "REMOVEBG_EDITBG_UPLOAD_CLICK_UPLOAD", bundle, false);
     }

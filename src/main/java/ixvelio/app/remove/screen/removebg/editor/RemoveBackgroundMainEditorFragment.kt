@@ -67,11 +67,11 @@ class RemoveBackgroundMainEditorFragment : MainEditorViewHolder() {
      * back from it, a save that no longer needs an upgrade goes on.
      */
     @JvmField
-    val premiumLauncher = androidx.activity.result.c_2(registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
+    val premiumLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) {
         if (!app.remove.jobs.AccessGate.requiresUpgrade()) {
             ((this as MainEditorViewHolder).binding?.editorView as RemoveBackgroundEditorView?)?.requestBitmap(app.removebg.async.BitmapResultCallback(this, 3) as (android.graphics.Bitmap?) -> Unit)
         }
-    })
+    }
 
     /** requireContext as the tier dialog's callback calls it. */
     fun U() = requireContext()

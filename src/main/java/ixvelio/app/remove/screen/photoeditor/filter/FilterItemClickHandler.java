@@ -3,12 +3,12 @@ package ixvelio.app.remove.screen.photoeditor.filter;
 import android.view.View;
 
 import com.airbnb.epoxy.e0_2;
-import com.airbnb.epoxy.w0_2;
+import com.airbnb.epoxy.OnModelClickListener;
 
 /**
  * One click callback class serving both model kinds. type picks which controller handler runs.
  */
-public final class FilterItemClickHandler implements w0_2 {
+public final class FilterItemClickHandler implements OnModelClickListener<e0_2<?>, Object> {
     public final int type;
     public final FilterMenuEpoxyController controller;
     public final FilterItem item;
@@ -24,7 +24,7 @@ public final class FilterItemClickHandler implements w0_2 {
     }
 
     @Override
-    public final void d(e0_2 model, Object view, View clickedView, int position) {
+    public final void onClick(e0_2 model, Object view, View clickedView, int position) {
         // Type 0 handles the "none" entry, any other type a regular filter item
         switch (this.type) {
             case 0:

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d1_2;
 import com.airbnb.epoxy.e0_2;
 import com.airbnb.epoxy.k0_2;
 import com.airbnb.epoxy.w_2;
@@ -17,7 +16,7 @@ import ixvelio.app.remove.R;
  * resource behind it.
  */
 public final class FilterItemNoneModel extends e0_2 implements k0_2 {
-    public d1_2 clickListener = null;
+    public View.OnClickListener clickListener = null;
 
     @Override
     public final void a(Object obj, int i) {
@@ -56,7 +55,7 @@ public final class FilterItemNoneModel extends e0_2 implements k0_2 {
             return;
         }
         FilterItemNoneModel filterItemNoneModel = (FilterItemNoneModel) previousModel;
-        d1_2 listener = this.clickListener;
+        View.OnClickListener listener = this.clickListener;
         // Only a change between null and non-null reaches the view. Swapping one non-null listener
         // for another leaves the view's listener as it was.
         if ((listener == null) != (filterItemNoneModel.clickListener == null)) {

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d1_2;
 import com.airbnb.epoxy.e0_2;
 import com.airbnb.epoxy.k0_2;
 import com.airbnb.epoxy.w_2;
@@ -27,7 +26,7 @@ public final class FilterItemViewModel extends e0_2 implements k0_2 {
     public Uri uri = null;
     public boolean itemSelected = false;
     public boolean shouldShowSetting = false;
-    public d1_2 clickListener = null;
+    public View.OnClickListener clickListener = null;
 
     @Override
     public final void a(Object obj, int i) {
@@ -66,7 +65,7 @@ public final class FilterItemViewModel extends e0_2 implements k0_2 {
             return;
         }
         FilterItemViewModel filterItemViewModel = (FilterItemViewModel) previousModel;
-        d1_2 listener = this.clickListener;
+        View.OnClickListener listener = this.clickListener;
         // Only a null/non-null change of the listener reaches the view. Another non-null listener
         // is not pushed.
         if ((listener == null) != (filterItemViewModel.clickListener == null)) {

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.editor.DefaultFilters
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.w_2
 import ixvelio.app.remove.R
 import vi.t_2
@@ -154,7 +153,7 @@ class FilterMenuEpoxyController : w_2() {
             if (!item.isAdjustable) {
                 val model = FilterItemNoneModel()
                 model.id("none_" + item.id)
-                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                model.clickListener = View.OnClickListener { view -> handler.onClick(model, view, view, position) }
                 add(model)
             } else {
                 val model = FilterItemViewModel()
@@ -164,7 +163,7 @@ class FilterMenuEpoxyController : w_2() {
                 model.uri = thumbnails?.get(item.name) as? Uri
                 model.itemSelected = item == selectedItem
                 model.shouldShowSetting = item == selectedItem
-                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                model.clickListener = View.OnClickListener { view -> handler.onClick(model, view, view, position) }
                 add(model)
             }
         }

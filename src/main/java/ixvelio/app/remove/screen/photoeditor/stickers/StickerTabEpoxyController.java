@@ -76,7 +76,7 @@ public final class StickerTabEpoxyController extends EpoxyController {
             stickerTabItemModel._itemSelected_Boolean = areEqual;
             ModelClickAction clickAction = new ModelClickAction(15, this, stickerTab);
             stickerTabItemModel.q();
-            stickerTabItemModel._clickListener_OnClickListener = new com.airbnb.epoxy.d1_2(new WrappedEpoxyModelClickListener(clickAction));
+            stickerTabItemModel._clickListener_OnClickListener = new WrappedEpoxyModelClickListener(clickAction);
             add(stickerTabItemModel);
         }
     }

@@ -8,7 +8,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.d1_2
 import com.bumptech.glide.Glide
 import ixvelio.app.remove.R
 import java.util.BitSet
@@ -26,7 +25,7 @@ class StickerTabItemModel : EpoxyModel<StickerTabItemView>(),
     var _itemSelected_Boolean: Boolean = false
 
     @JvmField
-    var _clickListener_OnClickListener: d1_2? = null
+    var _clickListener_OnClickListener: View.OnClickListener? = null
 
     /**
      * addTo rejects the model unless bit 0, the item attribute, is set.

@@ -3,7 +3,6 @@ package ixvelio.app.remove.screen.removebg.editbackground
 import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.w_2
 import ixvelio.app.remove.R
 import ixvelio.app.remove.data.PhotoBackground
@@ -48,7 +47,7 @@ class BackgroundSelectionController : w_2() {
                         this.color = color
                         colorType = shown
                         itemSelected = selectedItemId == color
-                        clickListener = d1_2(View.OnClickListener { onSelect?.invoke(shown, color) })
+                        clickListener = View.OnClickListener { onSelect?.invoke(shown, color) }
                         setFlags.set(0)
                         setFlags.set(1)
                     }.id("color_$index").addTo(this)
@@ -64,7 +63,7 @@ class BackgroundSelectionController : w_2() {
                         thumbnailUrl = photo.thumbnailUrl ?: url
                         photoType = shown
                         itemSelected = selectedItemId == url
-                        clickListener = d1_2(View.OnClickListener { onSelect?.invoke(shown, url) })
+                        clickListener = View.OnClickListener { onSelect?.invoke(shown, url) }
                         setFlags.set(0)
                         setFlags.set(1)
                         setFlags.set(2)

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d1_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
@@ -23,7 +22,7 @@ public final class ColorItemViewModel extends com.airbnb.epoxy.e0_2 implements c
     public String color;
     public ColorBackground colorType;
     public boolean itemSelected = false;
-    public d1_2 clickListener = null;
+    public View.OnClickListener clickListener = null;
     public final BitSet setFlags = new BitSet(4);
 
     @Override
@@ -102,7 +101,7 @@ public final class ColorItemViewModel extends com.airbnb.epoxy.e0_2 implements c
         if (str != null ? !str.equals(colorItemViewModel.color) : colorItemViewModel.color != null) {
             colorItemView.setColor(str);
         }
-        d1_2 listener = this.clickListener;
+        View.OnClickListener listener = this.clickListener;
         // Compared only by nullness, so replacing one non-null listener with another does not
         // reach the view here.
         if ((listener == null) != (colorItemViewModel.clickListener == null)) {

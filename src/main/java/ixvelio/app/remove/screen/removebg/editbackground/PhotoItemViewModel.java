@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.d1_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.BitSet;
@@ -25,7 +24,7 @@ public final class PhotoItemViewModel extends com.airbnb.epoxy.e0_2 implements c
     public String thumbnailUrl;
     public Photo photoType;
     public boolean itemSelected = false;
-    public d1_2 clickListener = null;
+    public View.OnClickListener clickListener = null;
     public final BitSet setFlags = new BitSet(5);
 
     @Override
@@ -105,7 +104,7 @@ public final class PhotoItemViewModel extends com.airbnb.epoxy.e0_2 implements c
         if (str2 != null ? !str2.equals(photoItemViewModel.thumbnailUrl) : photoItemViewModel.thumbnailUrl != null) {
             photoItemView.setThumbnailUrl(str2);
         }
-        d1_2 listener = this.clickListener;
+        View.OnClickListener listener = this.clickListener;
         // Listeners are compared only by nullness, so a change from one non-null listener to
         // another does not reach the view here.
         if ((listener == null) != (photoItemViewModel.clickListener == null)) {

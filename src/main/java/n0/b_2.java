@@ -1,6 +1,7 @@
 package n0;
 
 import ij.y_2;
+import kotlin.reflect.KProperty;
 
 /** Helpers of the app's generated models under the names they call. */
 public final class b_2 {
@@ -21,10 +22,10 @@ public final class b_2 {
 
     /**
      * The reference to the mutable (delegated) property name of owner, described as given and made
-     * by factory. It is a pj.f_2, so it serves both as a KProperty and as the decompiled Java's f_2.
+     * by factory.
      */
     @SuppressWarnings("rawtypes")
-    public static pj.f_2 i(Class owner, String name, String signature, int flags, y_2 factory) {
-        return (pj.f_2) factory.mutableProperty1(new ij.n_2(owner, name, signature, flags));
+    public static KProperty i(Class owner, String name, String signature, int flags, y_2 factory) {
+        return factory.mutableProperty1(new ij.n_2(owner, name, signature, flags));
     }
 }

@@ -16,7 +16,7 @@ import widgets.ColorItemModel;
  * Epoxy to rebuild the models.
  */
 public final class ProfilePhotoColorEpoxyController extends EpoxyController {
-    static final pj.f_2[] $$delegatedProperties;
+    static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final int $stable;
 
     /**
@@ -31,7 +31,7 @@ public final class ProfilePhotoColorEpoxyController extends EpoxyController {
     static {
         // Slot order is fixed: 0 selectedItem, 1 callbacks, 2 colors. The getters and setters
         // index by these positions, so reordering the slots would break them.
-        pj.f_2[] properties = new pj.f_2[3];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[3];
         ij.n_2 selectedItemProperty = new ij.n_2(ProfilePhotoColorEpoxyController.class, "selectedItem",
                 "getSelectedItem()Ljava/lang/String;", 0);
         ij.y_2 factory = ij.x_2.a;

@@ -15,7 +15,7 @@ import ixvelio.app.remove.data.ProfilePhotoConfig;
  * RatioItemView chips.
  */
 public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
-    static final pj.f_2[] $$delegatedProperties;
+    static final kotlin.reflect.KProperty[] $$delegatedProperties;
     public static final int $stable;
 
     private final lj.c_2 selectedItem$delegate = new RatioModelObservable(null, this, 0);
@@ -27,7 +27,7 @@ public final class ProfilePhotoRatioEpoxyController extends EpoxyController {
     static {
         // Slot order is fixed: 0 selectedItem, 1 callbacks, 2 items. The accessors index by these
         // positions.
-        pj.f_2[] properties = new pj.f_2[3];
+        kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[3];
         ij.n_2 selectedItemProperty = new ij.n_2(ProfilePhotoRatioEpoxyController.class, "selectedItem",
                 "getSelectedItem()Lsnapedit/app/remove/data/ProfilePhotoConfig$ProfilePhotoRatio;", 0);
         ij.y_2 factory = ij.x_2.a;

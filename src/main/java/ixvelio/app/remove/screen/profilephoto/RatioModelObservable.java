@@ -15,7 +15,7 @@ public final class RatioModelObservable extends lj.a_2 {
     }
 
     @Override
-    public final void c(pj.f_2 property) {
+    public final void c(kotlin.reflect.KProperty property) {
         // Every mode does the same thing. The mode only matches the property slot given at
         // construction.
         switch (this.mode) {

@@ -16,7 +16,7 @@ public final class FilterMenuChangeObserver extends lj.a_2 {
     }
 
     @Override
-    public final void c(pj.f_2 property) {
+    public final void c(kotlin.reflect.KProperty property) {
         // Every type behaves the same way: any change of the watched value asks the controller to
         // rebuild its models.
         switch (this.type) {

@@ -170,7 +170,7 @@ class FilterMenuEpoxyController : w_2() {
     }
 
     companion object {
-        private val PROPERTIES = arrayOf<pj.f_2>(
+        private val PROPERTIES = arrayOf<kotlin.reflect.KProperty<*>>(
             ij.n_2(FilterMenuEpoxyController::class.java, "items", "getItems()Ljava/util/List;", 0),
             ij.n_2(FilterMenuEpoxyController::class.java, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0),
             ij.n_2(FilterMenuEpoxyController::class.java, "selectedItem", "getSelectedItem()Lixvelio/app/remove/screen/photoeditor/filter/FilterItem;", 0),

@@ -25,7 +25,7 @@ public final class StickerTabEpoxyController extends EpoxyController {
      * Slot order is fixed: 0 items, 1 callbacks, 2 selectedItem. The indexes passed to the
      * delegates in the constructor, and those used by each getter and setter, must match it.
      */
-    static final pj.f_2[] $$delegatedProperties = {new n_2(StickerTabEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerTabEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0, x_2.a), n0.b_2.i(StickerTabEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapedit/app/remove/screen/photoeditor/stickers/StickerTab;", 0, x_2.a)};
+    static final kotlin.reflect.KProperty[] $$delegatedProperties = {new n_2(StickerTabEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerTabEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0, x_2.a), n0.b_2.i(StickerTabEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapedit/app/remove/screen/photoeditor/stickers/StickerTab;", 0, x_2.a)};
 
     private final lj.c_2 itemsDelegate;
 

@@ -23,7 +23,7 @@ public final class StickerItemEpoxyController extends EpoxyController {
      * Slot 0 is items and slot 1 is callbacks. The indexes passed to the delegates and those used
      * by the getters and setters must match.
      */
-    static final pj.f_2[] $$delegatedProperties = {new n_2(StickerItemEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerItemEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function1;", 0, x_2.a)};
+    static final kotlin.reflect.KProperty[] $$delegatedProperties = {new n_2(StickerItemEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerItemEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function1;", 0, x_2.a)};
 
     private final lj.c_2 itemsDelegate;
 

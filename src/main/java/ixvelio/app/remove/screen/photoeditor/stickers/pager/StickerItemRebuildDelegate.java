@@ -20,7 +20,7 @@ public final class StickerItemRebuildDelegate extends lj.a_2 {
 
     // Every delegated property of the controller rebuilds the models when it changes.
     @Override
-    public final void c(pj.f_2 property) {
+    public final void c(kotlin.reflect.KProperty property) {
         switch (this.propertyIndex) {
             case 0:
                 oh.d_2.n(property, "property");

@@ -21,6 +21,8 @@ import app.subscription.ui.BackgroundEditorHost;
 import ixvelio.app.remove.IxveLioApplication;
 import ixvelio.app.remove.util.ExternalAppHelper;
 
+import selection.BackgroundSelection;
+
 /**
  * One listener class serves several buttons, and type picks the action: 0 back, 1 save, 2 open the
  * companion app, 3 hide the banner, 4 undo, anything else redo.
@@ -120,10 +122,10 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         List categories = ((EditBackgroundState) state.getValue()).categories;
                         int selectedIndex = 0;
                         if (categories != null) {
-                            ui.g_2 selection = item.selection;
+                            BackgroundSelection selection = item.selection;
                             // The selection's category is looked up in the current list. No
                             // selection, no match or no list all select index 0.
-                            int position = categories.indexOf(selection != null ? (BackgroundCategory) selection.c : null);
+                            int position = categories.indexOf(selection != null ? (BackgroundCategory) selection.first : null);
                             selectedIndex = position != -1 ? position : 0;
                         }
                         // Each pass rebuilds the copy from the value read in that same pass, so a
@@ -158,8 +160,8 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         List categories = ((EditBackgroundState) state.getValue()).categories;
                         int selectedIndex = 0;
                         if (categories != null) {
-                            ui.g_2 selection = item.selection;
-                            int position = categories.indexOf(selection != null ? (BackgroundCategory) selection.c : null);
+                            BackgroundSelection selection = item.selection;
+                            int position = categories.indexOf(selection != null ? (BackgroundCategory) selection.first : null);
                             selectedIndex = position != -1 ? position : 0;
                         }
                         if (state.j(expected,

@@ -8,6 +8,7 @@ import kotlin.collections.CollectionsKt;
 
 import kotlinx.coroutines.flow.i1_2;
 
+import selection.BackgroundSelection;
 import transform.TransformInfo;
 
 /**
@@ -61,7 +62,7 @@ public final class EditBackgroundLambda extends ij.l_2 implements hj.c_2 {
                         // color in the updated category.
                         while (!state.j(value = state.getValue(),
                                 EditBackgroundState.copy((EditBackgroundState) value, null, updatedCategories, 0,
-                                        new ui.g_2(updatedColor, colorHex), 0.0f, 0.0f, null, null, false, null,
+                                        new BackgroundSelection(updatedColor, colorHex), 0.0f, 0.0f, null, null, false, null,
                                         null, 1013))) {}
                         viewModel.pushHistory();
                     }

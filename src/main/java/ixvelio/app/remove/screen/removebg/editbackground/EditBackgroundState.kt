@@ -63,7 +63,7 @@ class EditBackgroundState(
         /** copy() as Java calls it: a set bit of mask keeps that field (bit 0 bitmap ... bit 10 cropTransform). */
         @JvmStatic
         fun copy(
-            s: EditBackgroundState, bitmap: Bitmap?, categories: List<*>?, selectedCategoryIndex: Int, selection: ui.g_2?,
+            s: EditBackgroundState, bitmap: Bitmap?, categories: List<*>?, selectedCategoryIndex: Int, selection: BackgroundSelection?,
             opacity: Float, strength: Float, loadingProgress: LoadingProgress?, result: String?, saving: Boolean,
             transform: TransformInfo?, cropTransform: TransformInfo?, mask: Int,
         ): EditBackgroundState {
@@ -72,7 +72,7 @@ class EditBackgroundState(
                 if (mask and 1 != 0) s.bitmap else bitmap,
                 if (mask and 2 != 0) s.categories else categories as List<BackgroundItem>?,
                 if (mask and 4 != 0) s.selectedCategoryIndex else selectedCategoryIndex,
-                if (mask and 8 != 0) s.selection else BackgroundSelection.of(selection),
+                if (mask and 8 != 0) s.selection else selection,
                 if (mask and 16 != 0) s.opacity else opacity,
                 if (mask and 32 != 0) s.strength else strength,
                 if (mask and 64 != 0) s.loadingProgress else loadingProgress,
@@ -85,7 +85,7 @@ class EditBackgroundState(
 
         @JvmStatic
         fun `copy$default`(
-            s: EditBackgroundState, bitmap: Bitmap?, categories: List<*>?, selectedCategoryIndex: Int, selection: ui.g_2?,
+            s: EditBackgroundState, bitmap: Bitmap?, categories: List<*>?, selectedCategoryIndex: Int, selection: BackgroundSelection?,
             opacity: Float, strength: Float, loadingProgress: LoadingProgress?, result: String?, saving: Boolean,
             transform: TransformInfo?, cropTransform: TransformInfo?, mask: Int,
         ) = copy(s, bitmap, categories, selectedCategoryIndex, selection, opacity, strength, loadingProgress, result, saving,

@@ -1,5 +1,6 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
+import selection.BackgroundSelection;
 import transform.TransformInfo;
 
 /**
@@ -7,13 +8,13 @@ import transform.TransformInfo;
  * (blur), the blur strength (opacity), and the transforms of the subject and of the background.
  */
 public class EditHistoryItem {
-    public final ui.g_2 selection;
+    public final BackgroundSelection selection;
     public final float blur;
     public final float opacity;
     public final TransformInfo foregroundTransform;
     public final TransformInfo backgroundTransform;
 
-    public EditHistoryItem(ui.g_2 selection, float blur, float opacity, TransformInfo foregroundTransform, TransformInfo backgroundTransform) {
+    public EditHistoryItem(BackgroundSelection selection, float blur, float opacity, TransformInfo foregroundTransform, TransformInfo backgroundTransform) {
         this.selection = selection;
         this.blur = blur;
         this.opacity = opacity;

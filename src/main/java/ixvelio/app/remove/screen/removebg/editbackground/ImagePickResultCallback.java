@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.i1_2;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
+import selection.BackgroundSelection;
+
 /**
  * Type 0 handles a picked background image. Any other type only reprocesses after a -1 result.
  */
@@ -85,7 +87,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                                         selectedUri = data.toString();
                                     } while (!state.j(expected,
                                             EditBackgroundState.copy(current, null, updatedCategories, 0,
-                                                    new ui.g_2(photo2, selectedUri), 0.0f, 0.0f, null, null, false,
+                                                    new BackgroundSelection(photo2, selectedUri), 0.0f, 0.0f, null, null, false,
                                                     null, null, 1013)));
                                     // Runs only after the new state is in place, once per added
                                     // image.

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.editor.DefaultFilters
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.d1_2
 import com.airbnb.epoxy.w_2
 import ixvelio.app.remove.R
 import vi.t_2
@@ -154,7 +153,7 @@ class FilterMenuEpoxyController : w_2() {
             if (!item.isAdjustable) {
                 val model = FilterItemNoneModel()
                 model.id("none_" + item.id)
-                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                model.clickListener = View.OnClickListener { view -> handler.onClick(model, view, view, position) }
                 add(model)
             } else {
                 val model = FilterItemViewModel()
@@ -164,14 +163,14 @@ class FilterMenuEpoxyController : w_2() {
                 model.uri = thumbnails?.get(item.name) as? Uri
                 model.itemSelected = item == selectedItem
                 model.shouldShowSetting = item == selectedItem
-                model.clickListener = d1_2 { view -> handler.d(model, view, view, position) }
+                model.clickListener = View.OnClickListener { view -> handler.onClick(model, view, view, position) }
                 add(model)
             }
         }
     }
 
     companion object {
-        private val PROPERTIES = arrayOf<pj.f_2>(
+        private val PROPERTIES = arrayOf<kotlin.reflect.KProperty<*>>(
             ij.n_2(FilterMenuEpoxyController::class.java, "items", "getItems()Ljava/util/List;", 0),
             ij.n_2(FilterMenuEpoxyController::class.java, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0),
             ij.n_2(FilterMenuEpoxyController::class.java, "selectedItem", "getSelectedItem()Lixvelio/app/remove/screen/photoeditor/filter/FilterItem;", 0),

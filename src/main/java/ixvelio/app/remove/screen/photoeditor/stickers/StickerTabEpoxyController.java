@@ -26,7 +26,7 @@ public final class StickerTabEpoxyController extends EpoxyController {
      * Slot order is fixed: 0 items, 1 callbacks, 2 selectedItem. The indexes passed to the
      * delegates in the constructor, and those used by each getter and setter, must match it.
      */
-    static final pj.f_2[] $$delegatedProperties = {new n_2(StickerTabEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerTabEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0, x_2.a), n0.b_2.i(StickerTabEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapedit/app/remove/screen/photoeditor/stickers/StickerTab;", 0, x_2.a)};
+    static final kotlin.reflect.KProperty[] $$delegatedProperties = {new n_2(StickerTabEpoxyController.class, "items", "getItems()Ljava/util/List;", 0), n0.b_2.i(StickerTabEpoxyController.class, "callbacks", "getCallbacks()Lkotlin/jvm/functions/Function2;", 0, x_2.a), n0.b_2.i(StickerTabEpoxyController.class, "selectedItem", "getSelectedItem()Lsnapedit/app/remove/screen/photoeditor/stickers/StickerTab;", 0, x_2.a)};
 
     private final lj.c_2 itemsDelegate;
 
@@ -77,7 +77,7 @@ public final class StickerTabEpoxyController extends EpoxyController {
             stickerTabItemModel._itemSelected_Boolean = areEqual;
             ModelClickAction clickAction = new ModelClickAction(15, this, stickerTab);
             stickerTabItemModel.q();
-            stickerTabItemModel._clickListener_OnClickListener = new com.airbnb.epoxy.d1_2(new WrappedEpoxyModelClickListener(clickAction));
+            stickerTabItemModel._clickListener_OnClickListener = new WrappedEpoxyModelClickListener(clickAction);
             add(stickerTabItemModel);
         }
     }

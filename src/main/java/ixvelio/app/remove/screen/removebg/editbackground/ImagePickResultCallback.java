@@ -10,14 +10,18 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlinx.coroutines.flow.i1_2;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
+import selection.BackgroundSelection;
+
 /**
  * Type 0 handles a picked background image. Any other type only reprocesses after a -1 result.
  */
-public final class ImagePickResultCallback implements androidx.activity.result.a_2 {
+public final class ImagePickResultCallback implements androidx.activity.result.ActivityResultCallback<Object> {
     public final int type;
     public final EditBackgroundFragment fragment;
 
@@ -27,7 +31,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Both branches call handleResult, which switches on type itself.
         switch (this.type) {
             case 0:
@@ -63,14 +67,14 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                                 }
                                 if (photo != null) {
                                     // Add the picked image to the selected photo category and select it.
-                                    ArrayList backgrounds = vi.r_2.x1((Collection) photo.backgrounds);
+                                    ArrayList backgrounds = (ArrayList) CollectionsKt.toMutableList((Collection) photo.backgrounds);
                                     String name = photo.name;
                                     String uri = data.toString();
                                     // Each pick appends a new entry named after the category, so
                                     // picking the same image twice lists it twice.
                                     backgrounds.add(new PhotoBackground(name, "", uri, data.toString(), true));
-                                    Photo photo2 = new Photo(photo.name, vi.r_2.c1(backgrounds), photo.tag);
-                                    ArrayList updatedCategories = vi.r_2.x1((Collection) categories);
+                                    Photo photo2 = new Photo(photo.name, CollectionsKt.toList(backgrounds), photo.tag);
+                                    ArrayList updatedCategories = (ArrayList) CollectionsKt.toMutableList((Collection) categories);
                                     updatedCategories.set(selectedIndex, photo2);
                                     Object expected;
                                     EditBackgroundState current;
@@ -83,7 +87,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.a
                                         selectedUri = data.toString();
                                     } while (!state.j(expected,
                                             EditBackgroundState.copy(current, null, updatedCategories, 0,
-                                                    new ui.g_2(photo2, selectedUri), 0.0f, 0.0f, null, null, false,
+                                                    new BackgroundSelection(photo2, selectedUri), 0.0f, 0.0f, null, null, false,
                                                     null, null, 1013)));
                                     // Runs only after the new state is in place, once per added
                                     // image.

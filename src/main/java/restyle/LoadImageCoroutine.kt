@@ -67,7 +67,7 @@ class LoadImageCoroutine(private val viewModel: RestyleViewModel, completion: Co
     private fun update(change: (RestyleUIState) -> RestyleUIState) {
         while (true) {
             val value = viewModel.mutableState.value
-            if (viewModel.mutableState.j(value, change(value as RestyleUIState))) return
+            if (viewModel.mutableState.compareAndSet(value, change(value as RestyleUIState))) return
         }
     }
 

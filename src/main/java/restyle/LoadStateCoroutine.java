@@ -55,7 +55,7 @@ public final class LoadStateCoroutine extends SuspendLambda implements BrushChan
             state = (RestyleUIState) value;
             expected = viewModel.bitmapHandler;
             ((BitmapProcessor)expected).getClass();
-        } while (!viewModel.mutableState.j(value, RestyleUIState.copy(state, (BitmapProcessor.getOriginalImagePath()), null, null, null, null, false, false, null, 510)));
+        } while (!viewModel.mutableState.compareAndSet(value, RestyleUIState.copy(state, (BitmapProcessor.getOriginalImagePath()), null, null, null, null, false, false, null, 510)));
         return Unit.INSTANCE;
     }
 }

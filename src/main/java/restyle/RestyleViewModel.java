@@ -8,7 +8,8 @@ import androidx.annotation.NonNull;
 import java.util.LinkedHashMap;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.Dispatchers;
@@ -30,7 +31,7 @@ import app.subscription.ui.SubscriptionViewModel;
 import app.support.StreamBridge;
 
 public final class RestyleViewModel extends SubscriptionViewModel {
-    public final i1_2 mutableState;
+    public final MutableStateFlow mutableState;
     public final StateFlow state;
     public final LinkedHashMap cache;
 
@@ -43,7 +44,7 @@ public final class RestyleViewModel extends SubscriptionViewModel {
 
         // mutableState and state share one holder. The coroutines write through mutableState, and
         // readers such as the click listener use state.
-        i1_2 ref = new i1_2(new RestyleUIState());
+        MutableStateFlow ref = StateFlowKt.MutableStateFlow(new RestyleUIState());
         StateFlow stateHolder = FlowKt.asStateFlow(ref);
         mutableState = ref;
         state = stateHolder;

@@ -67,7 +67,7 @@ public final class SaveRestyledImageCoroutine extends SuspendLambda implements B
         do {
             value = viewModel.mutableState.getValue();
             state = (RestyleUIState) value;
-        } while (!viewModel.mutableState.j(value, RestyleUIState.copy(state, null, null, null, null, saveResult, true, false, null, 463)));
+        } while (!viewModel.mutableState.compareAndSet(value, RestyleUIState.copy(state, null, null, null, null, saveResult, true, false, null, 463)));
         // The click listener checks this flag, and once it is set, later save clicks skip the
         // dialog. It is set only after the state write succeeds.
         viewModel.saved = true;

@@ -25,7 +25,8 @@ import functions.BrushChangeCallback;
 
 import jvm.ActivityUtils;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import errors.ErrorResource;
 
@@ -38,19 +39,19 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
 public final class RestorationViewModel extends SubscriptionViewModel
 {
     public final ResultSaver resultSaver;
-    public final i1_2<RestorationUiModel> uiState2;
+    public final MutableStateFlow<RestorationUiModel> uiState2;
     
     public RestorationViewModel(final BitmapProcessor bitmapProcessor, final SubscriptionRepository subscriptionRepository, final Context context, final ApiService apiService, final ResultSaver resultSaver) {
         super(context, apiService, bitmapProcessor, subscriptionRepository);
         this.resultSaver = resultSaver;
         // Starts on the IMAGE tab, with every other field null or false.
-        final i1_2<RestorationUiModel> a = new i1_2<>(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, AnimeResultType.IMAGE));
+        final MutableStateFlow a = StateFlowKt.MutableStateFlow(new RestorationUiModel(null, null, null, null, null, false, null, false, false, null, null, null, AnimeResultType.IMAGE));
         this.uiState2 = a;
         while (true) {
             final Object value = a.getValue();
             // Mask 8190 replaces only editBitmapFilePath.
             final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value, BitmapProcessor.getEditBitmapPath(), null, null, null, null, false, null, false, false, null, null, null, null, 8190);
-            if (a.j(value, copy)) {
+            if (a.compareAndSet(value, copy)) {
                 break;
             }
         }
@@ -59,11 +60,11 @@ public final class RestorationViewModel extends SubscriptionViewModel
     
     public static final void resetState(final RestorationViewModel restorationViewModel) {
         while (true) {
-            final i1_2 uiState2 = restorationViewModel.uiState2;
+            final MutableStateFlow uiState2 = restorationViewModel.uiState2;
             final Object value = uiState2.getValue();
             // Mask 8175 replaces only progressLoading, setting it to null.
             final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value, null, null, null, null, null, false, null, false, false, null, null, null, null, 8175);
-            if (uiState2.j(value, copy)) {
+            if (uiState2.compareAndSet(value, copy)) {
                 break;
             }
         }
@@ -74,7 +75,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
     }
     
     public final void share(final ShareTarget shareTarget) {
-        final i1_2 uiState2 = this.uiState2;
+        final MutableStateFlow uiState2 = this.uiState2;
         // On the image tab, a missing or empty output path makes this do nothing: no share and no
         // event.
         if (((RestorationUiModel)uiState2.getValue()).tab == AnimeResultType.IMAGE) {
@@ -111,7 +112,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
     }
     
     public final void saveResult() {
-        final i1_2 uiState2 = this.uiState2;
+        final MutableStateFlow uiState2 = this.uiState2;
         if (((RestorationUiModel)uiState2.getValue()).tab == AnimeResultType.IMAGE) {
             StreamBridge.launch(ActivityUtils.getScope(this), null, 0, new SaveImageCoroutine(this, null), 3);
             final Bundle bundle = new Bundle();
@@ -129,7 +130,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
     public final void saveVideo(final boolean b, final BrushChangeCallback brushChangeCallback) {
         final Bundle bundle = new Bundle();
         AnalyticsTracker.getInstance().client.logEvent((String)null, "RESTORATION_CLICK_SAVE_VIDEO", bundle, false);
-        final i1_2 uiState2 = this.uiState2;
+        final MutableStateFlow uiState2 = this.uiState2;
         final String videoGalleryPath = ((RestorationUiModel)uiState2.getValue()).videoGalleryPath;
         // Already in the gallery: only flag the saved message and run the callback.
         if (videoGalleryPath != null && videoGalleryPath.length() != 0) {
@@ -137,7 +138,7 @@ public final class RestorationViewModel extends SubscriptionViewModel
                 final Object value = uiState2.getValue();
                 // Mask 7935 replaces only showVideoSavedMessage.
                 final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value, null, null, null, null, null, false, null, false, b, null, null, null, null, 7935);
-                if (uiState2.j(value, copy)) {
+                if (uiState2.compareAndSet(value, copy)) {
                     break;
                 }
             }
@@ -151,12 +152,12 @@ public final class RestorationViewModel extends SubscriptionViewModel
     
     public final void setProgress(final Integer value) {
         while (true) {
-            final i1_2 uiState2 = this.uiState2;
+            final MutableStateFlow uiState2 = this.uiState2;
             final Object value2 = uiState2.getValue();
             // Mask 8143 replaces progressLoading and hasError, so reporting progress also clears
             // the error flag. A null value is stored as 0.
             final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value2, null, null, null, null, new ErrorResource(value != null ? value.intValue() : 0), false, null, false, false, null, null, null, null, 8143);
-            if (uiState2.j(value2, copy)) {
+            if (uiState2.compareAndSet(value2, copy)) {
                 break;
             }
         }
@@ -164,11 +165,11 @@ public final class RestorationViewModel extends SubscriptionViewModel
     
     public final void setTab(final AnimeResultType animeResultType) {
         while (true) {
-            final i1_2 uiState2 = this.uiState2;
+            final MutableStateFlow uiState2 = this.uiState2;
             final Object value = uiState2.getValue();
             // Mask 4095 replaces only tab. A null argument is stored unchanged.
             final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value, null, null, null, null, null, false, null, false, false, null, null, null, animeResultType, 4095);
-            if (uiState2.j(value, copy)) {
+            if (uiState2.compareAndSet(value, copy)) {
                 break;
             }
         }

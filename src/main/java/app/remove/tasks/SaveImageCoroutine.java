@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import functions.BrushChangeListener;
 
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import imaging.EncodedPngResult;
 
@@ -46,7 +46,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements BrushChan
     public final Object invokeSuspend(final Object o) {
         final RestorationViewModel viewModel = this.viewModel;
         final String outputFilePath = ((RestorationUiModel)viewModel.uiState2.getValue()).outputFilePath;
-        final i1_2 uiState = viewModel.uiState2;
+        final MutableStateFlow uiState = viewModel.uiState2;
         final EncodedPngResult saveImageResult = ((RestorationUiModel)uiState.getValue()).saveImageResult;
         final EmptyResponse a = EmptyResponse.INSTANCE;
         // Saves only once, and only when there is an output file.
@@ -62,7 +62,7 @@ public final class SaveImageCoroutine extends SuspendLambda implements BrushChan
                 // and showImageSavedMessage (set to true) change. The loop rebuilds from a fresh
                 // value until j returns true.
                 final RestorationUiModel copy = RestorationUiModel.copy((RestorationUiModel)value, null, null, null, null, null, false, result, true, false, null, null, null, null, 7999);
-                if (uiState.j(value, copy)) {
+                if (uiState.compareAndSet(value, copy)) {
                     break;
                 }
             }

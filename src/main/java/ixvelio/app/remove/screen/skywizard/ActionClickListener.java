@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Stack;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.subscription.ui.BackgroundEditorHost;
 import app.remove.jobs.AccessGate;
@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
           String strPop = (String) undoStack.pop();
           // The popped entry moves to the redo stack so redo can bring it back.
           viewModel.redoStack.push(strPop);
-          i1_2 uiState = viewModel.uiState3;
+          MutableStateFlow uiState = viewModel.uiState3;
           while (true) {
             Object value = uiState.getValue();
             SkyWizardState skyWizardState = (SkyWizardState) value;
@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // entry.
             String strPeekTop = (String) oh.d_2.D(undoStack);
             // Retries until j accepts the update built from the value just read.
-            if (uiState.j(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, strPeekTop, 0f, 0f, null, null, null, false, false, 4079))) {
+            if (uiState.compareAndSet(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, strPeekTop, 0f, 0f, null, null, null, false, false, 4079))) {
               break;
             }
           }
@@ -82,12 +82,12 @@ public final class ActionClickListener implements View.OnClickListener {
           Stack stack2 = viewModel.undoStack;
           // The redone entry goes back onto the undo stack and becomes its top.
           stack2.push(strPop);
-          i1_2 uiState = viewModel.uiState3;
+          MutableStateFlow uiState = viewModel.uiState3;
           while (true) {
             Object value = uiState.getValue();
             SkyWizardState skyWizardState = (SkyWizardState) value;
             String strPeekTop = (String) oh.d_2.D(stack2);
-            if (uiState.j(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, strPeekTop, 0f, 0f, null, null, null, false, false, 4079))) {
+            if (uiState.compareAndSet(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, strPeekTop, 0f, 0f, null, null, null, false, false, 4079))) {
               break;
             }
           }

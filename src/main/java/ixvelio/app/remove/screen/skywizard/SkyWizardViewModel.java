@@ -14,7 +14,6 @@ import java.util.Stack;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.i1_2;
 
 import app.support.StreamBridge;
 import errors.RetryAction;
@@ -32,8 +31,8 @@ import ixvelio.app.remove.repository.SubscriptionRepository;
  */
 public final class SkyWizardViewModel extends SubscriptionViewModel {
 
-  public final i1_2 uiState3;
-  public final i1_2 loadingState;
+  public final MutableStateFlow uiState3;
+  public final MutableStateFlow loadingState;
 
   public final Stack undoStack = new Stack();
   public final Stack redoStack = new Stack();
@@ -56,10 +55,10 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
       SubscriptionRepository subscriptionRepository) {
     super(context, apiService, bitmapHandler, subscriptionRepository);
     // The sliders start at 100 and 50.
-    uiState3 = new i1_2(new SkyWizardState(null, null, null, 0, null,
+    uiState3 = StateFlowKt.MutableStateFlow(new SkyWizardState(null, null, null, 0, null,
         100f, 50f, null, null, null, false, false));
     uiState = (MutableStateFlow) uiState3;
-    loadingState = new i1_2(false);
+    loadingState = StateFlowKt.MutableStateFlow(false);
 
     lh.i0_2.i0(ij.j_2.P(this), null, 0, new ResultBitmapLoader(this, null), 3);
     lh.i0_2.i0(ij.j_2.P(this), null, 0, new PreviewLoader(this, null), 3);
@@ -92,13 +91,13 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
   }
 
   public static final void resetState(SkyWizardViewModel viewModel) {
-    i1_2 uiState;
+    MutableStateFlow uiState;
     Object obj;
     // Loops until j accepts an update built from the value just read.
     do {
       uiState = viewModel.uiState3;
       obj = uiState.getValue();
-    } while (!uiState.j(
+    } while (!uiState.compareAndSet(
         obj,
         SkyWizardState.copy((SkyWizardState)obj, null, null, null, 0, null, 0.0f, 0.0f, null, null, null, false, false, 3839)
     ));
@@ -129,12 +128,12 @@ public final class SkyWizardViewModel extends SubscriptionViewModel {
    * A null color is stored as 0.
    */
   public final void setSelectedColor(Integer color) {
-    i1_2 uiState;
+    MutableStateFlow uiState;
     Object obj;
     do {
       uiState = uiState3;
       obj = uiState.getValue();
-    } while (!uiState.j(
+    } while (!uiState.compareAndSet(
         obj,
         SkyWizardState.copy(
             (SkyWizardState) obj,

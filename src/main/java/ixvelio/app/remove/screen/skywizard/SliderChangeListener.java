@@ -2,7 +2,7 @@ package ixvelio.app.remove.screen.skywizard;
 
 import com.google.android.material.slider.Slider;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Kind 0 writes firstSliderValue. Any other kind writes secondSliderValue.
@@ -32,14 +32,14 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         SkyWizardActivity activity = this.activity;
         oh.d_2.n(activity, "this$0");
         oh.d_2.n(slider, "<anonymous parameter 0>");
-        i1_2 uiState = activity.getViewModel().uiState3;
+        MutableStateFlow uiState = activity.getViewModel().uiState3;
         // Writes only when the value differs from the stored one.
         if (f != ((SkyWizardState) uiState.getValue()).firstSliderValue) {
           while (true) {
             Object value = uiState.getValue();
             SkyWizardState skyWizardState = (SkyWizardState) value;
             // Retries until j accepts the update built from the value just read.
-            if (uiState.j(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, null, f, 0f, null, null, null, false, false, 4063))) {
+            if (uiState.compareAndSet(value, SkyWizardState.copy(skyWizardState, null, null, null, 0, null, f, 0f, null, null, null, false, false, 4063))) {
               return;
             }
           }
@@ -50,13 +50,13 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         SkyWizardActivity activity2 = this.activity;
         oh.d_2.n(activity2, "this$0");
         oh.d_2.n(slider, "<anonymous parameter 0>");
-        i1_2 uiState2 = activity2.getViewModel().uiState3;
+        MutableStateFlow uiState2 = activity2.getViewModel().uiState3;
         // Same rule as the first slider, for secondSliderValue.
         if (f != ((SkyWizardState) uiState2.getValue()).secondSliderValue) {
           while (true) {
             Object value2 = uiState2.getValue();
             SkyWizardState skyWizardState2 = (SkyWizardState) value2;
-            if (uiState2.j(value2, SkyWizardState.copy(skyWizardState2, null, null, null, 0, null, 0f, f, null, null, null, false, false, 4031))) {
+            if (uiState2.compareAndSet(value2, SkyWizardState.copy(skyWizardState2, null, null, null, 0, null, 0f, f, null, null, null, false, false, 4031))) {
               return;
             }
           }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import java.util.List;
 import java.util.Stack;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.remove.jobs.AccessGate;
 import databinding.EditBackgroundBinding;
@@ -116,7 +116,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                     EditHistoryItem item = (EditHistoryItem) undoStack.peek();
                     // Apply the restored history entry to the current state.
                     while (true) {
-                        i1_2 state = viewModel.state;
+                        MutableStateFlow state = viewModel.state;
                         Object expected = state.getValue();
                         EditBackgroundState current = (EditBackgroundState) expected;
                         List categories = ((EditBackgroundState) state.getValue()).categories;
@@ -130,7 +130,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                         }
                         // Each pass rebuilds the copy from the value read in that same pass, so a
                         // retry never reuses an older copy.
-                        if (state.j(expected,
+                        if (state.compareAndSet(expected,
                                 EditBackgroundState.copy(current, null, null, selectedIndex, item.selection, item.blur,
                                         item.opacity, null, null, false, item.foregroundTransform,
                                         item.backgroundTransform, 451))) {
@@ -154,7 +154,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                     EditHistoryItem item = (EditHistoryItem) undoStack.peek();
                     // Apply the restored history entry to the current state.
                     while (true) {
-                        i1_2 state = viewModel.state;
+                        MutableStateFlow state = viewModel.state;
                         Object expected = state.getValue();
                         EditBackgroundState current = (EditBackgroundState) expected;
                         List categories = ((EditBackgroundState) state.getValue()).categories;
@@ -164,7 +164,7 @@ public final class EditBackgroundClickListener implements View.OnClickListener {
                             int position = categories.indexOf(selection != null ? (BackgroundCategory) selection.first : null);
                             selectedIndex = position != -1 ? position : 0;
                         }
-                        if (state.j(expected,
+                        if (state.compareAndSet(expected,
                                 EditBackgroundState.copy(current, null, null, selectedIndex, item.selection, item.blur,
                                         item.opacity, null, null, false, item.foregroundTransform,
                                         item.backgroundTransform, 451))) {

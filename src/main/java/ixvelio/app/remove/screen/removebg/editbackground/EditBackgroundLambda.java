@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import selection.BackgroundSelection;
 import transform.TransformInfo;
@@ -37,7 +37,7 @@ public final class EditBackgroundLambda extends Lambda<Object> implements Functi
                 EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
                 // The string arrives without the '#', e.g. "FF8800" becomes "#FF8800".
                 String colorHex = "#".concat(str);
-                i1_2 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 List categories = ((EditBackgroundState) state.getValue()).categories;
                 if (categories != null) {
                     ArrayList solidColors = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class EditBackgroundLambda extends Lambda<Object> implements Functi
                         Object value;
                         // Each pass rebuilds the copy from the value it read, selecting the new
                         // color in the updated category.
-                        while (!state.j(value = state.getValue(),
+                        while (!state.compareAndSet(value = state.getValue(),
                                 EditBackgroundState.copy((EditBackgroundState) value, null, updatedCategories, 0,
                                         new BackgroundSelection(updatedColor, colorHex), 0.0f, 0.0f, null, null, false, null,
                                         null, 1013))) {}
@@ -74,11 +74,11 @@ public final class EditBackgroundLambda extends Lambda<Object> implements Functi
             default: {
                 TransformInfo transformInfo = (TransformInfo) obj;
                 EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
-                i1_2 state;
+                MutableStateFlow state;
                 Object value;
                 do {
                     state = viewModel.state;
-                } while (!state.j(value = state.getValue(),
+                } while (!state.compareAndSet(value = state.getValue(),
                         EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null,
                                 null, false, null, transformInfo, 1023)));
                 viewModel.pushHistory();

@@ -13,7 +13,7 @@ import app.remove.jobs.BitmapProcessor;
 import app.remove.jobs.ImageRepository;
 import flows.MutableFlowHolder;
 import intrinsics.KotlinIntrinsics;
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 import jvm.ActivityUtils;
 import app.network.ApiService;
@@ -28,12 +28,12 @@ import transform.TransformInfo;
  * pushHistory adds one.
  */
 public final class EditBackgroundViewModel extends SubscriptionViewModel {
-    public final i1_2 historyCount;
+    public final MutableStateFlow historyCount;
     public final ImageRepository imageRepository;
     public String imagePath;
     public Job processJob;
     public final Stack redoStack;
-    public final i1_2 state;
+    public final MutableStateFlow state;
     public final Stack undoStack;
 
     public EditBackgroundViewModel(BitmapProcessor bitmapProcessor, SubscriptionRepository subscriptionRepository, Context context, ApiService apiService, ImageRepository imageRepository) {
@@ -55,10 +55,10 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      */
     public static final void updateState(EditBackgroundViewModel editBackgroundViewModel) {
         Object value;
-        i1_2 stateFlow = editBackgroundViewModel.state;
+        MutableStateFlow stateFlow = editBackgroundViewModel.state;
         do {
             value = stateFlow.getValue();
-        } while (!stateFlow.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1983)));
+        } while (!stateFlow.compareAndSet(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null, null, false, null, null, 1983)));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * a NaN never matches and is always pushed.
      */
     public final void pushHistory() {
-        i1_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         BackgroundSelection selection = ((EditBackgroundState) stateFlow.getValue()).selection;
         float opacity = ((EditBackgroundState) stateFlow.getValue()).opacity;
         float strength = ((EditBackgroundState) stateFlow.getValue()).strength;
@@ -110,12 +110,12 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
             }
         }
         stack.add(new EditHistoryEntry(selection, opacity, strength, transform, cropTransform));
-        i1_2 countFlow = this.historyCount;
+        MutableStateFlow countFlow = this.historyCount;
         // Publishes the new stack size, retrying until j accepts it.
         while (true) {
             Object value = countFlow.getValue();
             ((Number) value).intValue();
-            if (countFlow.j(value, stack.size())) {
+            if (countFlow.compareAndSet(value, stack.size())) {
                 return;
             }
         }
@@ -151,7 +151,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         Object value;
         do {
             value = this.state.getValue();
-        } while (!this.state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, index, null, 0.0f, 0.0f, null, null, false, null, null, 2043)));
+        } while (!this.state.compareAndSet(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, index, null, 0.0f, 0.0f, null, null, false, null, null, 2043)));
     }
 
     /**
@@ -167,19 +167,19 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
      * update, so the entry records the new selection.
      */
     public final void selectBackground(BackgroundItem backgroundItem, String item) {
-        i1_2 state;
+        MutableStateFlow state;
         Object value;
         KotlinIntrinsics.checkNotNullParameter(item, "item");
         do {
             state = this.state;
             value = state.getValue();
-        } while (!state.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, new BackgroundSelection(backgroundItem, item), 0.0f, 0.0f, null, null, false, null, null, 1015)));
+        } while (!state.compareAndSet(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, new BackgroundSelection(backgroundItem, item), 0.0f, 0.0f, null, null, false, null, null, 1015)));
         pushHistory();
     }
 
     public final void setOpacity(float f, boolean finished) {
         Object value;
-        i1_2 stateFlow = this.state;
+        MutableStateFlow stateFlow = this.state;
         BackgroundSelection selection = ((EditBackgroundState) stateFlow.getValue()).selection;
         // A color background takes the opacity straight into state. Any other background goes
         // through DelayedOpacityUpdateTask.
@@ -187,7 +187,7 @@ public final class EditBackgroundViewModel extends SubscriptionViewModel {
         if (isColorBackground) {
             do {
                 value = stateFlow.getValue();
-            } while (!stateFlow.j(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, f, 0.0f, null, null, false, null, null, 2031)));
+            } while (!stateFlow.compareAndSet(value, EditBackgroundState.copy$default((EditBackgroundState) value, null, null, 0, null, f, 0.0f, null, null, false, null, null, 2031)));
         } else {
             // processJob only refers to the latest delayed update. The previous one is passed to b
             // before it is replaced.

@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.data.PhotoBackground;
 
@@ -54,7 +54,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                         Uri data = intent.getData();
                         if (data != null) {
                             EditBackgroundViewModel viewModel = editBackgroundFragment.getViewModel();
-                            i1_2 state = viewModel.state;
+                            MutableStateFlow state = viewModel.state;
                             List categories = ((EditBackgroundState) state.getValue()).categories;
                             // Nothing is added when there are no categories or the selected
                             // category is not a Photo.
@@ -85,7 +85,7 @@ public final class ImagePickResultCallback implements androidx.activity.result.A
                                         expected = state.getValue();
                                         current = (EditBackgroundState) expected;
                                         selectedUri = data.toString();
-                                    } while (!state.j(expected,
+                                    } while (!state.compareAndSet(expected,
                                             EditBackgroundState.copy(current, null, updatedCategories, 0,
                                                     new BackgroundSelection(photo2, selectedUri), 0.0f, 0.0f, null, null, false,
                                                     null, null, 1013)));

@@ -1,7 +1,7 @@
 package ixvelio.app.remove.screen.removebg.editbackground;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlinx.coroutines.flow.i1_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import ixvelio.app.remove.customview.layer.SnapLayerImageView;
 import transform.TransformInfo;
@@ -40,11 +40,11 @@ public final class SnapLayerTransformCoroutine extends aj.h_2 implements hj.e_2 
         // Read when the body runs rather than when the coroutine is created, so it holds the
         // view's transform at that moment.
         TransformInfo transformInfo = this.snapLayerImageView.getTransformInfo();
-        i1_2 state;
+        MutableStateFlow state;
         Object value;
         do {
             state = viewModel.state;
-        } while (!state.j(value = state.getValue(),
+        } while (!state.compareAndSet(value = state.getValue(),
                 EditBackgroundState.copy((EditBackgroundState) value, null, null, 0, null, 0.0f, 0.0f, null, null,
                         false, transformInfo, null, 1535)));
         // Every run pushes one entry, even when the transform is unchanged.

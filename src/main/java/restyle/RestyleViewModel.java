@@ -67,6 +67,6 @@ public final class RestyleViewModel extends SubscriptionViewModel {
 
     public final void save() {
         // Each call launches a separate save in viewModelScope.
-        StreamBridge.launch(ActivityUtils.viewModelScope(this), null, 0, new SaveRestyledImageCoroutine(this, null), 3);
+        StreamBridge.launch(ActivityUtils.viewModelScope(this), Dispatchers.getIO(), 0, new SaveRestyledImageCoroutine(this, null), 2);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,12 @@ public class RestyleActivityTest extends ServerTest {
         assertEquals(1, galleryCount(activity));
         assertTrue(activity.getViewModel().saved);
 
-        // Once saved, the next save goes straight through the view model's save.
-        activity.binding.saveButton.performClick();
+        // Once saved, the next save goes straight through the view model's save, off the main thread:
+        // while the main thread holds the state, the save cannot have finished when the click returns.
+        synchronized (activity.getViewModel().mutableState) {
+            activity.binding.saveButton.performClick();
+            assertNull(state(activity).saveResult);
+        }
         waitFor(() -> state(activity).saveResult != null);
         assertEquals(2, galleryCount(activity));
     }
